@@ -1,0 +1,11 @@
+package com.luojilab.componentservice.readerbook;
+
+import android.support.v4.app.Fragment;
+
+public interface ReadBookService {
+
+    /**
+     * Callers depend only on this interface, not on the fragment's class.
+     */
+    Fragment getReadBookFragment();
+}

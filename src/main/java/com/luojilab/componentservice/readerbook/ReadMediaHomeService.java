@@ -1,0 +1,15 @@
+package com.luojilab.componentservice.readerbook;
+
+import android.support.v4.app.Fragment;
+
+/**
+ * 功能:readercomponent服务
+ */
+
+public interface ReadMediaHomeService {
+
+    /**
+     * Callers depend only on this interface, not on the fragment's class.
+     */
+    Fragment getMediaHomeFragment();
+}

@@ -1,0 +1,35 @@
+package com.luojilab.gen.router;
+
+import com.pelrolio.judicial.activity.MainActivity;
+import com.pelrolio.judicial.activity.MediaHistoryActivity;
+import com.pelrolio.judicial.activity.SchoolActivity;
+import com.pelrolio.judicial.activity.SchoolDetailsActivity;
+import com.pelrolio.judicial.activity.SearchQuestionActivity;
+import com.pelrolio.judicial.activity.SearchQuestionDetailActivity;
+import com.luojilab.component.componentlib.router.ui.BaseCompRouter;
+
+/**
+ * Routes under the "app" host; each key below is a path within that host.
+ */
+public class AppUiRouter extends BaseCompRouter{
+
+    @Override
+    public String getHost() {
+        return "app";
+    }
+
+    /**
+     * None of these activities registers parameter types in paramsMapper, unlike routers whose
+     * screens take extras.
+     */
+    @Override
+    public void initMap() {
+        super.initMap();
+        routeMapper.put("/mainActivity", MainActivity.class);
+        routeMapper.put("/mediaHistory", MediaHistoryActivity.class);
+        routeMapper.put("/School", SchoolActivity.class);
+        routeMapper.put("/SchoolDetails", SchoolDetailsActivity.class);
+        routeMapper.put("/SearchQuestion", SearchQuestionActivity.class);
+        routeMapper.put("/SearchQuestionDetail", SearchQuestionDetailActivity.class);
+    }
+}

@@ -1,0 +1,33 @@
+package com.luojilab.gen.router;
+
+import com.pelrolio.minecomponent.activity.MineLotteryActivity;
+import com.pelrolio.minecomponent.activity.MineOrderActivity;
+import com.pelrolio.minecomponent.activity.MinePersonalActivity;
+import com.pelrolio.minecomponent.activity.MineUpdateAddressActivity;
+import com.luojilab.component.componentlib.router.ui.BaseCompRouter;
+
+import java.util.HashMap;
+
+/**
+ * Routes under the "mine" host; only the order screen registers a parameter.
+ */
+public class MineUiRouter extends BaseCompRouter{
+
+    @Override
+    public String getHost() {
+        return "mine";
+    }
+
+    @Override
+    public void initMap() {
+        super.initMap();
+        routeMapper.put("/mineLottery", MineLotteryActivity.class);
+        routeMapper.put("/order", MineOrderActivity.class);
+        // The type extra is keyed to MineOrderActivity, the class, not the "/order" path string.
+        paramsMapper.put(MineOrderActivity.class, new HashMap<String, Integer>() {{
+            put("type", 8);
+        }});
+        routeMapper.put("/minePersonal", MinePersonalActivity.class);
+        routeMapper.put("/updateAddress", MineUpdateAddressActivity.class);
+    }
+}

@@ -1,0 +1,30 @@
+package com.pelrolio.communitycomponent.interactor.impl;
+
+import android.content.Context;
+
+import com.pelrolio.app.listener.BaseMultiLoadedListener;
+import com.pelrolio.communitycomponent.interactor.CommunityReplyDetailsInteractor;
+
+/**
+ * Reply results use event tag 1 and likes use tag 2. This numbering is separate from the
+ * post-details interactor's tags 5 and 3.
+ */
+public class CommunityReplyDetailsInteractorImpl implements CommunityReplyDetailsInteractor {
+    Context context;
+    BaseMultiLoadedListener listener;
+
+    public CommunityReplyDetailsInteractorImpl(Context context, BaseMultiLoadedListener listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    @Override
+    public void sendReply(Context context, String tieId, String userId, String content) {
+        listener.onSuccess(1, "回复成功");
+    }
+
+    @Override
+    public void goZan(Context context, String tieId, String userId) {
+        listener.onSuccess(2, "点赞成功");
+    }
+}

@@ -1,0 +1,24 @@
+package com.pelrolio.communitycomponent.presenter;
+
+import android.content.Context;
+
+/**
+ * Implemented by CommunityFansPresenterImpl, which forwards each call unchanged to
+ * CommunityFansInteractorImpl.
+ */
+public interface CommunityFansPresenter {
+
+    /**
+     * 请求列表内容
+     *
+     * @param userId  用户id
+     */
+    void requestFansAndFriend(Context context, String userId);
+
+    /**
+     * 请求关注
+     *
+     * @param userId  用户id
+     */
+    void requestFocus(Context context, String userId);
+}

@@ -1,0 +1,8 @@
+package com.pelrolio.judicial.interactor;
+
+public interface SelectTeacherInteractor {
+    /**
+     * Fetches the data for the teacher selection screen.
+     */
+    void getData(String tag);
+}

@@ -1,0 +1,15 @@
+package com.pelrolio.judicial.model;
+
+import android.app.Application;
+import android.arch.lifecycle.AndroidViewModel;
+import android.support.annotation.NonNull;
+
+/**
+ * View model with no fields or methods; it only passes the application to its base class.
+ */
+public class ActionInfoModel extends AndroidViewModel {
+
+    public ActionInfoModel(@NonNull Application application) {
+        super(application);
+    }
+}

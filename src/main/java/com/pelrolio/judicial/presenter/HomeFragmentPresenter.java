@@ -1,0 +1,11 @@
+package com.pelrolio.judicial.presenter;
+
+/**
+ * 获取主页
+ */
+public interface HomeFragmentPresenter {
+    /**
+     * When isSwipeRefresh is true, the implementation also suppresses loading and error messages.
+     */
+    void loadData(String requestTag, boolean isSwipeRefresh);
+}

@@ -1,0 +1,8 @@
+package com.pelrolio.mediacomponent.custom;
+
+/**
+ * Declares no fields or methods.
+ */
+public class custom {
+
+}
