@@ -1,6 +1,6 @@
 package com.luojilab.componentservice.readerbook;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * 功能:readercomponent服务

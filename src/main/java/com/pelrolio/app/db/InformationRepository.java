@@ -1,6 +1,6 @@
 package com.pelrolio.app.db;
 
-import android.arch.lifecycle.LiveData;
+import androidx.lifecycle.LiveData;
 
 import com.pelrolio.app.entity.informationentity.InformationEntity;
 

@@ -1,8 +1,8 @@
 package com.pelrolio.app.db;
 
 import android.app.Application;
-import android.arch.lifecycle.AndroidViewModel;
-import android.support.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.annotation.NonNull;
 
 import com.pelrolio.app.AppApplication;
 import com.pelrolio.app.entity.practice.PracticeEntity;

@@ -1,6 +1,6 @@
 package com.pelrolio.app.widgets;
 
-import android.support.v4.content.FileProvider;
+import androidx.core.content.FileProvider;
 
 /**
  * An empty subclass lets the manifest declare a provider under this class name, apart from other

@@ -2,7 +2,7 @@ package com.pelrolio.downloadcomponent.downloadNew;
 
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.RequiresApi;
+import androidx.annotation.RequiresApi;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;

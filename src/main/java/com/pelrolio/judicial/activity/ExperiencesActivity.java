@@ -1,6 +1,6 @@
 package com.pelrolio.judicial.activity;
 
-import android.arch.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;

@@ -1,7 +1,7 @@
 package com.pelrolio.judicial.interactor;
 
 import android.content.Context;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import java.util.List;
 

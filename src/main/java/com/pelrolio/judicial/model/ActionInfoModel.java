@@ -1,8 +1,8 @@
 package com.pelrolio.judicial.model;
 
 import android.app.Application;
-import android.arch.lifecycle.AndroidViewModel;
-import android.support.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.annotation.NonNull;
 
 /**
  * View model with no fields or methods; it only passes the application to its base class.

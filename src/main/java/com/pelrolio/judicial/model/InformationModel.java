@@ -1,9 +1,9 @@
 package com.pelrolio.judicial.model;
 
 import android.app.Application;
-import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.LiveData;
-import android.support.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.annotation.NonNull;
 
 import com.pelrolio.app.AppApplication;
 import com.pelrolio.app.db.InformationRepository;

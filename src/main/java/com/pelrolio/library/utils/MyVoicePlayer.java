@@ -2,7 +2,7 @@ package com.pelrolio.library.utils;
 
 import android.content.Context;
 import android.os.Build;
-import android.support.annotation.RequiresApi;
+import androidx.annotation.RequiresApi;
 
 import com.pelrolio.library.media.AudioQueuePlayerService;
 import com.jcodeing.kmedia.APlayerBinding;

@@ -3,7 +3,7 @@ package com.pelrolio.mediacomponent.activity;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.PowerManager;
-import android.support.v7.app.AppCompatDelegate;
+import androidx.appcompat.app.AppCompatDelegate;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;

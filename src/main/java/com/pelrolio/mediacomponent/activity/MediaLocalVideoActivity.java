@@ -1,6 +1,6 @@
 package com.pelrolio.mediacomponent.activity;
 
-import android.arch.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;

@@ -2,7 +2,7 @@ package com.pelrolio.mediacomponent.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.ListView;
 

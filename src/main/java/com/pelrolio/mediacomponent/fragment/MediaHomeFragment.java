@@ -1,7 +1,7 @@
 package com.pelrolio.mediacomponent.fragment;
 
 import android.os.Bundle;
-import android.support.annotation.RequiresApi;
+import androidx.annotation.RequiresApi;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;

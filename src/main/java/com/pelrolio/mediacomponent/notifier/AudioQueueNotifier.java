@@ -5,7 +5,7 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v7.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 
 import com.pelrolio.mediacomponent.MediaHomeActivity;
 import com.pelrolio.mediacomponent.activity.MediaLocalVoiceActivity;

@@ -1,6 +1,6 @@
 package com.pelrolio.mediacomponent.serviceimp;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.pelrolio.mediacomponent.fragment.MediaHomeFragment;
 import com.luojilab.componentservice.readerbook.ReadMediaHomeService;

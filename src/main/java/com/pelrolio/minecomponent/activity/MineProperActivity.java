@@ -2,8 +2,8 @@ package com.pelrolio.minecomponent.activity;
 
 import android.os.Bundle;
 import android.os.PersistableBundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;

@@ -1,6 +1,6 @@
 package com.pelrolio.minecomponent.serviceimpl;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.pelrolio.minecomponent.fragment.MineHomeFragmentNew;
 import com.luojilab.componentservice.readerbook.ReadMineHomeService;

@@ -1,6 +1,6 @@
 package com.pelrolio.storecomponent.serviceimp;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.pelrolio.storecomponent.fragment.StoreHomeFragment;
 import com.luojilab.componentservice.readerbook.ReadStoreHomeService;

@@ -1,9 +1,9 @@
 package com.pelrolio.communitycomponent.widgets.topic;
 
 import android.annotation.SuppressLint;
-import android.support.annotation.GuardedBy;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.GuardedBy;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.text.Editable;
 
 final class CommunityImageEditableFactory extends Editable.Factory {

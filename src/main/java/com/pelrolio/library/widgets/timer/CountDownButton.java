@@ -3,7 +3,7 @@ package com.pelrolio.library.widgets.timer;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.CountDownTimer;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.util.AttributeSet;
 import android.view.View;
 
