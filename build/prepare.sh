@@ -8,7 +8,7 @@
 #  4. writes com/android/tools/test_config.properties, which tells Robolectric where that apk is.
 set -euo pipefail
 top=$(cd "$(dirname "$0")/.." && pwd)
-target="$top/target"
+target="${1:-$top/target}"
 framework=/usr/share/android-framework-res/framework-res.apk
 packages="com.pelrolio.judicial com.pelrolio.app com.pelrolio.library com.pelrolio.minecomponent
 com.pelrolio.mediacomponent com.pelrolio.storecomponent com.pelrolio.communitycomponent
