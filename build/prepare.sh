@@ -52,7 +52,7 @@ rm -rf "$target/generated-sources/r"
 mkdir -p "$target/generated-sources/r"
 aapt package -f -m --auto-add-overlay \
     -M "$top/src/main/AndroidManifest.xml" \
-    -S "$top/src/main/res" "${res_dirs[@]}" \
+    -S "$top/src/main/res" "${res_dirs[@]}" -A "$top/src/main/assets" \
     -I "$framework" \
     --extra-packages "$(echo $packages | tr ' ' '\n' | sort -u | grep -vx com.pelrolio.judicial | paste -sd:)" \
     -J "$target/generated-sources/r" \
