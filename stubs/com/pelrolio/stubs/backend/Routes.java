@@ -14,9 +14,23 @@ import static com.pelrolio.stubs.backend.Backend.mine;
 import static com.pelrolio.stubs.backend.Backend.route;
 import static com.pelrolio.stubs.backend.Backend.save;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
 
 final class Routes {
 
@@ -65,6 +79,444 @@ final class Routes {
         route("api/sys/oss/getToken/i", login(r -> {
             throw new Backend.Refusal(FAILED, "没有可用的存储");
         }));
+
+        // ---- mine home (minecomponent: MineHomeFragmentNew and the screens it opens) ----
+        route("api/center/sysUserPower/MY_19", r -> {
+            JsonObject user = me(r).deepCopy();
+            user.remove("password");
+            return user;
+        });
+        route("api/center/sysUserPower/MY_1", mine(get("mineScores")));
+        route("api/center/sysUserPower/MY_2", mine(r -> Collections.singletonMap("buyServicesList", r.find("buyServices"))));
+        route("api/center/sysUserPower/MY_18", Routes::updateProfile);
+        route("api/sys/sysusersign/punch/records", mine(Routes::signRecords));
+        route("api/sp/order/spUpdateAddress/anon/getUpdateAddressFlag", get("updateAddressFlags"));
+        route("api/sp/product/spDicLogistics/anon/getList", list("logistics"));
+        route("api/sp/order/spUpdateAddress/anon/save", mine(save("addressUpdates")));
+        route("api/center/spPowers/MY_5", mine(list("packagePowers", "type")));
+        route("api/center/myOnlineCourse/MY_3", mine(list("onlineClasses")));
+        // Online class calendar (MineThreeHundredFragment): the days of a held class (classSchedules) and
+        // the entry to its live rooms (liveRooms: roomId, ccUserId, sign).
+        route("api/center/myOnlineCourse/MY_4", login(Routes::classSchedule));
+        route("api/center/live/bjy/getLiveRoomEnter", login(Routes::bjyRoomEnter));
+        route("api/center/live/cc/enterToken", login(Routes::ccToken));
+        route("api/center/myError/anon/MY_11", list("errata", "lawId"));
+        route("api/center/myErrorSubmit/anon/MY_12", save("errataReports"));
+        route("api/center/myQuestion/MY_16", mine(save("feedbacks")));
+
+        // ---- launch and main screens (judicial: SplashActivity, MainActivity, HomeFragmentNew) ----
+        route("api/other/startinformation/anon/get/list", list("startInformation", "type"));
+        route("api/other/examinecountdown/anon/get", get("examCountdowns"));
+        route("api/sp/config/spDicConfig/anon/getShoppingCartFlag", field("flag", get("shoppingCartFlags")));
+        route("web/report/reportInfo/anon/selectForJsonResult/8ca7bc2f3eda4a1cb23fea7f5afaeb10.hd", Routes::removedQuestions);
+        route("api/sys/sysusersign/punch", mine(Routes::punch));
+        route("api/other/carouselimg/anon/get/list", Routes::carousel);
+        route("api/sp/menu/spAppMenu/anon/getAppMenuList2", list("appMenus"));
+        route("api/other/systemmessage/anon/list", list("systemMessages"));
+        route("api/other/systemmessage/anon/get", get("systemMessages", "messageId"));
+
+        // ---- schools and question search (judicial: School*, SearchQuestion*) ----
+        route("api/other/school/province/anon/get/list", list("schoolProvinces"));
+        route("api/other/school/info/anon/pc/list", Routes::schools);
+        route("api/other/school/info/anon/pc/get/details", get("schoolDetails", "infoId"));
+        route("api/other/school/scoreInfo/anon/pc/get/details", get("schoolArticles", "sInfoId"));
+        route("api/other/questions/qtYear/anon/tab/list", list("questionYears"));
+        route("api/other/questions/qt/anon/list", r -> Collections.singletonMap("qtList",
+                r.find("searchQuestions", "year", "lawId", "major", "sort")));
+
+        // ---- question bank and practice (judicial: QuestionBankActivity, QuestionPracticeAvtivity,
+        // QuestionCollectionActivity). Papers are questionBanks (major, year, type); their questions
+        // are questions (same three fields); the user's favourites and last answers are stored.
+        route("web/report/reportInfo/anon/selectForJsonResult/06d3f90f980b488dbe252088bb5d546a.hd", list("questionBanks", "major"));
+        route("web/report/reportInfo/selectForJsonResult/99791fd25c2542c4ac2773ad20e7b557.hd", r -> paperQuestions(r, "all"));
+        route("web/report/reportInfo/selectForJsonResult/9c0186dbf7d54278b28dd4bdd6bc1148.hd", r -> paperQuestions(r, "favourite"));
+        route("web/report/reportInfo/selectForJsonResult/871b1cc29b7848a5850df72907d9acf5.hd", r -> paperQuestions(r, "wrong"));
+        route("web/report/reportInfo/selectForJsonResult/ab3947b403824d9a85a0109463198e0e.hd", login(Routes::questionsByIds));
+        route("web/report/reportInfo/selectForJsonResult/6259bf2dd1754733b00f3e10d4b78583.hd", r -> paperYears(r, "favourite"));
+        route("web/report/reportInfo/selectForJsonResult/7f6402a7220d4f418750fe21110984cb.hd", r -> paperYears(r, "wrong"));
+        route("api/other/apptk/sumbitZt", Routes::submitAnswers);
+        route("api/other/apptk/sumbitError", Routes::submitAnswers);
+        route("api/other/apptk/sc", Routes::collectQuestion);
+
+        // ---- store home (storecomponent: StoreHomeFragment, StoreListFragment, StoreDetailsActivity) ----
+        route("api/sp/splb/spProdLb/anon/getProdLbList2", list("storeTypes", "parentId"));
+        route("api/sp/product/spProduct/anon/getBroadcast", get("storeBroadcasts", "type"));
+        route("api/sp/product/spProduct/anon/getProductList", list("storeProducts", "typeId"));
+        route("api/sp/product/spProduct/anon/getProductListByKeywords", Routes::productsByKeywords);
+        route("api/sp/product/spProduct/anon/getProductById", get("storeProducts", "id", "writerId"));
+        // Cart and order (StoreCartActivity, StoreOrderConfirmationActivity, StorePaymentResultsActivity):
+        // no payment is made here, so every order stays unpaid.
+        route("api/sp/product/spProduct/anon/validateShoppingCart", Routes::cartProducts);
+        route("api/sp/product/spAddress/anon/getAddressList", list("storeAddresses", "userId"));
+        route("api/sp/product/spProduct/anon/getPostage", get("storePostages"));
+        route("api/sp/order/spOrders/anon/toPayment", login(Routes::newOrder));
+        route("api/sp/pay/anon/pay", r -> {
+            throw new Backend.Refusal(FAILED, "暂不支持在线支付");
+        });
+        route("api/sp/pay/anon/payquery", Routes::paidOrder);
+
+        // ---- media home (mediacomponent: MediaHomeFragment, MediaHomeListFragment) ----
+        route("api/other/freeclass/anon/tap/new/list", get("freeClassYears"));
+        route("api/other/freeclass/anon/new/list", get("freeClassHomes", "courseType", "year"));
+    }
+
+    /**
+     * The ids of the paper's questions (request: major, year, type) in paper order, each with its
+     * favourite flag "sc" for the signed-in user: all of them, only the favourites, or only those
+     * whose last answer was wrong.
+     */
+    private static Object paperQuestions(Backend.Req r, String which) {
+        String user = r.user();
+        List<JsonObject> ids = new ArrayList<>();
+        for (JsonObject question : r.find("questions", "major", "year", "type")) {
+            String id = question.get("id").getAsString();
+            boolean favourite = isFavourite(user, id);
+            if (which.equals("all") || (which.equals("favourite") && favourite) || (which.equals("wrong") && isWrong(user, id))) {
+                JsonObject entry = new JsonObject();
+                entry.addProperty("id", id);
+                entry.addProperty("sc", favourite ? "1" : "0");
+                ids.add(entry);
+            }
+        }
+        return ids;
+    }
+
+    /** The questions named in "ids" (comma separated, a trailing comma allowed), in that order. */
+    private static Object questionsByIds(Backend.Req r) {
+        List<JsonObject> found = new ArrayList<>();
+        for (String id : r.str("ids").split(",")) {
+            for (JsonObject question : r.find("questions")) {
+                if (question.get("id").getAsString().equals(id)) {
+                    found.add(question);
+                }
+            }
+        }
+        return found;
+    }
+
+    /**
+     * One entry a year of the request's major, newest first: for its basic paper (typeName 基础卷)
+     * and its comprehensive paper (综合卷) the type, the number of questions and how many of them
+     * are the signed-in user's favourites, or were last answered wrong.
+     */
+    private static Object paperYears(Backend.Req r, String which) {
+        String user = r.user();
+        Map<String, JsonObject> years = new LinkedHashMap<>();
+        for (JsonObject paper : r.find("questionBanks", "major")) {
+            String year = paper.get("year").getAsString();
+            JsonObject entry = years.get(year);
+            if (entry == null) {
+                entry = new JsonObject();
+                entry.addProperty("year", year);
+                entry.add("major", paper.get("major"));
+                for (String kind : new String[]{"base", "com"}) {
+                    entry.addProperty(kind + "Num", "0");
+                    entry.addProperty(kind + "Size", "0");
+                }
+                years.put(year, entry);
+            }
+            String kind = "基础卷".equals(paper.get("typeName").getAsString()) ? "base" : "com";
+            int size = 0;
+            int num = 0;
+            for (JsonElement element : Backend.table("questions")) {
+                JsonObject question = element.getAsJsonObject();
+                if (samePaper(question, paper)) {
+                    String id = question.get("id").getAsString();
+                    size++;
+                    if (which.equals("favourite") ? isFavourite(user, id) : isWrong(user, id)) {
+                        num++;
+                    }
+                }
+            }
+            entry.add(kind + "Type", paper.get("type"));
+            entry.addProperty(kind + "Size", String.valueOf(size));
+            entry.addProperty(kind + "Num", String.valueOf(num));
+        }
+        List<JsonObject> list = new ArrayList<>(years.values());
+        list.sort((a, b) -> b.get("year").getAsString().compareTo(a.get("year").getAsString()));
+        return list;
+    }
+
+    private static boolean samePaper(JsonObject question, JsonObject paper) {
+        for (String key : new String[]{"major", "year", "type"}) {
+            if (!question.get(key).getAsString().equals(paper.get(key).getAsString())) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Stores the signed-in user's answers (userAnswers: id, answer, isRight "1"/"0"), one record a
+     * user and question in questionAnswers, replacing the answer given before.
+     */
+    private static Object submitAnswers(Backend.Req r) {
+        String user = r.user();
+        for (JsonElement element : r.in.getAsJsonArray("userAnswers")) {
+            JsonObject answer = element.getAsJsonObject();
+            JsonObject record = userRecord("questionAnswers", user, answer.get("id").getAsString());
+            if (record == null) {
+                record = new JsonObject();
+                record.addProperty("userId", user);
+                record.add("questionId", answer.get("id"));
+                Backend.table("questionAnswers").add(record);
+            }
+            record.add("answer", answer.get("answer"));
+            record.add("isRight", answer.get("isRight"));
+        }
+        return "";
+    }
+
+    /** Adds (sc "1") or removes (sc "0") the question "id" to or from the user's favourites. */
+    private static Object collectQuestion(Backend.Req r) {
+        String user = r.user();
+        JsonObject favourite = userRecord("questionFavourites", user, r.str("id"));
+        if ("1".equals(r.str("sc")) && favourite == null) {
+            favourite = new JsonObject();
+            favourite.addProperty("userId", user);
+            favourite.addProperty("questionId", r.str("id"));
+            Backend.table("questionFavourites").add(favourite);
+        } else if ("0".equals(r.str("sc")) && favourite != null) {
+            Backend.table("questionFavourites").remove(favourite);
+        }
+        return "";
+    }
+
+    private static boolean isFavourite(String user, String questionId) {
+        return userRecord("questionFavourites", user, questionId) != null;
+    }
+
+    /** Whether the user's last answer to the question was wrong. */
+    private static boolean isWrong(String user, String questionId) {
+        JsonObject answer = userRecord("questionAnswers", user, questionId);
+        return answer != null && "0".equals(answer.get("isRight").getAsString());
+    }
+
+    /** The table's record of the user and the question, or null. */
+    private static JsonObject userRecord(String table, String user, String questionId) {
+        for (JsonElement element : Backend.table(table)) {
+            JsonObject record = element.getAsJsonObject();
+            if (record.get("userId").getAsString().equals(user) && record.get("questionId").getAsString().equals(questionId)) {
+                return record;
+            }
+        }
+        return null;
+    }
+
+    /** Ids of the questions removed at or after the request's "time" (seconds). */
+    private static Object removedQuestions(Backend.Req r) {
+        List<JsonObject> removed = new ArrayList<>();
+        for (JsonObject question : r.find("removedQuestions")) {
+            if (question.get("removeTime").getAsLong() >= Long.parseLong(r.str("time"))) {
+                removed.add(question);
+            }
+        }
+        return removed;
+    }
+
+    /**
+     * The days of the request's class (classId) in the request's month (queryMonth, yyyy-MM), each
+     * with its lessons; only for a class the signed-in user holds.
+     */
+    private static Object classSchedule(Backend.Req r) {
+        if (!holdsClass(r.user(), r.str("classId"))) {
+            throw new Backend.Refusal(FAILED, "没有该课程");
+        }
+        SimpleDateFormat month = new SimpleDateFormat("yyyy-MM", Locale.getDefault());
+        List<JsonObject> days = new ArrayList<>();
+        for (JsonObject day : r.find("classSchedules", "classId")) {
+            if (month.format(new Date(day.get("days").getAsLong())).equals(r.str("queryMonth"))) {
+                days.add(day);
+            }
+        }
+        return days;
+    }
+
+    /** What entering the request's live room (roomId) needs: the room's sign and the viewer. */
+    private static Object bjyRoomEnter(Backend.Req r) {
+        JsonObject room = heldRoom(r);
+        JsonObject user = me(r);
+        JsonObject enter = new JsonObject();
+        enter.add("room_id", room.get("roomId"));
+        enter.add("sign", room.get("sign"));
+        enter.add("user_name", user.get("ncName"));
+        enter.add("user_avatar", user.get("loadImage"));
+        enter.add("user_number", user.get("id"));
+        enter.addProperty("user_role", 0);
+        return enter;
+    }
+
+    /** The room's CC account (userId) and a new viewer token for the request's room (roomId). */
+    private static Object ccToken(Backend.Req r) {
+        JsonObject token = new JsonObject();
+        token.add("userId", heldRoom(r).get("ccUserId"));
+        token.addProperty("token", UUID.randomUUID().toString());
+        return token;
+    }
+
+    /**
+     * The liveRooms record of the request's room (roomId); refuses unless a lesson in that room
+     * belongs to a class the signed-in user holds.
+     */
+    private static JsonObject heldRoom(Backend.Req r) {
+        String user = r.user();
+        for (JsonObject day : r.find("classSchedules")) {
+            for (JsonElement lesson : day.getAsJsonArray("liveList")) {
+                if (r.str("roomId").equals(lesson.getAsJsonObject().get("roomId").getAsString())
+                        && holdsClass(user, day.get("classId").getAsString())) {
+                    return r.first(r.find("liveRooms", "roomId"));
+                }
+            }
+        }
+        throw new Backend.Refusal(FAILED, "没有该直播间的权限");
+    }
+
+    private static boolean holdsClass(String user, String classId) {
+        for (JsonElement element : Backend.table("onlineClasses")) {
+            JsonObject held = element.getAsJsonObject();
+            if (held.get("userId").getAsString().equals(user) && held.get("classId").getAsString().equals(classId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Signs the user in for today (signDate yyyy-MM-dd); refuses with 1010 when done already. */
+    private static Object punch(Backend.Req r) {
+        String today = signDate(Calendar.getInstance());
+        r.in.addProperty("signDate", today);
+        if (!r.find("userSigns", "signDate").isEmpty()) {
+            throw new Backend.Refusal("1010", "今日已打卡");
+        }
+        r.upsert("userSigns", "signDate");
+        return today;
+    }
+
+    /** The home tab's banners: the carousel images and the headlines. */
+    private static Object carousel(Backend.Req r) {
+        JsonObject banners = new JsonObject();
+        banners.add("carouselList", Backend.table("carouselImgs"));
+        banners.add("topLinelist", Backend.table("topLines"));
+        return banners;
+    }
+
+    /** The cart check: the store's current record of each product in the request's productList. */
+    private static Object cartProducts(Backend.Req r) {
+        List<JsonObject> products = new ArrayList<>();
+        for (JsonElement wanted : r.in.getAsJsonArray("productList")) {
+            for (JsonObject product : r.find("storeProducts")) {
+                if (product.get("id").getAsInt() == wanted.getAsJsonObject().get("id").getAsInt()) {
+                    products.add(product);
+                }
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("productList", new Gson().toJsonTree(products));
+        return answer;
+    }
+
+    /** Stores the request as a new, unpaid order of the signed-in user; answers its number. */
+    private static Object newOrder(Backend.Req r) {
+        r.in.addProperty("userId", r.user());
+        r.in.addProperty("paid", "0");
+        JsonObject order = r.upsert("storeOrders");
+        order.addProperty("orderNo", "SO" + order.get("id").getAsString());
+        JsonObject answer = new JsonObject();
+        answer.add("orderNo", order.get("orderNo"));
+        return answer;
+    }
+
+    /** The payment state of the order named by orderNo: refused (code "0") until it is paid. */
+    private static Object paidOrder(Backend.Req r) {
+        JsonObject order = r.first(r.find("storeOrders", "orderNo"));
+        if (!"1".equals(order.get("paid").getAsString())) {
+            throw new Backend.Refusal(FAILED, "订单未支付");
+        }
+        return "";
+    }
+
+    /**
+     * One page of schools: of the request's province and property when given (an empty property
+     * is every property), whose name holds the request's content when given.
+     */
+    private static Object schools(Backend.Req r) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject school : r.find("schools", "province")) {
+            String property = r.str("property");
+            String content = r.str("content");
+            if ((property == null || property.isEmpty() || property.equals(school.get("property").getAsString()))
+                    && (content == null || school.get("name").getAsString().contains(content))) {
+                found.add(school);
+            }
+        }
+        return Collections.singletonMap("infoList", r.page(found));
+    }
+
+    /** The store's products whose name holds the request's keywords. */
+    private static Object productsByKeywords(Backend.Req r) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject product : r.find("storeProducts")) {
+            if (product.get("name").getAsString().contains(r.str("keywords"))) {
+                found.add(product);
+            }
+        }
+        return found;
+    }
+
+    /** The signed-in user's record; refuses as not signed in when there is none. */
+    private static JsonObject me(Backend.Req r) {
+        String id = r.user();
+        for (JsonElement user : Backend.table("users")) {
+            if (user.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return user.getAsJsonObject();
+            }
+        }
+        throw new Backend.Refusal(Backend.NOT_SIGNED_IN, "请先登录");
+    }
+
+    /** Copies the profile fields the request carries onto the signed-in user's record. */
+    private static Object updateProfile(Backend.Req r) {
+        JsonObject user = me(r);
+        for (String name : new String[]{"ncName", "loadImage", "sex", "province", "city", "county", "introduction"}) {
+            if (r.in.has(name)) {
+                user.add(name, r.in.get(name));
+            }
+        }
+        return "";
+    }
+
+    /**
+     * The user's sign-ins (userSigns, dates as the punch path writes them): all dates, their
+     * number, and the days in a row up to today (or up to yesterday while today is still open).
+     */
+    private static Object signRecords(Backend.Req r) {
+        Set<String> dates = new HashSet<>();
+        for (JsonObject sign : r.find("userSigns")) {
+            dates.add(sign.get("signDate").getAsString());
+        }
+        Calendar day = Calendar.getInstance();
+        if (!dates.contains(signDate(day))) {
+            day.add(Calendar.DAY_OF_MONTH, -1);
+        }
+        int streak = 0;
+        while (dates.contains(signDate(day))) {
+            streak++;
+            day.add(Calendar.DAY_OF_MONTH, -1);
+        }
+        JsonObject records = new JsonObject();
+        records.addProperty("continuityCount", String.valueOf(streak));
+        records.addProperty("totalCount", String.valueOf(dates.size()));
+        JsonArray list = new JsonArray();
+        for (String date : dates) {
+            list.add(date);
+        }
+        records.add("list", list);
+        return records;
+    }
+
+    /** A day as the punch path writes it and the sign-in calendar reads it: yyyy-MM-dd. */
+    private static String signDate(Calendar day) {
+        return String.format(Locale.US, "%tF", day);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.luojilab.gen.router;
 
 import com.pelrolio.minecomponent.activity.MineLotteryActivity;
 import com.pelrolio.minecomponent.activity.MineOrderActivity;
-import com.pelrolio.minecomponent.activity.MinePersonalActivity;
+import com.pelrolio.minecomponent.activity.MinePersonalNewActivity;
 import com.pelrolio.minecomponent.activity.MineUpdateAddressActivity;
 import com.luojilab.component.componentlib.router.ui.BaseCompRouter;
 
@@ -27,7 +27,7 @@ public class MineUiRouter extends BaseCompRouter{
         paramsMapper.put(MineOrderActivity.class, new HashMap<String, Integer>() {{
             put("type", 8);
         }});
-        routeMapper.put("/minePersonal", MinePersonalActivity.class);
+        routeMapper.put("/minePersonal", MinePersonalNewActivity.class);
         routeMapper.put("/updateAddress", MineUpdateAddressActivity.class);
     }
 }

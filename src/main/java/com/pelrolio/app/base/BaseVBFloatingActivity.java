@@ -110,7 +110,7 @@ public abstract class BaseVBFloatingActivity<VB extends ViewBinding, VM extends 
 
     }
 
-    public void initData() {
+    protected void initData() {
 
     }
 

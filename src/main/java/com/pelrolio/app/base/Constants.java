@@ -35,6 +35,18 @@ public class Constants {
     public static final String WECHAT_APPID = "YOUR_WECHAT_APPID";
     //app360
     public static final String BASE_360 = "app360.html";
+    // The fixed page of the 360 study report.
+    public static final String H5_360_REPORT = BASE_URL_H5 + "report360.html";
+    // The list of free 360 courses.
+    public static final String H5_360_FREE_LIST = BASE_URL_H5 + "free360.html";
+    // The study camp report; the query ("?classId=...") is appended by the caller.
+    public static final String H5_DXY_BJBG = BASE_URL_H5 + "dxyReport.html";
+    // The product detail page; the class id is appended by the caller.
+    public static final String H5_ZXX_DETAIL = BASE_URL_H5 + "zxxDetail.html?classId=";
+    // The online shop page of the home screen.
+    public static final String YZ_HOME_ZXWS = BASE_URL_H5 + "zxws.html";
+    // Preferences key of the day (yyMMdd) the daily exercise was last posted.
+    public static final String SP_DAILY_QUESTION = "sp_daily_question";
     //app 课表
     public static final String BASE_CLASS_LIST = "schedule.html";
 

@@ -85,6 +85,24 @@ public class ActionInfoDatabase_Impl extends ActionInfoDatabase {
     return _helper;
   }
 
+  // Room 2.0.0 declares clearAllTables() abstract in RoomDatabase.
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `actioninfo_table`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!super.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
   @Override
   protected InvalidationTracker createInvalidationTracker() {
     // This name must match the created table, because LiveData queries refresh only for tables

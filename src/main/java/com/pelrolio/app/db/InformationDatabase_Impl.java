@@ -83,6 +83,24 @@ public class InformationDatabase_Impl extends InformationDatabase {
     return _helper;
   }
 
+  // Room 2.0.0 declares clearAllTables() abstract in RoomDatabase.
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `information_table`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!super.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
   @Override
   protected InvalidationTracker createInvalidationTracker() {
     // The name must match the created table so LiveData queries on information_table refresh after

@@ -107,6 +107,24 @@ public class MediaHistoryDatabase_Impl extends MediaHistoryDatabase {
         return _helper;
     }
 
+    // Room 2.0.0 declares clearAllTables() abstract in RoomDatabase.
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `media_history_table`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!super.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
     @Override
     protected InvalidationTracker createInvalidationTracker() {
         // Writes to the tables listed here refresh the LiveData queries.

@@ -93,6 +93,24 @@ public class MediaRePlayDatabase_Impl extends MediaRePlayDatabase {
         return _helper;
     }
 
+    // Room 2.0.0 declares clearAllTables() abstract in RoomDatabase.
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `media_replay_table`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!super.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
     @Override
     protected InvalidationTracker createInvalidationTracker() {
         // Writes to this table notify the LiveData returned by getMediaReplayListLive.

@@ -115,6 +115,24 @@ public class PracticeDatabase_Impl extends PracticeDatabase {
     return _helper;
   }
 
+  // Room 2.0.0 declares clearAllTables() abstract in RoomDatabase.
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `practice_question`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!super.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
   @Override
   protected InvalidationTracker createInvalidationTracker() {
     // Only tables named here notify observers, so a new entity table has to be added to this list.

@@ -118,6 +118,24 @@ public class StoreCommodityDatabase_Impl extends StoreCommodityDatabase {
     return _helper;
   }
 
+  // Room 2.0.0 declares clearAllTables() abstract in RoomDatabase.
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `commodity_table`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!super.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
   @Override
   protected InvalidationTracker createInvalidationTracker() {
     // Writes to commodity_table notify observers, and that is what refreshes the DAO's LiveData

@@ -46,6 +46,18 @@ public class JumpToTianMaoUtils {
     }
 
     /**
+     * The shop's home page, in the Taobao app when it is installed.
+     */
+    private static final String SHOP_HOME_URL = "https://www.shop.example/";
+
+    /**
+     * Opens the shop's home page, as totaoBao does for a commodity.
+     */
+    public static void openHdShop(Context context) {
+        totaoBao(context, "-1", SHOP_HOME_URL);
+    }
+
+    /**
      * 检查该包名的应用是否存在
      *
      * @return true 存在      false 不存在

@@ -404,6 +404,13 @@ public class MainActivity extends BaseActivity implements HomeMainView, View.OnC
         }
     }
 
+    /** Whether today's punch is done: "sign_date" holds today's date as goSignIn writes it. */
+    private boolean getCurrentDate() {
+        Calendar c = Calendar.getInstance();
+        return ("" + c.get(Calendar.YEAR) + (c.get(Calendar.MONTH) + 1) + c.get(Calendar.DAY_OF_MONTH))
+                .equals(SharePreferencesUtil.getPreferences("sign_date", "", mContext));
+    }
+
     @Override
     protected void onNetworkConnected(NetUtils.NetType type) {
         // Stores "1" or "0" as a string under "netwoek"; readers must use the same key and type.

@@ -73,13 +73,13 @@ public class SystemMessageAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = inflater.inflate(R.layout.item_message, null);
-            viewHolder.icon = (ImageView) ButterKnife.findById(convertView, R.id.item_icon);
-            viewHolder.title = (TextView) ButterKnife.findById(convertView, R.id.item_title);
-            viewHolder.time = (TextView) ButterKnife.findById(convertView, R.id.item_time);
-            viewHolder.info = (TextView) ButterKnife.findById(convertView, R.id.item_info);
-            viewHolder.content = (TextView) ButterKnife.findById(convertView, R.id.item_content);
-            viewHolder.line = ButterKnife.findById(convertView, R.id.item_line);
-            viewHolder.relativeLayout = (RelativeLayout) ButterKnife.findById(convertView, R.id.item_relativeLayout);
+            viewHolder.icon = (ImageView) convertView.findViewById(R.id.item_icon);
+            viewHolder.title = (TextView) convertView.findViewById(R.id.item_title);
+            viewHolder.time = (TextView) convertView.findViewById(R.id.item_time);
+            viewHolder.info = (TextView) convertView.findViewById(R.id.item_info);
+            viewHolder.content = (TextView) convertView.findViewById(R.id.item_content);
+            viewHolder.line = convertView.findViewById(R.id.item_line);
+            viewHolder.relativeLayout = (RelativeLayout) convertView.findViewById(R.id.item_relativeLayout);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -141,7 +141,7 @@ public class MediaHomeFragment extends BaseFragment implements View.OnClickListe
                 fragment.setName(yearList.get(i).getYear());
                 Bundle bundle = new Bundle();
                 bundle.putString("year", yearList.get(i).getYear());
-                bundle.putString("courseType", String.valueOf(i + 1));
+                bundle.putString("courseType", courseType);
                 fragment.setArguments(bundle);
                 fragments.add(fragment);
             }

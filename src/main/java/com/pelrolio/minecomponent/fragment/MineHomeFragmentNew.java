@@ -367,7 +367,7 @@ public class MineHomeFragmentNew extends BaseFragment implements View.OnClickLis
                     // The app's databases directory is wiped along with the media and cache
                     // directories. All downloaded courseware and its records are lost, which
                     // matches the confirmation text.
-                    CleanUtils.cleanCustomDir(new File("/data/data/" + mContext.getPackageName() + "/databases"));
+                    CleanUtils.cleanCustomDir(new File("/data/data/" + mContext.getPackageName() + "/databases").getPath());
                     MineFileUtils.delete(mContext.getCacheDir());
                     showToast("清除成功");
                 }

@@ -1,0 +1,115 @@
+package com.pelrolio.downloadcomponent.fragment;
+
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import com.lzy.okgo.model.Progress;
+import com.lzy.okserver.OkDownload;
+import com.lzy.okserver.download.DownloadListener;
+import com.lzy.okserver.download.DownloadTask;
+import com.pelrolio.app.base.BaseFragment;
+import com.pelrolio.downloadcomponent.R;
+import com.pelrolio.library.eventbus.EventCenter;
+
+import java.io.File;
+
+/**
+ * The downloads in progress: a line for each task not finished yet, with its file name and how
+ * far it has come, kept up to date while the tasks run. The download screen's menu starts, pauses
+ * or clears them all.
+ */
+public class DownloadingFragment extends BaseFragment {
+
+    private ArrayAdapter<String> adapter;
+    private View empty;
+
+    /** Shows the list again on every change of a listed task. */
+    private final DownloadListener listener = new DownloadListener(DownloadingFragment.class.getName()) {
+        @Override
+        public void onStart(Progress progress) {
+            show();
+        }
+
+        @Override
+        public void onProgress(Progress progress) {
+            show();
+        }
+
+        @Override
+        public void onError(Progress progress) {
+        }
+
+        @Override
+        public void onFinish(File file, Progress progress) {
+            show();
+        }
+
+        @Override
+        public void onRemove(Progress progress) {
+            show();
+        }
+    };
+
+    @Override
+    protected int getContentViewLayoutID() {
+        return R.layout.download_fragment_list;
+    }
+
+    @Override
+    protected View getLoadingTargetView() {
+        return null;
+    }
+
+    @Override
+    protected void initViewsAndEvents() {
+        adapter = new ArrayAdapter<>(mContext, android.R.layout.simple_list_item_1);
+        ((ListView) view.findViewById(R.id.download_list)).setAdapter(adapter);
+        empty = view.findViewById(R.id.download_empty);
+    }
+
+    @Override
+    protected void onFirstUserVisible() {
+        show();
+    }
+
+    @Override
+    protected void onUserVisible() {
+        show();
+    }
+
+    @Override
+    protected boolean isBindEventBusHere() {
+        return false;
+    }
+
+    @Override
+    protected void onEventComming(EventCenter eventCenter) {
+    }
+
+    public void allstart() {
+        OkDownload.getInstance().startAll();
+        show();
+    }
+
+    public void allPause() {
+        OkDownload.getInstance().pauseAll();
+        show();
+    }
+
+    public void allClear() {
+        OkDownload.getInstance().removeAll();
+        show();
+    }
+
+    private void show() {
+        adapter.clear();
+        for (DownloadTask task : OkDownload.getInstance().getTaskMap().values()) {
+            if (task.progress.status != Progress.FINISH) {
+                task.register(listener);
+                adapter.add(task.progress.fileName + "  " + (int) (task.progress.fraction * 100) + "%");
+            }
+        }
+        empty.setVisibility(adapter.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+}

@@ -1,0 +1,25 @@
+package com.pelrolio.minecomponent.entity;
+
+/**
+ * Request body for the sign-in records between two yyyy-MM-dd dates.
+ */
+public class RequestSignInEntity {
+    private String startTime;
+    private String endTime;
+
+    public String getStartTime() {
+        return startTime;
+    }
+
+    public void setStartTime(String startTime) {
+        this.startTime = startTime;
+    }
+
+    public String getEndTime() {
+        return endTime;
+    }
+
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
+    }
+}

@@ -1,0 +1,177 @@
+package com.pelrolio.mediacomponent.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.luojilab.component.componentlib.router.Router;
+import com.luojilab.componentservice.readerbook.ReadMediaHomeService;
+import com.pelrolio.app.AppApplication;
+import com.pelrolio.mediacomponent.R;
+import com.pelrolio.mediacomponent.applike.MediaHomeApplike;
+import com.pelrolio.stubs.backend.Backend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The media home (free classes by year), as the media component hands it out, against the
+ * backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppApplication.class)
+public class MediaHomeFragmentTest {
+
+    private ActivityController<AppCompatActivity> controller;
+    private View root;
+
+    @Before
+    public void setUp() throws Exception {
+        System.setProperty("judicial.base.url", Backend.start());
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        new MediaHomeApplike().onStop();
+        System.clearProperty("judicial.base.url");
+        Backend.stop();
+    }
+
+    @Test
+    public void showsTheYearsAndTheFirstYearsObjectiveClassesByPhaseLawAndTeacher() {
+        JsonObject classes = classesOf("1", "2025");
+        String firstPhase = classes.getAsJsonArray("phaseList").get(0).getAsJsonObject().get("phaseName").getAsString();
+        show();
+        waitFor(() -> texts().contains(firstPhase));
+
+        List<String> texts = texts();
+        for (JsonElement year : Backend.table("freeClassYears").get(0).getAsJsonObject().getAsJsonArray("yearList")) {
+            assertTrue(texts.contains(year.getAsJsonObject().get("year").getAsString()));
+        }
+        for (JsonElement phase : classes.getAsJsonArray("phaseList")) {
+            assertTrue(texts.contains(phase.getAsJsonObject().get("phaseName").getAsString()));
+        }
+
+        // Opening the first phase lists its laws, each with its teachers and their days.
+        ExpandableListView list = root.findViewById(R.id.paper_list);
+        list.expandGroup(0);
+        waitFor(() -> texts().contains("张老师"));
+        texts = texts();
+        assertTrue(texts.contains("民法"));
+        assertTrue(texts.contains("刑法"));
+        assertTrue(texts.contains("李老师"));
+        assertTrue(texts.contains("5天/共30天"));
+        assertFalse(texts.contains("赵老师"));
+    }
+
+    @Test
+    public void subjectiveSegmentShowsTheYearsSubjectiveClassesByCategory() {
+        JsonObject classes = classesOf("2", "2025");
+        String category = classes.getAsJsonArray("categoryList").get(0).getAsJsonObject().get("categoryName").getAsString();
+        show();
+        waitFor(() -> texts().contains("基础阶段"));
+
+        // The second segment (主观题) reloads the years' pages with course type 2.
+        ViewGroup segments = (ViewGroup) ((ViewGroup) root.findViewById(R.id.stl_tab)).getChildAt(0);
+        segments.getChildAt(1).performClick();
+        // Both years' pages reload; each lists its subjective categories.
+        waitFor(() -> texts(root, false).stream().filter(category::equals).count() == 2);
+        assertTrue(texts().contains(category));
+        assertFalse(texts().contains("基础阶段"));
+    }
+
+    @Test
+    public void yearWithoutClassesShowsTheServersRefusal() {
+        // No objective classes for the first year: the answer's code is not "1", and its
+        // message is shown in place of the list.
+        Backend.table("freeClassHomes").remove(classesOf("1", "2025"));
+        show();
+        waitFor(() -> texts(root, false).contains("没有找到"));
+        assertFalse(texts().contains("强化阶段"));
+    }
+
+    /** Registers the media component and shows the fragment its service hands out. */
+    private void show() {
+        new MediaHomeApplike().onCreate();
+        ReadMediaHomeService service = (ReadMediaHomeService) Router.getInstance()
+                .getService(ReadMediaHomeService.class.getSimpleName());
+        Fragment fragment = service.getMediaHomeFragment();
+        controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        controller.setup();
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, fragment).commitNow();
+        root = controller.get().findViewById(android.R.id.content);
+    }
+
+    private static JsonObject classesOf(String courseType, String year) {
+        for (JsonElement record : Backend.table("freeClassHomes")) {
+            JsonObject classes = record.getAsJsonObject();
+            if (classes.get("courseType").getAsString().equals(courseType)
+                    && classes.get("year").getAsString().equals(year)) {
+                return classes;
+            }
+        }
+        throw new AssertionError("no classes for " + courseType + " " + year);
+    }
+
+    private List<String> texts() {
+        return texts(root, true);
+    }
+
+    /** The texts of the TextViews under view (only the shown ones, when shownOnly). */
+    private static List<String> texts(View view, boolean shownOnly) {
+        List<String> texts = new ArrayList<>();
+        if (shownOnly && view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i), shownOnly));
+            }
+        }
+        return texts;
+    }
+
+    /** Runs the main looper until the condition holds (the answers come from another thread). */
+    private void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out on " + texts(root, false), condition.getAsBoolean());
+    }
+}
