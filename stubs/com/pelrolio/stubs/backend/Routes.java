@@ -65,7 +65,10 @@ final class Routes {
         route("api/self/study/card/url", login(field("url", get("studyAssets", "assetsId"))));
         route("api/self/ques/card/next", mine(Routes::nextCard));
         route("api/self/ques/remeberQids", mine(field("qtId", list("rememberQuestions", "planUserId", "stageId"))));
-        route("api/other/pdfcertificate/pdfCertificate/v2", login(get("pdfCertificates")));
+        // The PDF SDK's licence: there is none to hand out, so the answer always refuses.
+        route("api/other/pdfcertificate/pdfCertificate/v2", r -> {
+            throw new Backend.Refusal(FAILED, "没有可用的证书");
+        });
         route("api/other/handout/note/anon/upload", mine(r -> {
             JsonObject note = r.upsert("handoutNotes", "zhishiId");
             note.addProperty("version", note.has("version") ? note.get("version").getAsInt() + 1 : 1);
