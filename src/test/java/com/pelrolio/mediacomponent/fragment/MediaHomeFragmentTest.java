@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -78,7 +80,10 @@ public class MediaHomeFragmentTest {
         }
 
         // Opening the first phase lists its laws, each with its teachers and their days.
-        ExpandableListView list = root.findViewById(R.id.paper_list);
+        // The first year's page: the pages' views are not in the pager in a fixed order.
+        ViewPager pager = root.findViewById(R.id.freeclass_vp);
+        ExpandableListView list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView()
+                .findViewById(R.id.paper_list);
         list.expandGroup(0);
         waitFor(() -> texts().contains("张老师"));
         texts = texts();
@@ -165,8 +170,7 @@ public class MediaHomeFragmentTest {
     private void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            // Lets the clock move too, so that layout passes (an expanded group's rows) run.
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+            shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
