@@ -40,6 +40,15 @@ public final class Screens {
 
     /** Runs the main looper until the condition holds; fails with the texts under view after 10 s. */
     public static void waitFor(View view, BooleanSupplier condition) {
+        assertTrue("timed out on " + texts(view), settle(condition));
+    }
+
+    /** Runs the main looper until the condition holds; fails after 10 s. */
+    public static void waitFor(BooleanSupplier condition) {
+        assertTrue("timed out", settle(condition));
+    }
+
+    private static boolean settle(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -49,6 +58,6 @@ public final class Screens {
                 throw new AssertionError(e);
             }
         }
-        assertTrue("timed out on " + texts(view), condition.getAsBoolean());
+        return condition.getAsBoolean();
     }
 }

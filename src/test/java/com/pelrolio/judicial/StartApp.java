@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.pelrolio.app.http.HttpClient;
 import com.pelrolio.stubs.backend.Backend;
 
 import org.junit.Test;
@@ -34,9 +35,6 @@ import java.util.concurrent.TimeUnit;
  */
 public class StartApp {
 
-    /** The setting that points HttpClient at a backend; it defaults to Constants.BASE_URL. */
-    public static final String BASE_URL_SETTING = "judicial.base.url";
-
     @Test
     public void start() throws Exception {
         try {
@@ -45,7 +43,7 @@ public class StartApp {
             System.out.println("MyAppApplication and the launch screen are not in the build yet: nothing to start.");
             return;
         }
-        System.setProperty(BASE_URL_SETTING, Backend.start());
+        System.setProperty(HttpClient.BASE_URL_SETTING, Backend.start());
         try {
             Result result = JUnitCore.runClasses(Phone.class);
             result.getFailures().forEach(failure -> failure.getException().printStackTrace());

@@ -1,17 +1,15 @@
 package com.pelrolio.minecomponent.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.luojilab.component.componentlib.router.Router;
 import com.luojilab.componentservice.readerbook.ReadMineHomeService;
+import com.pelrolio.judicial.Screens;
 import com.pelrolio.app.AppApplication;
 import com.pelrolio.app.base.BaseActivity;
 import com.pelrolio.library.eventbus.EventCenter;
@@ -22,12 +20,11 @@ import com.pelrolio.stubs.backend.Backend;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
-import java.util.function.BooleanSupplier;
 
 /**
  * The mine home, as the mine component hands it to MainActivity, against the backend stand-in.
@@ -54,7 +51,7 @@ public class MineHomeFragmentNewTest {
         JsonObject user = Backend.table("users").get(0).getAsJsonObject();
         AppApplication.getInstance().setUserId(user.get("id").getAsString());
         show();
-        waitFor(() -> text(R.id.mine_name).equals(user.get("ncName").getAsString())
+        Screens.waitFor(() -> text(R.id.mine_name).equals(user.get("ncName").getAsString())
                 && !text(R.id.mine_time).isEmpty());
         // The seed's 3725 seconds of learning.
         assertEquals("已经学习1小时2分5秒", text(R.id.mine_time));
@@ -84,7 +81,7 @@ public class MineHomeFragmentNewTest {
         });
         try {
             show();
-            waitFor(() -> text(R.id.mine_name).equals(user.get("ncName").getAsString()));
+            Screens.waitFor(() -> text(R.id.mine_name).equals(user.get("ncName").getAsString()));
             assertEquals("", text(R.id.mine_time));
         } finally {
             Backend.route("api/center/sysUserPower/MY_1", Backend.mine(Backend.get("mineScores")));
@@ -114,19 +111,6 @@ public class MineHomeFragmentNewTest {
 
     private String text(int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     /** A bare app screen to hold the fragment, as MainActivity does. */

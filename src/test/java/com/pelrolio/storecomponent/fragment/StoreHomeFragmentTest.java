@@ -3,15 +3,12 @@ package com.pelrolio.storecomponent.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonElement;
 import com.luojilab.component.componentlib.router.Router;
 import com.luojilab.componentservice.readerbook.ReadStoreHomeService;
-import com.pelrolio.app.AppApplication;
+import com.pelrolio.judicial.Screens;
 import com.pelrolio.app.base.BaseActivity;
 import com.pelrolio.library.eventbus.EventCenter;
 import com.pelrolio.library.netstatus.NetUtils;
@@ -31,16 +28,15 @@ import com.pelrolio.stubs.backend.Backend;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import com.pelrolio.app.AppApplication;
 
 /**
  * The store home, as the store component hands it out, against the backend stand-in.
@@ -71,7 +67,7 @@ public class StoreHomeFragmentTest {
     @Test
     public void showsTheStoresCategoriesAndTheFirstCategorysProducts() {
         show();
-        waitFor(() -> texts().contains(name("storeProducts", 0)));
+        Screens.waitFor(root, () -> texts().contains(name("storeProducts", 0)));
 
         List<String> texts = texts();
         // One tab per category of the store (parentId 3), the broadcast over them.
@@ -92,20 +88,20 @@ public class StoreHomeFragmentTest {
     @Test
     public void searchListsTheMatchingProductsAndSaysSoWhenNothingMatches() {
         show();
-        waitFor(() -> texts().contains(name("storeProducts", 0)));
+        Screens.waitFor(root, () -> texts().contains(name("storeProducts", 0)));
         MaterialSearchView searchView = root.findViewById(R.id.searchHolder);
         RecyclerView results = root.findViewById(R.id.search_recyclerview);
 
         root.findViewById(R.id.ib_rightbtn2).performClick();
         search(searchView, "真题");
-        waitFor(() -> results.getAdapter().getItemCount() > 0);
+        Screens.waitFor(root, () -> results.getAdapter().getItemCount() > 0);
         assertTrue(searchView.isVisible());
         assertEquals(View.VISIBLE, root.findViewById(R.id.refreshLayout).getVisibility());
         assertEquals(1, results.getAdapter().getItemCount());
-        assertTrue(texts(results).contains("历年主观题真题"));
+        assertTrue(Screens.texts(results).contains("历年主观题真题"));
 
         search(searchView, "没有这本书");
-        waitFor(() -> results.getAdapter().getItemCount() == 0);
+        Screens.waitFor(root, () -> results.getAdapter().getItemCount() == 0);
         assertEquals("没有搜索到内容，试试别的吧。", ShadowToast.getTextOfLatestToast());
     }
 
@@ -118,7 +114,7 @@ public class StoreHomeFragmentTest {
         });
         try {
             show();
-            waitFor(() -> texts().contains("分类维护中"));
+            Screens.waitFor(root, () -> texts().contains("分类维护中"));
             assertFalse(texts().contains(name("storeTypes", 0)));
             assertFalse(texts().contains(name("storeProducts", 0)));
         } finally {
@@ -165,38 +161,7 @@ public class StoreHomeFragmentTest {
     }
 
     private List<String> texts() {
-        return texts(root);
-    }
-
-    /** The texts of the shown TextViews under view. */
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) {
-            return texts;
-        }
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
-    }
-
-    /** Runs the main looper until the condition holds (the answers come from another thread). */
-    private void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out on " + texts(), condition.getAsBoolean());
+        return Screens.texts(root);
     }
 
     /** A bare app screen to hold the fragment, as the app's main screen does. */

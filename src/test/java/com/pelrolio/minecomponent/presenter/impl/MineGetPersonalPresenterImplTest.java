@@ -2,13 +2,11 @@ package com.pelrolio.minecomponent.presenter.impl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import com.google.gson.JsonObject;
+import com.pelrolio.judicial.Screens;
 import com.pelrolio.app.AppApplication;
 import com.pelrolio.app.entity.UserInfoEntity;
 import com.pelrolio.library.widgets.timer.CountDownButton;
@@ -20,12 +18,11 @@ import com.pelrolio.stubs.backend.Backend;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.function.BooleanSupplier;
 
 /**
  * The mine home's profile and score loads, against the backend stand-in.
@@ -58,7 +55,7 @@ public class MineGetPersonalPresenterImplTest {
 
         presenter.acquirePersonal();
         presenter.acquireScore();
-        waitFor(() -> view.user != null && view.score != null);
+        Screens.waitFor(() -> view.user != null && view.score != null);
 
         assertEquals(user.get("ncName").getAsString(), view.user.getNcName());
         assertEquals(score(user).get("sjLearnTime").getAsLong(), view.score.getSjLearnTime());
@@ -69,7 +66,7 @@ public class MineGetPersonalPresenterImplTest {
     @Test
     public void signedOutUserIsRefusedAndGetsNoProfile() {
         new MineGetPersonalPresenterImpl(context, view).acquirePersonal();
-        waitFor(() -> view.exception != null);
+        Screens.waitFor(() -> view.exception != null);
 
         assertEquals(context.getString(R.string.common_error_friendly_msg), view.exception);
         assertNull(view.user);
@@ -83,7 +80,7 @@ public class MineGetPersonalPresenterImplTest {
         Backend.table("mineScores").remove(score(user));
 
         new MineGetPersonalPresenterImpl(context, view).acquireScore();
-        waitFor(() -> view.error != null);
+        Screens.waitFor(() -> view.error != null);
 
         assertEquals(context.getString(R.string.common_error_friendly_msg), view.error);
         assertNull(view.score);
@@ -97,20 +94,6 @@ public class MineGetPersonalPresenterImplTest {
             }
         }
         throw new AssertionError("no score in the seed for " + user);
-    }
-
-    /** Runs the main looper until the condition holds (the answers come from another thread). */
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     /** Keeps what the presenter hands the mine home. */
