@@ -3,9 +3,9 @@
  * 127.0.0.1 that answers the api/... paths the app posts to, in the app's protocol. Requests are
  * form posts (a field "data" holding the request's JSON, and sometimes plain fields), query
  * strings or path segments; answers are {"code":"1","message":...,"data":...}, other codes
- * for refusals. Data lives in the tables of seed.json beside this file; the handlers filter,
- * page and store records, so a later read shows what the app posted. Routes.java holds the
- * path table.
+ * for refusals. Data lives in the tables of seed.json and of each component's seed-<name>.json
+ * beside this file; the handlers filter, page and store records, so a later read shows what the
+ * app posted. Routes.java holds the path table, with one table a component beside it.
  */
 package com.pelrolio.stubs.backend;
 
@@ -18,6 +18,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -60,7 +61,11 @@ public final class Backend {
     }
 
     private static final Gson GSON = new Gson();
-    private static final String SEED = "stubs/com/pelrolio/stubs/backend/seed.json";
+    private static final String SEED_DIR = "stubs/com/pelrolio/stubs/backend/";
+    /** The seed files; a component's file adds its own tables. */
+    private static final String[] SEEDS = {"seed.json", "seed-login.json", "seed-question.json",
+            "seed-screens.json", "seed-media.json", "seed-store.json", "seed-community.json",
+            "seed-download.json", "seed-mine.json", "seed-courseplan.json", "seed-pdf.json"};
     private static final String SESSION_COOKIE = "SESSION";
     private static final Map<String, Handler> ROUTES = new LinkedHashMap<>();
     private static final Map<String, String> SESSIONS = new HashMap<>();
@@ -406,15 +411,24 @@ public final class Backend {
         return path.startsWith("/") ? path.substring(1) : path;
     }
 
-    /** The seed from the class path, else from the source tree (run from the project root). */
+    /** The seeds from the class path, else from the source tree (run from the project root). */
     private static JsonObject loadSeed() throws IOException {
-        InputStream in = Backend.class.getResourceAsStream("seed.json");
-        if (in == null) {
-            in = new FileInputStream(SEED);
+        JsonObject all = new JsonObject();
+        for (String name : SEEDS) {
+            InputStream in = Backend.class.getResourceAsStream(name);
+            if (in == null && new File(SEED_DIR + name).exists()) {
+                in = new FileInputStream(SEED_DIR + name);
+            }
+            if (in == null) {
+                continue;
+            }
+            try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+                for (Map.Entry<String, JsonElement> table : JsonParser.parseReader(reader).getAsJsonObject().entrySet()) {
+                    all.add(table.getKey(), table.getValue());
+                }
+            }
         }
-        try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(reader).getAsJsonObject();
-        }
+        return all;
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

@@ -161,6 +161,18 @@ final class Routes {
         // ---- media home (mediacomponent: MediaHomeFragment, MediaHomeListFragment) ----
         route("api/other/freeclass/anon/tap/new/list", get("freeClassYears"));
         route("api/other/freeclass/anon/new/list", get("freeClassHomes", "courseType", "year"));
+
+        // ---- one table a component, beside this one ----
+        LoginRoutes.register();
+        QuestionRoutes.register();
+        ScreensRoutes.register();
+        MediaRoutes.register();
+        StoreRoutes.register();
+        CommunityRoutes.register();
+        DownloadRoutes.register();
+        MineRoutes.register();
+        CoursePlanRoutes.register();
+        PdfRoutes.register();
     }
 
     /**
