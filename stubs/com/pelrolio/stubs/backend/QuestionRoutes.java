@@ -3,11 +3,96 @@
  */
 package com.pelrolio.stubs.backend;
 
+import static com.pelrolio.stubs.backend.Backend.list;
+import static com.pelrolio.stubs.backend.Backend.mine;
+import static com.pelrolio.stubs.backend.Backend.route;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
 final class QuestionRoutes {
 
     private QuestionRoutes() {
     }
 
     static void register() {
+        // DiagnoseActivity: the answers are kept a user, stamped with the time they were given.
+        route("api/center/sysUserPower/addLearnDiagnosis", mine(r -> {
+            r.in.addProperty("diagnosisTime", System.currentTimeMillis());
+            return r.upsert("learnDiagnoses", "userId").get("id").getAsString();
+        }));
+        // SelectTeacherActivity (its header's broadcast is the store's getBroadcast, type "1").
+        route("api/common/teacher/anon/get/list", list("teachers"));
+        // CardDetailActivity.
+        route("api/self/study/card/anon/details", QuestionRoutes::cardDetails);
+        // ObjectiveLearnPackageActivity.
+        route("api/self/xxb/omXxbProduct/list", QuestionRoutes::learnPackages);
+    }
+
+    /**
+     * Adds the signed-in user's last diagnosis (its time and when the user started revising) to
+     * the user's card that api/center/sysUserPower/MY_19 answers.
+     */
+    static void addDiagnosis(JsonObject user) {
+        for (JsonElement element : Backend.table("learnDiagnoses")) {
+            JsonObject diagnosis = element.getAsJsonObject();
+            if (diagnosis.get("userId").getAsString().equals(user.get("id").getAsString())) {
+                user.add("diagnosisTime", diagnosis.get("diagnosisTime"));
+                user.add("startTime", diagnosis.get("startTime"));
+            }
+        }
+    }
+
+    /**
+     * The card the request names (cardId) with the signed-in user's video status from the play
+     * records the player posted for it (api/self/study/user/record/add): "0" none, "1" watched
+     * in part, "2" watched to the end.
+     */
+    private static Object cardDetails(Backend.Req r) {
+        JsonObject card = r.first(r.find("studyCards", "cardId")).deepCopy();
+        String userId = r.userId();
+        String status = "0";
+        for (JsonObject record : r.find("studyRecords", "cardId")) {
+            if (userId != null && userId.equals(record.has("userId") ? record.get("userId").getAsString() : null)) {
+                boolean ended = record.get("duration").getAsInt() >= record.get("videoDuration").getAsInt();
+                status = ended || "2".equals(status) ? "2" : "1";
+            }
+        }
+        card.addProperty("videoStatus", status);
+        return card;
+    }
+
+    /**
+     * The learning package page: the recommended products, the icons and the study packages,
+     * each product and package marked isBuy "1" when the signed-in user holds it (xxbPurchases).
+     */
+    private static Object learnPackages(Backend.Req r) {
+        Set<String> bought = new HashSet<>();
+        String userId = r.userId();
+        for (JsonElement purchase : Backend.table("xxbPurchases")) {
+            if (purchase.getAsJsonObject().get("userId").getAsString().equals(userId)) {
+                bought.add(purchase.getAsJsonObject().get("prodId").getAsString());
+            }
+        }
+        JsonObject page = new JsonObject();
+        page.add("productList", marked(r.find("xxbProducts"), bought));
+        page.add("iconList", Backend.table("xxbIcons"));
+        page.add("studyList", marked(r.find("xxbStudies"), bought));
+        return page;
+    }
+
+    private static JsonArray marked(List<JsonObject> products, Set<String> bought) {
+        JsonArray out = new JsonArray();
+        for (JsonObject product : products) {
+            JsonObject copy = product.deepCopy();
+            copy.addProperty("isBuy", bought.contains(product.get("prodId").getAsString()) ? "1" : "0");
+            out.add(copy);
+        }
+        return out;
     }
 }

@@ -87,6 +87,7 @@ final class Routes {
         route("api/center/sysUserPower/MY_19", r -> {
             JsonObject user = me(r).deepCopy();
             user.remove("password");
+            QuestionRoutes.addDiagnosis(user);
             return user;
         });
         route("api/center/sysUserPower/MY_1", mine(get("mineScores")));

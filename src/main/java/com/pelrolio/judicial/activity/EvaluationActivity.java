@@ -24,7 +24,7 @@ import com.pelrolio.app.utils.SerializeUtils;
 import com.pelrolio.judicial.R;
 import com.pelrolio.judicial.adapter.EvaluationAdapter;
 import com.pelrolio.judicial.entity.EvaluationEntity;
-import com.pelrolio.judicial.widgets.ExpandListView;
+import com.pelrolio.library.widgets.WrapHeightListView;
 import com.pelrolio.library.base.BaseAppCompatActivity;
 import com.pelrolio.library.eventbus.EventCenter;
 import com.pelrolio.library.netstatus.NetUtils;
@@ -62,7 +62,7 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
     @BindView(R.id.iv_bg)
     ImageView ivBg;
     @BindView(R.id.listview)
-    ExpandListView listView;
+    WrapHeightListView listView;
     @BindView(R.id.scrollView)
     ScrollView scrollView;
     private String reviewString;
