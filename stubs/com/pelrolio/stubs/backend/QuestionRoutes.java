@@ -12,7 +12,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 final class QuestionRoutes {
@@ -32,6 +34,8 @@ final class QuestionRoutes {
         route("api/self/study/card/anon/details", QuestionRoutes::cardDetails);
         // ObjectiveLearnPackageActivity.
         route("api/self/xxb/omXxbProduct/list", QuestionRoutes::learnPackages);
+        // LearnHomePresenterImpl: the signed-in user's classes, in tabs.
+        route("api/center/online/myOnline/anon/V2507/getLearnFirstPage", mine(QuestionRoutes::learnHome));
     }
 
     /**
@@ -83,6 +87,31 @@ final class QuestionRoutes {
         page.add("productList", marked(r.find("xxbProducts"), bought));
         page.add("iconList", Backend.table("xxbIcons"));
         page.add("studyList", marked(r.find("xxbStudies"), bought));
+        return page;
+    }
+
+    /**
+     * The user's classes (learnClasses, the classes the user holds) grouped into tabs by their
+     * "tab" field, in the order the tabs first appear.
+     */
+    private static Object learnHome(Backend.Req r) {
+        Map<String, JsonArray> tabs = new LinkedHashMap<>();
+        for (JsonObject held : r.find("learnClasses")) {
+            String tab = held.get("tab").getAsString();
+            if (!tabs.containsKey(tab)) {
+                tabs.put(tab, new JsonArray());
+            }
+            tabs.get(tab).add(held);
+        }
+        JsonArray tabList = new JsonArray();
+        for (Map.Entry<String, JsonArray> tab : tabs.entrySet()) {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("name", tab.getKey());
+            entry.add("dataList", tab.getValue());
+            tabList.add(entry);
+        }
+        JsonObject page = new JsonObject();
+        page.add("tabList", tabList);
         return page;
     }
 
