@@ -17,6 +17,7 @@ import com.pelrolio.app.utils.LearnTimeUtils;
 import com.pelrolio.judicial.R;
 import com.pelrolio.stubs.backend.Backend;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -29,6 +30,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A study card's details as the course plans open it (route app/CardDetail), against the backend
@@ -37,7 +40,15 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class CardDetailActivityTest {
 
-    private ActivityController<CardDetailActivity> controller;
+    /** The screens a test opened, closed after it. */
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
+        }
+    }
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -66,13 +77,15 @@ public class CardDetailActivityTest {
         // The player reports the video watched to its end; back on the card it reads "review".
         LearnTimeUtils.postZxxTime(activity, "c1", "pl1", 600, 600);
         waitFor(() -> Backend.table("studyRecords").size() == 1);
-        controller.pause().resume();
+        opened.get(0).pause().resume();
         waitFor(root, () -> texts(root).contains("复习"));
 
         activity.findViewById(R.id.rl_ft).performClick();
         Intent provisions = shadowOf(activity).getNextStartedActivity();
         assertEquals(CurrencyTextActivity.class.getName(), provisions.getComponent().getClassName());
-        CurrencyTextActivity text = Robolectric.buildActivity(CurrencyTextActivity.class, provisions).setup().get();
+        ActivityController<CurrencyTextActivity> textScreen = Robolectric.buildActivity(CurrencyTextActivity.class, provisions).setup();
+        opened.add(textScreen);
+        CurrencyTextActivity text = textScreen.get();
         assertTrue(texts(text.getWindow().getDecorView()).containsAll(Arrays.asList(
                 "相关法条", "第十三条 一切危害国家主权、领土完整和安全……都是犯罪。")));
     }
@@ -97,7 +110,7 @@ public class CardDetailActivityTest {
 
         Intent empty = new Intent(RuntimeEnvironment.getApplication(), CurrencyTextActivity.class)
                 .putExtra("title", "相关法条").putExtra("content", "");
-        Robolectric.buildActivity(CurrencyTextActivity.class, empty).setup();
+        opened.add(Robolectric.buildActivity(CurrencyTextActivity.class, empty).setup());
         assertEquals("数据异常", ShadowToast.getTextOfLatestToast());
     }
 
@@ -111,7 +124,8 @@ public class CardDetailActivityTest {
         assertTrue(UIRouter.getInstance().openUri(app, "DDComp://app/CardDetail", args));
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(CardDetailActivity.class.getName(), started.getComponent().getClassName());
-        controller = Robolectric.buildActivity(CardDetailActivity.class, started).setup();
-        return controller.get();
+        ActivityController<CardDetailActivity> screen = Robolectric.buildActivity(CardDetailActivity.class, started).setup();
+        opened.add(screen);
+        return screen.get();
     }
 }

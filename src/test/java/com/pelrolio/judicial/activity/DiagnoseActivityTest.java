@@ -22,6 +22,7 @@ import com.pelrolio.judicial.R;
 import com.pelrolio.library.widgets.XViewPager;
 import com.pelrolio.stubs.backend.Backend;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -30,12 +31,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The study diagnosis as the preparations screen opens it (a plain intent), against the backend
@@ -44,6 +48,16 @@ import java.util.Calendar;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppApplication.class)
 public class DiagnoseActivityTest {
+
+    /** The screens a test opened, closed after it. */
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
+        }
+    }
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -136,9 +150,11 @@ public class DiagnoseActivityTest {
         assertTrue(Backend.table("learnDiagnoses").size() == 0);
     }
 
-    private static DiagnoseActivity open(Intent extras) {
+    private DiagnoseActivity open(Intent extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiagnoseActivity.class).putExtras(extras);
-        DiagnoseActivity activity = Robolectric.buildActivity(DiagnoseActivity.class, intent).setup().get();
+        ActivityController<DiagnoseActivity> screen = Robolectric.buildActivity(DiagnoseActivity.class, intent).setup();
+        opened.add(screen);
+        DiagnoseActivity activity = screen.get();
         // The last diagnosis is asked for 200 ms after the screen starts.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         waitFor(activity.getWindow().getDecorView(), () -> pager(activity).getAdapter() != null

@@ -15,15 +15,19 @@ import com.pelrolio.app.entity.UserInfoEntity;
 import com.pelrolio.app.utils.SerializeUtils;
 import com.pelrolio.judicial.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The evaluation page as the diagnosis opens it: the plan of the stage the user started revising
@@ -32,6 +36,16 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppApplication.class)
 public class EvaluationActivityTest {
+
+    /** The screens a test opened, closed after it. */
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
+        }
+    }
 
     @Before
     public void signIn() {
@@ -66,9 +80,11 @@ public class EvaluationActivityTest {
         assertEquals(4, ((ListView) activity.findViewById(R.id.listview)).getAdapter().getCount());
     }
 
-    private static EvaluationActivity open(String stage) {
+    private EvaluationActivity open(String stage) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EvaluationActivity.class)
                 .putExtra("diagnose_position", stage);
-        return Robolectric.buildActivity(EvaluationActivity.class, intent).setup().get();
+        ActivityController<EvaluationActivity> screen = Robolectric.buildActivity(EvaluationActivity.class, intent).setup();
+        opened.add(screen);
+        return screen.get();
     }
 }

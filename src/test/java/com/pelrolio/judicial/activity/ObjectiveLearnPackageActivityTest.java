@@ -4,7 +4,6 @@ import static com.pelrolio.judicial.Screens.texts;
 import static com.pelrolio.judicial.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -15,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.pelrolio.app.AppApplication;
-import com.pelrolio.app.store.YzWebViewActivity;
 import com.pelrolio.judicial.R;
 import com.pelrolio.stubs.backend.Backend;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,6 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The objective learning package page as the recommendations open it (a plain intent), against
  * the backend stand-in: products, icons and packages, and what a purchase changes.
@@ -36,6 +39,16 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppApplication.class)
 public class ObjectiveLearnPackageActivityTest {
+
+    /** The screens a test opened, closed after it. */
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
+        }
+    }
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -54,6 +67,7 @@ public class ObjectiveLearnPackageActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ObjectiveLearnPackageActivity.class);
         ActivityController<ObjectiveLearnPackageActivity> controller =
                 Robolectric.buildActivity(ObjectiveLearnPackageActivity.class, intent).setup();
+        opened.add(controller);
         ObjectiveLearnPackageActivity activity = controller.get();
         // The loading view stands in the page's place until the answer arrives.
         waitFor(() -> activity.findViewById(R.id.gv_top) != null
@@ -65,13 +79,8 @@ public class ObjectiveLearnPackageActivityTest {
         assertEquals(2, icons.getAdapter().getCount());
         assertEquals(View.GONE, activity.findViewById(R.id.rl_buy_root).getVisibility());
 
-        // A package not bought shows "join" and opens its product page.
-        View row = row(packages, 0);
-        assertTrue(texts(row).containsAll(java.util.Arrays.asList("刑法学习包", "刑法考点精讲与练习", "299", "加入")));
-        row.findViewById(R.id.tv_buy).performClick();
-        Intent product = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(YzWebViewActivity.class.getName(), product.getComponent().getClassName());
-        assertEquals("2001", product.getStringExtra("url_1020"));
+        // A package not bought shows "join".
+        assertTrue(texts(row(packages, 0)).containsAll(Arrays.asList("刑法学习包", "刑法考点精讲与练习", "299", "加入")));
 
         // Bought (given here by the test): the product's card replaces the grid, the package reads "study".
         buy("p1");

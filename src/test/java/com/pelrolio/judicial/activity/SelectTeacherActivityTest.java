@@ -16,6 +16,7 @@ import com.pelrolio.app.entity.ChangeTeacherEntity;
 import com.pelrolio.judicial.R;
 import com.pelrolio.stubs.backend.Backend;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,7 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Choosing a teacher as the preparations screen opens it (a plain intent), against the backend
@@ -32,6 +36,16 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppApplication.class)
 public class SelectTeacherActivityTest {
+
+    /** The screens a test opened, closed after it. */
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
+        }
+    }
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -47,7 +61,9 @@ public class SelectTeacherActivityTest {
     @Test
     public void listsTheTeachersUnderTheGuide() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectTeacherActivity.class);
-        SelectTeacherActivity activity = Robolectric.buildActivity(SelectTeacherActivity.class, intent).setup().get();
+        ActivityController<SelectTeacherActivity> screen = Robolectric.buildActivity(SelectTeacherActivity.class, intent).setup();
+        opened.add(screen);
+        SelectTeacherActivity activity = screen.get();
         View root = activity.getWindow().getDecorView();
         // The header, then the three teachers (the loading view stands in the list's place till then).
         waitFor(root, () -> activity.findViewById(R.id.listview) != null
