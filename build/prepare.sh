@@ -12,7 +12,7 @@ target="${1:-$top/target}"
 framework=/usr/share/android-framework-res/framework-res.apk
 packages="com.pelrolio.judicial com.pelrolio.app com.pelrolio.library com.pelrolio.minecomponent
 com.pelrolio.mediacomponent com.pelrolio.storecomponent com.pelrolio.communitycomponent
-com.pelrolio.downloadcomponent com.pelrolio.logincomponent"
+com.pelrolio.downloadcomponent com.pelrolio.logincomponent com.pelveno.library"
 
 # 1. The sources in the build.
 rm -rf "$target/main-src"

@@ -8,11 +8,14 @@ package com.umeng.socialize;
 import android.content.Context;
 import android.content.Intent;
 
+import com.umeng.socialize.utils.ContextUtil;
+
 public class UMShareAPI {
 
     private static final UMShareAPI INSTANCE = new UMShareAPI();
 
     public static UMShareAPI get(Context context) {
+        ContextUtil.setContext(context);
         return INSTANCE;
     }
 

@@ -138,7 +138,7 @@ class DocumentPDFragment : BaseVBFragment<FragmentDocumentPdfBinding, DocumentPD
             source = it.getString("source", "1")
             password = it.getString("password", "")
             // The document counts as encrypted exactly when a non-empty password was passed in.
-            viewModel.setEncrypt(!TextUtils.isEmpty(password))
+            viewModel.isEncrypt = !TextUtils.isEmpty(password)
         }
 
         init()
@@ -222,7 +222,7 @@ class DocumentPDFragment : BaseVBFragment<FragmentDocumentPdfBinding, DocumentPD
         Observable.just(filePath).map(object :
             io.reactivex.functions.Function<String, CPDFDocument.PDFDocumentError> {
             override fun apply(t: String): CPDFDocument.PDFDocumentError {
-                if (viewModel.isEncrypt()) {
+                if (viewModel.isEncrypt) {
                     val originFile = File(filePath)
                     val passWord: String = viewModel.getPassWord(originFile);
                     // The password argument is Base64. Its decoded bytes decrypt the string kept
@@ -282,7 +282,7 @@ class DocumentPDFragment : BaseVBFragment<FragmentDocumentPdfBinding, DocumentPD
     }
 
     override fun initObserver() {
-        viewModel.getPathLiveData().observe(this, object : Observer<String> {
+        viewModel.pathLiveData.observe(this, object : Observer<String> {
             override fun onChanged(path: String) {
                 try {
                     hideLoading()
@@ -310,7 +310,7 @@ class DocumentPDFragment : BaseVBFragment<FragmentDocumentPdfBinding, DocumentPD
 
         // Type 0 shows the download loader and 1 shows the decrypt loader. Any other value only
         // hides loading.
-        viewModel.getLoadStatus().observe(this, object : Observer<Int?> {
+        viewModel.loadStatus.observe(this, object : Observer<Int?> {
             override fun onChanged(type: Int?) {
                 hideLoading()
                 when (type) {
@@ -325,14 +325,14 @@ class DocumentPDFragment : BaseVBFragment<FragmentDocumentPdfBinding, DocumentPD
         })
 
 
-        viewModel.getNoteEmpty().observe(this,object  : Observer<String> {
+        viewModel.noteEmpty.observe(this,object  : Observer<String> {
             override fun onChanged(t: String?) {
                 hideLoading()
             }
 
         })
 
-        viewModel.getBookMarksLiveData().observe(this, object : Observer<String> {
+        viewModel.bookMarksLiveData.observe(this, object : Observer<String> {
             override fun onChanged(data: String?) {
                 try {
                     // Server data was written into the document, so it must be saved on exit even

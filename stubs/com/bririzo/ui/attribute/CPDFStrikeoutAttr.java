@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the PDF SDK (com.bririzo), a renderer that no registry serves: the strikeout tool's
+ * colour and opacity.
+ */
+package com.bririzo.ui.attribute;
+
+public class CPDFStrikeoutAttr extends CPDFMarkupAttr {
+}
