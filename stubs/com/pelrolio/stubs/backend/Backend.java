@@ -73,18 +73,17 @@ public final class Backend {
     private static JsonObject tables;
     private static int nextId;
 
-    static {
-        Routes.registerAll();
-    }
-
     private Backend() {
     }
 
     /**
-     * Starts the server on a free port with a fresh copy of the seed data and no sessions, and
-     * returns its base URL, e.g. "http://127.0.0.1:41234/".
+     * Starts the server on a free port with a fresh copy of the seed data, the path table as
+     * written (undoing a test's own routes) and no sessions, and returns its base URL, e.g.
+     * "http://127.0.0.1:41234/".
      */
     public static String start() throws IOException {
+        ROUTES.clear();
+        Routes.registerAll();
         tables = loadSeed();
         SESSIONS.clear();
         nextId = 1000000;
