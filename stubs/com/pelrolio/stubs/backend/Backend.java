@@ -342,6 +342,14 @@ public final class Backend {
         JsonObject answer = new JsonObject();
         try {
             Object data = handler.handle(req);
+            if (data instanceof byte[]) {
+                // A picture (the image code), answered as it is.
+                exchange.getResponseHeaders().set("Content-Type", "image/png");
+                exchange.sendResponseHeaders(200, ((byte[]) data).length);
+                exchange.getResponseBody().write((byte[]) data);
+                exchange.close();
+                return;
+            }
             answer.addProperty("code", OK);
             answer.addProperty("message", "成功");
             answer.add("data", GSON.toJsonTree(data));

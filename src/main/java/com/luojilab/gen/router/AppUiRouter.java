@@ -1,5 +1,6 @@
 package com.luojilab.gen.router;
 
+import com.pelrolio.judicial.activity.LoginOtherActivity;
 import com.pelrolio.judicial.activity.MainActivity;
 import com.pelrolio.judicial.activity.MediaHistoryActivity;
 import com.pelrolio.judicial.activity.SchoolActivity;
@@ -25,6 +26,7 @@ public class AppUiRouter extends BaseCompRouter{
     @Override
     public void initMap() {
         super.initMap();
+        routeMapper.put("/login", LoginOtherActivity.class);
         routeMapper.put("/mainActivity", MainActivity.class);
         routeMapper.put("/mediaHistory", MediaHistoryActivity.class);
         routeMapper.put("/School", SchoolActivity.class);

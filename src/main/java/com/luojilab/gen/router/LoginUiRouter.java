@@ -1,5 +1,6 @@
 package com.luojilab.gen.router;
 
+import com.pelrolio.logincomponent.BindCodeActivity;
 import com.pelrolio.logincomponent.LoginActivity;
 import com.luojilab.component.componentlib.router.ui.BaseCompRouter;
 
@@ -21,5 +22,6 @@ public class LoginUiRouter extends BaseCompRouter{
         paramsMapper.put(LoginActivity.class, new HashMap<String, Integer>() {{
             put("phoneNum", 8);
         }});
+        routeMapper.put("/BindCode", BindCodeActivity.class);
     }
 }

@@ -22,7 +22,7 @@ import com.pelrolio.app.utils.GsonUtils;
 import com.pelrolio.app.utils.SerializeUtils;
 import com.pelrolio.app.utils.WindowStateBarUtils;
 import com.pelrolio.judicial.R;
-import com.pelrolio.judicial.entity.RequestThreeEntity;
+import com.pelrolio.logincomponent.entity.RequestThreeEntity;
 import com.pelrolio.library.eventbus.EventCenter;
 import com.pelrolio.library.netstatus.NetUtils;
 import com.pelrolio.library.utils.CommonUtils;
