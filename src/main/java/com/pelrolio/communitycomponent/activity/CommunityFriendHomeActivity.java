@@ -96,7 +96,7 @@ public class CommunityFriendHomeActivity extends BaseActivity implements View.On
                     @Override
                     public void run() {
                         showLoading(getResources().getString(R.string.loading), true);
-                        presenter.acquireInfo(mContext, "");
+                        presenter.acquireInfo(mContext, userId);
                     }
                 }, 0);
             }
@@ -107,7 +107,7 @@ public class CommunityFriendHomeActivity extends BaseActivity implements View.On
                 @Override
                 public void onClick(View arg0) {
                     if (NetUtils.isNetworkConnected(mContext)) {
-                        presenter.acquireInfo(mContext, "");
+                        presenter.acquireInfo(mContext, userId);
                     }
                 }
             });
@@ -133,7 +133,7 @@ public class CommunityFriendHomeActivity extends BaseActivity implements View.On
     /*设置fragment*/
 
     private void initFragment(CommunityFriendInfoEntity info) {
-        CommunityFriendHomeFragment articleFragment = CommunityFriendHomeFragment.getInstence("");
+        CommunityFriendHomeFragment articleFragment = CommunityFriendHomeFragment.getInstence(userId);
         CommunityFriendInfoFragment aboutFragment = CommunityFriendInfoFragment.getInstence(info);
         HomeSubFragmentAdapter fragmentAdapter = new HomeSubFragmentAdapter(getSupportFragmentManager(),
                 titles, articleFragment, aboutFragment);
@@ -224,14 +224,14 @@ public class CommunityFriendHomeActivity extends BaseActivity implements View.On
             initState(1);
             viewPager.setCurrentItem(1);
         } else if (i == R.id.ll_focus) {
-            // type "1" opens the follow list and "2" opens the fans list in the same activity.
+            // friend 1 opens the follow list and 2 the fans list in the same activity.
             Bundle bundle = new Bundle();
-            bundle.putString("type", "1");
-            readyGo(CommunityFansActivity.class, bundle);
+            bundle.putInt("friend", 1);
+            readyGo(CommunityMineFriendActivity.class, bundle);
         } else if (i == R.id.ll_fans) {
             Bundle bundle = new Bundle();
-            bundle.putString("type", "2");
-            readyGo(CommunityFansActivity.class, bundle);
+            bundle.putInt("friend", 2);
+            readyGo(CommunityMineFriendActivity.class, bundle);
         } else if (i == R.id.rl_focus) {
 
         } else if (i == R.id.iv_back) {

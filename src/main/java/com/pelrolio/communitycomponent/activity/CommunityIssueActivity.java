@@ -87,8 +87,8 @@ public class CommunityIssueActivity extends BaseActivity implements View.OnClick
             public void onItemClick(int position, View v) {
                 if (selectList.size() > 0) {
                     LocalMedia media = selectList.get(position);
-                    String pictureType = media.getPictureType();
-                    int mediaType = PictureMimeType.pictureToVideo(pictureType);
+                    String pictureType = media.getMimeType();
+                    int mediaType = PictureMimeType.getMimeType(pictureType);
                     switch (mediaType) {
                         default:
                             break;
@@ -168,7 +168,6 @@ public class CommunityIssueActivity extends BaseActivity implements View.OnClick
                 .previewImage(true)// 是否可预览图片 true or false
                 .previewVideo(true)// 是否可预览视频 true or false
                 .enablePreviewAudio(false) // 是否可播放音频 true or false
-                .compressGrade(3)// luban压缩档次
                 .isCamera(true)// 是否显示拍照按钮 true or false
                 .isZoomAnim(true)// 图片列表点击 缩放效果
                 .setOutputCameraPath("/hdfk")// 自定义拍照保存路径
@@ -176,8 +175,7 @@ public class CommunityIssueActivity extends BaseActivity implements View.OnClick
                 .compress(true)// 是否压缩 true or false
                 .selectionMedia(selectList)// 是否传入已选图片 List<LocalMedia> list
                 .previewEggs(true)//预览图片时 是否增强左右滑动图片体验(图片滑动一半即可看到上一张是否选中)
-                .compressMode(2)
-                .glideOverride(160, 160).forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
 
     }
 

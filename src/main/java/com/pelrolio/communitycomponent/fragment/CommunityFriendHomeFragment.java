@@ -80,7 +80,7 @@ public class CommunityFriendHomeFragment extends BaseFragment implements Communi
                         // starts.
                         showLoading(getResources()
                                 .getString(R.string.loading), true);
-                        presenter.acquireAction(mContext, "", page);
+                        presenter.acquireAction(mContext, getArguments().getString("userId"), page);
                     }
                 }, 0);
             }
@@ -90,7 +90,7 @@ public class CommunityFriendHomeFragment extends BaseFragment implements Communi
                 @Override
                 public void onClick(View v) {
                     if (NetUtils.isNetworkConnected(mContext)) {
-                        presenter.acquireAction(mContext, "", page);
+                        presenter.acquireAction(mContext, getArguments().getString("userId"), page);
                     }
                 }
             });
@@ -236,7 +236,7 @@ public class CommunityFriendHomeFragment extends BaseFragment implements Communi
         this.toggleShowError(true, msg, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.acquireAction(mContext, "", page);
+                presenter.acquireAction(mContext, getArguments().getString("userId"), page);
             }
         });
     }

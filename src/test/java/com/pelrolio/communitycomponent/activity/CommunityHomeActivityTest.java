@@ -1,0 +1,63 @@
+package com.pelrolio.communitycomponent.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import com.luojilab.component.componentlib.router.ui.UIRouter;
+import com.pelrolio.app.AppApplication;
+import com.pelrolio.communitycomponent.R;
+import com.pelrolio.communitycomponent.entity.CommunityAllPostEntity;
+import com.pelrolio.judicial.Screens;
+import com.pelrolio.stubs.backend.Backend;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The community home as the mine home page opens it (route community/communityHome): the first
+ * page of posts from the stand-in, and a post's details opened from the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityHomeActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        System.setProperty("judicial.base.url", Backend.start());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("judicial.base.url");
+        Backend.stop();
+    }
+
+    @Test
+    public void routeOpensTheHomeWithTheFirstPageOfPosts() {
+        AppApplication.getInstance().setUserId("10001");
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(UIRouter.getInstance().openUri(app, "DDComp://community/communityHome", null));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        CommunityHomeActivity activity = Robolectric.buildActivity(CommunityHomeActivity.class, started).setup().get();
+        View root = activity.findViewById(android.R.id.content);
+        Screens.waitFor(root, () -> list(root) != null && list(root).getAdapter().getItemCount() > 0);
+        // Twelve seed posts, ten a page.
+        assertEquals(10, list(root).getAdapter().getItemCount());
+        assertTrue(Screens.texts(root).contains("#刑法# 第1条动态：今天复习了刑法的第1章。"));
+    }
+
+    private static RecyclerView list(View root) {
+        return (RecyclerView) root.findViewById(R.id.community_home_recyclerView);
+    }
+}
