@@ -45,7 +45,7 @@ public final class Backend {
     /** Not signed in: the app clears its login and asks the user to sign in. */
     public static final String NOT_SIGNED_IN = "1009";
 
-    /** Answers one request; the value returned becomes the answer's "data". */
+    /** Answers one request; the value returned becomes the answer's "data" (a byte[] is sent as the raw body). */
     public interface Handler {
         Object handle(Req r);
     }
@@ -342,6 +342,10 @@ public final class Backend {
         JsonObject answer = new JsonObject();
         try {
             Object data = handler.handle(req);
+            if (data instanceof byte[]) {
+                sendBytes(exchange, (byte[]) data);
+                return;
+            }
             answer.addProperty("code", OK);
             answer.addProperty("message", "成功");
             answer.add("data", GSON.toJsonTree(data));
@@ -359,6 +363,21 @@ public final class Backend {
         exchange.sendResponseHeaders(200, body.length);
         OutputStream out = exchange.getResponseBody();
         out.write(body);
+        out.close();
+    }
+
+    /** Answers a file's bytes, from the offset of a "Range: bytes=N-" header when one is sent. */
+    private static void sendBytes(HttpExchange exchange, byte[] bytes) throws IOException {
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        int from = range != null && range.matches("bytes=\\d+-")
+                ? (int) Math.min(Long.parseLong(range.substring(6, range.length() - 1)), bytes.length) : 0;
+        if (from > 0) {
+            exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (bytes.length - 1) + "/" + bytes.length);
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        exchange.sendResponseHeaders(from > 0 ? 206 : 200, bytes.length == from ? -1 : bytes.length - from);
+        OutputStream out = exchange.getResponseBody();
+        out.write(bytes, from, bytes.length - from);
         out.close();
     }
 

@@ -17,7 +17,7 @@ import com.pelrolio.app.base.BaseActivity;
 import com.pelrolio.app.entity.download.DownloadEntity;
 import com.pelrolio.downloadcomponent.R;
 import com.pelrolio.downloadcomponent.downloadNew.BatchDownloadAdapter;
-import com.pelrolio.downloadcomponent.downloadNew.LogDownloadListener;
+import com.pelrolio.minecomponent.widgets.LogDownloadListener;
 import com.pelrolio.downloadcomponent.downloadnew2.DownloadControllerActivity;
 import com.pelrolio.library.base.BaseAppCompatActivity;
 import com.pelrolio.library.download.DataBaseFieldEneity;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.pelrolio.downloadcomponent.R;
-import com.pelrolio.downloadcomponent.downloadNew.LogDownloadListener;
+import com.pelrolio.minecomponent.widgets.LogDownloadListener;
 import com.pelrolio.library.download.DataBaseFieldEneity;
 import com.pelrolio.library.eventbus.EventCenter;
 import com.pelrolio.library.utils.StringEmptyUtils;

@@ -1,0 +1,98 @@
+package com.pelrolio.downloadcomponent.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.pelrolio.downloadcomponent.Downloads;
+import com.pelrolio.downloadcomponent.R;
+import com.pelrolio.downloadcomponent.downloadnew2.DownloadControllerActivity;
+import com.pelrolio.library.download.DataBaseFieldEneity;
+import com.pelrolio.stubs.backend.Backend;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+/**
+ * Batch download, as the media player opens it for a law's lessons, against the files of the
+ * backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BatchDownloadActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        System.setProperty("judicial.base.url", Backend.start());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("judicial.base.url");
+        Backend.stop();
+    }
+
+    @After
+    public void clear() {
+        Downloads.clear();
+    }
+
+    @Test
+    public void pickedLessonsDownloadAndLeaveTheList() throws Exception {
+        BatchDownloadActivity activity = Downloads.batch("mp3", "民法", "civil-01.mp3", "civil-02.mp3");
+        ListView list = activity.findViewById(R.id.download_lv);
+        Downloads.waitForRows(list, 2);
+        assertEquals("民法", ((TextView) activity.findViewById(R.id.download_title)).getText().toString());
+        // Only the first lesson is ticked.
+        ((CheckBox) list.getChildAt(0).findViewById(R.id.batch_download_item_checkbox)).setChecked(true);
+        activity.findViewById(R.id.download_buttom_tv_right).performClick();
+        assertEquals("已添加到下载目录", ShadowToast.getTextOfLatestToast());
+
+        File file = Downloads.finished("civil-01.mp3");
+        assertEquals(262144, file.length());
+        assertTrue(file.getPath().contains("/houdafs_media/"));
+        assertEquals("civil-01.mp3", file.getName());
+        DataBaseFieldEneity extra = (DataBaseFieldEneity) Downloads.task("civil-01.mp3").progress.extra1;
+        assertEquals("民法", extra.getLawName());
+        assertEquals("civil-01", extra.getFileName());
+        assertNull(Downloads.task("civil-02.mp3"));
+        // The downloaded lesson loses its box; the bar stays for the other one.
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.batch_download_item_checkbox).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.downloadbootm).getVisibility());
+
+        // Opened again, the screen knows the downloaded lesson; picking all starts the other.
+        activity.finish();
+        activity = Downloads.batch("mp3", "民法", "civil-01.mp3", "civil-02.mp3");
+        Downloads.downloadAll(activity);
+        assertEquals(262144, Downloads.finished("civil-02.mp3").length());
+        assertEquals(View.GONE, activity.findViewById(R.id.downloadbootm).getVisibility());
+
+        activity.findViewById(R.id.ib_rightbtn).performClick();
+        assertEquals(DownloadControllerActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void nothingPickedOrNoLawStartsNothing() {
+        BatchDownloadActivity activity = Downloads.batch("mp4", "民法", "civil-01.mp4");
+        activity.findViewById(R.id.download_buttom_tv_right).performClick();
+        assertEquals("请选择要下载的课件", ShadowToast.getTextOfLatestToast());
+
+        activity = Downloads.batch("mp4", "", "civil-01.mp4");
+        Downloads.downloadAll(activity);
+        assertEquals("学科为空，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertNull(Downloads.task("civil-01.mp4"));
+    }
+}
