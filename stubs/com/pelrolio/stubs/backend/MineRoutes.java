@@ -3,11 +3,285 @@
  */
 package com.pelrolio.stubs.backend;
 
+import static com.pelrolio.stubs.backend.Backend.FAILED;
+import static com.pelrolio.stubs.backend.Backend.mine;
+import static com.pelrolio.stubs.backend.Backend.route;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+import java.util.Random;
+
 final class MineRoutes {
+
+    private static final Random RANDOM = new Random();
 
     private MineRoutes() {
     }
 
     static void register() {
+        // Orders (MineOrderActivity, MineOrderFragment, MineOrderDetailActivity): status 0 unpaid,
+        // 1 to send, 2 sent, 3 done, -2 cancelled; tkStatus 1 refund asked, 2 refunded.
+        route("api/sp/order/spOrders/getOrders", mine(MineRoutes::orders));
+        route("api/sp/order/spOrders/getOrderDetails", mine(MineRoutes::orderDetails));
+        route("api/sp/order/spOrders/cancelOrders", mine(MineRoutes::cancelOrder));
+        // Refunds (MineRefundActivity): asked for, read back, changed and cancelled.
+        route("api/sp/refund/spRefund/refuntApply", mine(MineRoutes::applyRefund));
+        route("api/sp/refund/spRefund/getRefund", mine(MineRoutes::refund));
+        route("api/sp/refund/spRefund/updateRefund", mine(MineRoutes::updateRefund));
+        route("api/sp/refund/spRefund/cancelRefund", mine(MineRoutes::cancelRefund));
+        // Points, prize draw and exchange (MineLotteryActivity, MineRecordActivity,
+        // MineIntegralAddressActivity).
+        route("api/center/myPraise/MY_28", mine(MineRoutes::lottery));
+        route("api/center/myPraise/MY_26", mine(MineRoutes::draw));
+        route("api/center/myPraise/MY_27", mine(r -> r.find("minePrizeRecords")));
+        route("api/center/myPraise/MY_30", mine(MineRoutes::exchange));
+    }
+
+    // ---- orders ----
+
+    /** The user's orders of the request's status (an empty status is every order), paged. */
+    private static Object orders(Backend.Req r) {
+        List<JsonObject> found = new ArrayList<>();
+        String status = r.str("status");
+        for (JsonObject order : r.find("mineOrders")) {
+            if (status == null || status.isEmpty() || status.equals(order.get("status").getAsString())) {
+                found.add(order);
+            }
+        }
+        return r.page(found);
+    }
+
+    private static JsonObject order(Backend.Req r) {
+        return r.first(r.find("mineOrders", "tid"));
+    }
+
+    /** One order with its items (only the item the request's oid names, when it names one). */
+    private static Object orderDetails(Backend.Req r) {
+        JsonObject order = order(r);
+        JsonObject detail = order.deepCopy();
+        JsonArray items = new JsonArray();
+        String oid = r.str("oid");
+        for (JsonElement item : order.getAsJsonArray("spProductList")) {
+            if (oid == null || oid.isEmpty() || oid.equals(item.getAsJsonObject().get("oid").getAsString())) {
+                items.add(item);
+            }
+        }
+        detail.remove("spProductList");
+        detail.add("spOrderProductList", items);
+        return detail;
+    }
+
+    /** Cancels an unpaid order, keeping the reason given (qxyy). */
+    private static Object cancelOrder(Backend.Req r) {
+        JsonObject order = order(r);
+        if (order.get("status").getAsInt() != 0) {
+            throw new Backend.Refusal(FAILED, "只能取消待付款的订单");
+        }
+        order.addProperty("status", -2);
+        order.addProperty("qxyy", r.str("qxyy"));
+        return "";
+    }
+
+    // ---- refunds ----
+
+    /**
+     * Stores a refund: of the whole order (type 1: the order and each item marked "1") or of one
+     * item (type 2: that item marked "2").
+     */
+    private static Object applyRefund(Backend.Req r) {
+        JsonObject order = order(r);
+        if (order.get("status").getAsInt() <= 0) {
+            throw new Backend.Refusal(FAILED, "该订单不能退款");
+        }
+        boolean whole = "1".equals(r.str("type"));
+        for (JsonObject item : items(order, whole ? null : r.str("oid"))) {
+            item.addProperty("tkStatus", whole ? "1" : "2");
+        }
+        if (whole) {
+            order.addProperty("tkStatus", 1);
+            order.addProperty("refundFlag", 0);
+            r.in.addProperty("oid", "");
+        }
+        r.in.addProperty("status", 0);
+        return r.upsert("mineRefunds").get("id").getAsString();
+    }
+
+    /** The refund asked for on one item of the order (oid), which a whole-order refund covers too, or on the order (tid). */
+    private static Object refund(Backend.Req r) {
+        String oid = r.str("oid") == null ? "" : r.str("oid");
+        JsonObject refund = null;
+        for (JsonObject one : r.find("mineRefunds", "tid")) {
+            String covered = one.get("oid").getAsString();
+            if (oid.equals(covered) || covered.isEmpty()) {
+                refund = one;
+            }
+        }
+        if (refund == null) {
+            throw new Backend.Refusal(FAILED, "没有找到退款");
+        }
+        JsonObject answer = refund.deepCopy();
+        answer.addProperty("id", refund.get("id").getAsInt());
+        return answer;
+    }
+
+    /** Changes a refund's reason and amount; the order is marked as changed (refundFlag 1). */
+    private static Object updateRefund(Backend.Req r) {
+        JsonObject refund = r.first(r.find("mineRefunds", "id"));
+        refund.addProperty("tfyy", r.str("tfyy"));
+        refund.addProperty("refundMoney", r.str("refundMoney"));
+        r.in.addProperty("tid", refund.get("tid").getAsString());
+        order(r).addProperty("refundFlag", 1);
+        return "";
+    }
+
+    /** Withdraws a refund: it is removed and the order and its items lose their refund marks. */
+    private static Object cancelRefund(Backend.Req r) {
+        JsonObject refund = r.first(r.find("mineRefunds", "id"));
+        Backend.table("mineRefunds").remove(refund);
+        r.in.addProperty("tid", refund.get("tid").getAsString());
+        JsonObject order = order(r);
+        String oid = refund.get("oid").getAsString();
+        for (JsonObject item : items(order, oid.isEmpty() ? null : oid)) {
+            item.addProperty("tkStatus", "");
+        }
+        if (oid.isEmpty()) {
+            order.addProperty("tkStatus", 0);
+            order.addProperty("refundFlag", 0);
+        }
+        return "";
+    }
+
+    private static List<JsonObject> items(JsonObject order, String oid) {
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonElement item : order.getAsJsonArray("spProductList")) {
+            if (oid == null || oid.equals(item.getAsJsonObject().get("oid").getAsString())) {
+                items.add(item.getAsJsonObject());
+            }
+        }
+        return items;
+    }
+
+    // ---- points and prizes ----
+
+    /** The user's points record (kept with the mine tab's scores). */
+    private static JsonObject points(Backend.Req r) {
+        return r.first(r.find("mineScores"));
+    }
+
+    private static int integrals(JsonObject points) {
+        String value = points.get("integrals").getAsString();
+        return value.isEmpty() ? 0 : Integer.parseInt(value);
+    }
+
+    private static JsonObject lotteryConfig() {
+        return Backend.table("mineLotteryConfig").get(0).getAsJsonObject();
+    }
+
+    /** The points page: the user's points, a draw's price, the wheel's prizes and the exchange prizes. */
+    private static Object lottery(Backend.Req r) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("integrals", String.valueOf(integrals(points(r))));
+        answer.addProperty("consumeInt", lotteryConfig().get("consumeInt").getAsInt());
+        answer.add("remarks", lotteryConfig().get("remarks"));
+        answer.add("prizeList", Backend.table("minePrizes"));
+        answer.add("integralList", Backend.table("mineExchangePrizes"));
+        return answer;
+    }
+
+    /** Takes a draw's price off the user's points, draws one of the wheel's prizes and records it. */
+    private static Object draw(Backend.Req r) {
+        JsonObject points = points(r);
+        int left = integrals(points) - lotteryConfig().get("consumeInt").getAsInt();
+        if (left < 0) {
+            throw new Backend.Refusal(FAILED, "积分不足");
+        }
+        points.addProperty("integrals", String.valueOf(left));
+        JsonArray prizes = Backend.table("minePrizes");
+        JsonObject prize = prizes.get(RANDOM.nextInt(prizes.size())).getAsJsonObject();
+        JsonObject answer = prize.deepCopy();
+        answer.addProperty("integrals", left);
+        if (prize.get("type").getAsInt() >= 0) {
+            answer.addProperty("ifPrizeId", record(r, prize).get("id").getAsString());
+        }
+        return answer;
+    }
+
+    /** A prize record of the user, dated today and valid for thirty days. */
+    private static JsonObject record(Backend.Req r, JsonObject prize) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+        Calendar day = Calendar.getInstance();
+        JsonObject record = new JsonObject();
+        record.addProperty("id", String.valueOf(Backend.table("minePrizeRecords").size() + 1));
+        record.addProperty("userId", r.user());
+        record.add("prizeName", prize.get("prizeName"));
+        record.addProperty("type", prize.get("type").getAsString());
+        record.addProperty("startDate", format.format(day.getTime()));
+        day.add(Calendar.DAY_OF_MONTH, 30);
+        record.addProperty("endDate", format.format(day.getTime()));
+        record.addProperty("state", "0");
+        record.addProperty("ifUpdate", "0");
+        Backend.table("minePrizeRecords").add(record);
+        return record;
+    }
+
+    /**
+     * An exchange: a drawn prize's record (ifPrizeId) gets the address and sizes sent; otherwise
+     * the exchange prize (prizeId) costs its points, one fewer is left and a record is kept.
+     */
+    private static Object exchange(Backend.Req r) {
+        JsonObject points = points(r);
+        JsonObject record;
+        String ifPrizeId = r.str("ifPrizeId");
+        if (ifPrizeId != null && !ifPrizeId.isEmpty()) {
+            record = r.first(byId(r, ifPrizeId));
+        } else {
+            JsonObject prize = null;
+            for (JsonElement one : Backend.table("mineExchangePrizes")) {
+                if (one.getAsJsonObject().get("id").getAsString().equals(r.str("prizeId"))) {
+                    prize = one.getAsJsonObject();
+                }
+            }
+            if (prize == null) {
+                throw new Backend.Refusal(FAILED, "没有找到奖品");
+            }
+            int left = integrals(points) - prize.get("integrals").getAsInt();
+            int changed = prize.get("spChangeNum").getAsInt();
+            if (left < 0) {
+                throw new Backend.Refusal(FAILED, "积分不足");
+            }
+            if (prize.get("spNum").getAsInt() > 0 && changed >= prize.get("spNum").getAsInt()) {
+                throw new Backend.Refusal(FAILED, "奖品已兑完");
+            }
+            points.addProperty("integrals", String.valueOf(left));
+            prize.addProperty("spChangeNum", changed + 1);
+            record = record(r, prize);
+        }
+        for (String field : new String[]{"userName", "phone", "sex", "weight", "height", "province", "city", "country", "address"}) {
+            if (r.str(field) != null) {
+                record.addProperty(field, r.str(field));
+                record.addProperty("ifUpdate", "1");
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("ifPrizeId", record.get("id"));
+        answer.addProperty("integrals", String.valueOf(integrals(points)));
+        return answer;
+    }
+
+    private static List<JsonObject> byId(Backend.Req r, String id) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject record : r.find("minePrizeRecords")) {
+            if (record.get("id").getAsString().equals(id)) {
+                found.add(record);
+            }
+        }
+        return found;
     }
 }

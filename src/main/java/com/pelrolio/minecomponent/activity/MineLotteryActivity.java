@@ -208,7 +208,7 @@ public class MineLotteryActivity extends BaseActivity implements View.OnClickLis
             score = 0;
         }
         scoreTV.setText(String.valueOf(score));
-        prizeAdapter.setIntegral(score);
+        prizeAdapter.setIntegral((long) score);
         // Replaces the adapter's list instead of appending, so repeated loads on resume do not
         // duplicate items.
         prizeAdapter.getMinePrizeEntities().clear();

@@ -1,0 +1,180 @@
+package com.pelrolio.minecomponent.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.gson.JsonObject;
+import com.luojilab.component.componentlib.router.ui.UIRouter;
+import com.pelrolio.app.AppApplication;
+import com.pelrolio.judicial.Screens;
+import com.pelrolio.minecomponent.R;
+import com.pelrolio.stubs.backend.Backend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The order list, opened by the mine route as the payment result screen opens it, against the
+ * backend stand-in: cancelling, paying and asking for a refund.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MineOrderActivityTest {
+
+    private Activity shown;
+
+    @Before
+    public void startBackend() throws Exception {
+        System.setProperty("judicial.base.url", Backend.start());
+    }
+
+    @After
+    public void stopBackend() {
+        AppApplication.getInstance().setUserId(null);
+        System.clearProperty("judicial.base.url");
+        Backend.stop();
+    }
+
+    @Test
+    public void cancellingAnUnpaidOrderStoresItAndDropsItsRow() {
+        RecyclerView list = openOrders();
+        clickInRow(list, 0, R.id.tv_cancle_order);
+        pickFromLatestList(0);
+
+        Screens.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        JsonObject order = order("T20240001");
+        assertEquals(-2, order.get("status").getAsInt());
+        assertEquals("我不想买了", order.get("qxyy").getAsString());
+    }
+
+    @Test
+    public void payingAnOrderIsAnsweredUnpaid() {
+        RecyclerView list = openOrders();
+        clickInRow(list, 0, R.id.tv_pay);
+        pickFromLatestList(0);
+
+        Screens.waitFor(() -> "暂不支持在线支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, order("T20240001").get("status").getAsInt());
+    }
+
+    @Test
+    public void refundOfAWholeOrderNeedsAReasonAndIsStored() {
+        RecyclerView list = openOrders();
+        clickInRow(list, 1, R.id.tv_all_order);
+        Activity refund = startNext(MineRefundActivity.class);
+
+        refund.findViewById(R.id.tv_refund_btn).performClick();
+        assertEquals("请选择退货原因", ShadowToast.getTextOfLatestToast());
+
+        refund.findViewById(R.id.tv_reason).performClick();
+        pickFromLatestList(1);
+        refund.findViewById(R.id.tv_refund_btn).performClick();
+        Screens.waitFor(refund::isFinishing);
+        JsonObject stored = Backend.table("mineRefunds").get(Backend.table("mineRefunds").size() - 1).getAsJsonObject();
+        assertEquals("卖家缺货", stored.get("tfyy").getAsString());
+        assertEquals(1, order("T20240002").get("tkStatus").getAsInt());
+    }
+
+    @Test
+    public void aRefundCanBeChangedAndThenCancelled() {
+        RecyclerView list = openOrders();
+        clickInRow(list, 1, R.id.tv_all_order);
+        Activity refund = startNext(MineRefundActivity.class);
+        refund.findViewById(R.id.tv_reason).performClick();
+        pickFromLatestList(0);
+        refund.findViewById(R.id.tv_refund_btn).performClick();
+        Screens.waitFor(refund::isFinishing);
+
+        // The list reloads; the order now offers to change its refund.
+        Screens.waitFor(() -> rowView(list, 1, R.id.tv_affirm) != null
+                && rowView(list, 1, R.id.tv_affirm).getVisibility() == View.VISIBLE);
+        clickInRow(list, 1, R.id.tv_affirm);
+        Activity change = startNext(MineRefundActivity.class);
+        Screens.waitFor(() -> "120.00".equals(text(change, R.id.et_send_back)));
+        ((TextView) change.findViewById(R.id.tv_reason)).setText("其他原因");
+        ((TextView) change.findViewById(R.id.et_send_back)).setText("100");
+        change.findViewById(R.id.tv_refund_btn).performClick();
+        Screens.waitFor(change::isFinishing);
+        JsonObject stored = Backend.table("mineRefunds").get(Backend.table("mineRefunds").size() - 1).getAsJsonObject();
+        assertEquals("100.00", stored.get("refundMoney").getAsString());
+        assertEquals(1, order("T20240002").get("refundFlag").getAsInt());
+
+        clickInRow(list, 1, R.id.tv_affirm);
+        Activity cancel = startNext(MineRefundActivity.class);
+        Screens.waitFor(() -> "100.00".equals(text(cancel, R.id.et_send_back)));
+        cancel.findViewById(R.id.tv_refund_cancle_btn).performClick();
+        Screens.waitFor(cancel::isFinishing);
+        assertEquals(0, order("T20240002").get("tkStatus").getAsInt());
+    }
+
+    /** Signs the seed's user in and opens the order list by its route; answers its first page's list. */
+    private RecyclerView openOrders() {
+        AppApplication.getInstance().setUserId(Backend.table("users").get(0).getAsJsonObject().get("id").getAsString());
+        UIRouter.getInstance().openUri(RuntimeEnvironment.getApplication(), "DDComp://mine/order", null);
+        shown = startNext(MineOrderActivity.class);
+        Screens.waitFor(() -> shown.findViewById(R.id.recyclerView) != null
+                && ((RecyclerView) shown.findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0);
+        return shown.findViewById(R.id.recyclerView);
+    }
+
+    /** Starts the activity that the app asked to start last, and shows it. */
+    private <T extends Activity> T startNext(Class<T> type) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = shown == null ? shadowOf(app).getNextStartedActivity() : nextFrom(app);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private Intent nextFrom(Application app) {
+        Intent intent = shadowOf(shown).getNextStartedActivity();
+        return intent != null ? intent : shadowOf(app).getNextStartedActivity();
+    }
+
+    /** The text of a view of the screen; empty while the loading view stands in for it. */
+    private static String text(Activity screen, int id) {
+        TextView view = screen.findViewById(id);
+        return view == null ? "" : view.getText().toString();
+    }
+
+    private static View rowView(RecyclerView list, int row, int id) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(row);
+        return holder == null ? null : holder.itemView.findViewById(id);
+    }
+
+    private static void clickInRow(RecyclerView list, int row, int id) {
+        list.scrollToPosition(row);
+        Screens.waitFor(() -> rowView(list, row, id) != null);
+        rowView(list, row, id).performClick();
+    }
+
+    private static void pickFromLatestList(int item) {
+        ListView items = ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getListView();
+        items.performItemClick(items.getChildAt(item), item, item);
+    }
+
+    private static JsonObject order(String tid) {
+        for (int i = 0; i < Backend.table("mineOrders").size(); i++) {
+            JsonObject order = Backend.table("mineOrders").get(i).getAsJsonObject();
+            if (order.get("tid").getAsString().equals(tid)) {
+                return order;
+            }
+        }
+        throw new AssertionError(tid);
+    }
+}
