@@ -104,7 +104,12 @@ final class Routes {
         route("api/center/live/bjy/getLiveRoomEnter", login(Routes::bjyRoomEnter));
         route("api/center/live/cc/enterToken", login(Routes::ccToken));
         route("api/center/myError/anon/MY_11", list("errata", "lawId"));
-        route("api/center/myErrorSubmit/anon/MY_12", save("errataReports"));
+        // The report's pageNum is the book's page, not a paging field: kept with the report.
+        route("api/center/myErrorSubmit/anon/MY_12", r -> {
+            JsonObject report = r.upsert("errataReports");
+            report.add("pageNum", r.in.get("pageNum"));
+            return report.get("id").getAsString();
+        });
         route("api/center/myQuestion/MY_16", mine(save("feedbacks")));
 
         // ---- launch and main screens (judicial: SplashActivity, MainActivity, HomeFragmentNew) ----
