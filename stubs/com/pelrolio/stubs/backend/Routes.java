@@ -14,7 +14,6 @@ import static com.pelrolio.stubs.backend.Backend.mine;
 import static com.pelrolio.stubs.backend.Backend.route;
 import static com.pelrolio.stubs.backend.Backend.save;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -140,23 +139,6 @@ final class Routes {
         route("api/other/apptk/sumbitZt", Routes::submitAnswers);
         route("api/other/apptk/sumbitError", Routes::submitAnswers);
         route("api/other/apptk/sc", Routes::collectQuestion);
-
-        // ---- store home (storecomponent: StoreHomeFragment, StoreListFragment, StoreDetailsActivity) ----
-        route("api/sp/splb/spProdLb/anon/getProdLbList2", list("storeTypes", "parentId"));
-        route("api/sp/product/spProduct/anon/getBroadcast", get("storeBroadcasts", "type"));
-        route("api/sp/product/spProduct/anon/getProductList", list("storeProducts", "typeId"));
-        route("api/sp/product/spProduct/anon/getProductListByKeywords", Routes::productsByKeywords);
-        route("api/sp/product/spProduct/anon/getProductById", get("storeProducts", "id", "writerId"));
-        // Cart and order (StoreCartActivity, StoreOrderConfirmationActivity, StorePaymentResultsActivity):
-        // no payment is made here, so every order stays unpaid.
-        route("api/sp/product/spProduct/anon/validateShoppingCart", Routes::cartProducts);
-        route("api/sp/product/spAddress/anon/getAddressList", list("storeAddresses", "userId"));
-        route("api/sp/product/spProduct/anon/getPostage", get("storePostages"));
-        route("api/sp/order/spOrders/anon/toPayment", login(Routes::newOrder));
-        route("api/sp/pay/anon/pay", r -> {
-            throw new Backend.Refusal(FAILED, "暂不支持在线支付");
-        });
-        route("api/sp/pay/anon/payquery", Routes::paidOrder);
 
         // ---- media home (mediacomponent: MediaHomeFragment, MediaHomeListFragment) ----
         route("api/other/freeclass/anon/tap/new/list", get("freeClassYears"));
@@ -415,41 +397,6 @@ final class Routes {
         return banners;
     }
 
-    /** The cart check: the store's current record of each product in the request's productList. */
-    private static Object cartProducts(Backend.Req r) {
-        List<JsonObject> products = new ArrayList<>();
-        for (JsonElement wanted : r.in.getAsJsonArray("productList")) {
-            for (JsonObject product : r.find("storeProducts")) {
-                if (product.get("id").getAsInt() == wanted.getAsJsonObject().get("id").getAsInt()) {
-                    products.add(product);
-                }
-            }
-        }
-        JsonObject answer = new JsonObject();
-        answer.add("productList", new Gson().toJsonTree(products));
-        return answer;
-    }
-
-    /** Stores the request as a new, unpaid order of the signed-in user; answers its number. */
-    private static Object newOrder(Backend.Req r) {
-        r.in.addProperty("userId", r.user());
-        r.in.addProperty("paid", "0");
-        JsonObject order = r.upsert("storeOrders");
-        order.addProperty("orderNo", "SO" + order.get("id").getAsString());
-        JsonObject answer = new JsonObject();
-        answer.add("orderNo", order.get("orderNo"));
-        return answer;
-    }
-
-    /** The payment state of the order named by orderNo: refused (code "0") until it is paid. */
-    private static Object paidOrder(Backend.Req r) {
-        JsonObject order = r.first(r.find("storeOrders", "orderNo"));
-        if (!"1".equals(order.get("paid").getAsString())) {
-            throw new Backend.Refusal(FAILED, "订单未支付");
-        }
-        return "";
-    }
-
     /**
      * One page of schools: of the request's province and property when given (an empty property
      * is every property), whose name holds the request's content when given.
@@ -465,17 +412,6 @@ final class Routes {
             }
         }
         return Collections.singletonMap("infoList", r.page(found));
-    }
-
-    /** The store's products whose name holds the request's keywords. */
-    private static Object productsByKeywords(Backend.Req r) {
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonObject product : r.find("storeProducts")) {
-            if (product.get("name").getAsString().contains(r.str("keywords"))) {
-                found.add(product);
-            }
-        }
-        return found;
     }
 
     /** The signed-in user's record; refuses as not signed in when there is none. */

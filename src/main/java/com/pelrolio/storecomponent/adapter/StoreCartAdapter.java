@@ -91,12 +91,14 @@ public class StoreCartAdapter extends RecyclerView.Adapter<StoreCartAdapter.Cart
         holder.quantityView.setOnQuantityChangeListener(new QuantityView.OnQuantityChangeListener() {
             @Override
             public void onQuantityChanged(int oldQuantity, int newQuantity, boolean programmatically) {
-                // The change is saved through the model with the programmatically flag passed
-                // along. Then event 201 is posted, the same event the check box and coupon
-                // handlers post after they change cart state.
+                // A tap is saved through the model, one up or one down as the tap went (a
+                // quantity set while binding is not saved again). Then event 201 is posted, the
+                // same event the check box and coupon handlers post after they change cart state.
                 StoreCommodityEntity storeCommodityEntity = storeCommodityEntities.get(position);
                 storeCommodityEntity.setQuantity(newQuantity);
-                storeCommodityModel.updateStoreCommodityEntity(storeCommodityEntity,programmatically);
+                if (!programmatically) {
+                    storeCommodityModel.updateStoreCommodityEntity(storeCommodityEntity, newQuantity > oldQuantity);
+                }
                 myQuantityChangeListener.onQuantityChanged(position,oldQuantity,newQuantity,programmatically);
                 EventBus.getDefault().post(new EventCenter<>(201, true));
             }

@@ -1,0 +1,164 @@
+package com.pelrolio.storecomponent.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.pelrolio.app.AppApplication;
+import com.pelrolio.judicial.Screens;
+import com.pelrolio.storecomponent.Cart;
+import com.pelrolio.storecomponent.R;
+import com.pelrolio.stubs.backend.Backend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The cart, the order confirmation it leads to and the payment, against the backend stand-in:
+ * nothing is ever paid.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp")
+public class StoreCartActivityTest {
+
+    private StoreCartActivity cart;
+    private RecyclerView list;
+
+    @Before
+    public void setUp() throws Exception {
+        System.setProperty("judicial.base.url", Backend.start());
+        AppApplication.getInstance().setUserId("10001");
+        Cart.clear();
+        // Two books put in the cart the way the details screen does.
+        AppApplication.getInstance().getStoreCommodityRepository().updateStoreCommodityEntity(Cart.product(3101), true);
+        AppApplication.getInstance().getStoreCommodityRepository().updateStoreCommodityEntity(Cart.product(3102), true);
+        Screens.waitFor(() -> Cart.rows().size() == 2);
+        cart = Robolectric.buildActivity(StoreCartActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StoreCartActivity.class)).setup().get();
+        // Kept: the loading view stands in the list's place while the cart is checked.
+        list = cart.findViewById(R.id.listview_cart);
+        Screens.waitFor(root(cart), () -> list().getAdapter().getItemCount() == 2);
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("judicial.base.url");
+        Backend.stop();
+    }
+
+    @Test
+    public void selectingChangingAndUncheckingItemsComputesTheTotalWithTheBestCoupon() {
+        // Nothing is selected yet.
+        assertEquals("¥ 0.00", text(cart, R.id.tv_order_money));
+        cart.findViewById(R.id.checkbox_all).performClick();
+        // 68 + 58 = 126, less the user's coupon of 10 off 100.
+        Screens.waitFor(root(cart), () -> "¥ 116.00".equals(text(cart, R.id.tv_order_money)));
+        assertEquals("满100减10", text(cart, R.id.tv_order_special));
+
+        // One more of the first book, through its "+".
+        ViewGroup stepper = item(0).findViewById(R.id.quantityView_count);
+        stepper.getChildAt(2).performClick();
+        Screens.waitFor(root(cart), () -> Cart.row(3101).getQuantity() == 2
+                && "¥ 184.00".equals(text(cart, R.id.tv_order_money)));
+
+        // The second book left out: 136 - 10.
+        item(1).findViewById(R.id.checkbox).performClick();
+        Screens.waitFor(root(cart), () -> "¥ 126.00".equals(text(cart, R.id.tv_order_money)));
+        assertTrue(!Cart.row(3102).isChecked());
+    }
+
+    @Test
+    public void editModeRemovesTheSelectedItems() {
+        cart.findViewById(R.id.tv_btn_order).performClick();
+        assertEquals("请添加购物车", ShadowToast.getTextOfLatestToast());
+
+        cart.findViewById(R.id.checkbox).performClick();
+        Screens.waitFor(() -> Cart.row(3101).isChecked());
+        cart.findViewById(R.id.ib_rightTxt).performClick();
+        assertEquals("删除", text(cart, R.id.tv_btn_order));
+        cart.findViewById(R.id.tv_btn_order).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.waitFor(root(cart), () -> Cart.rows().size() == 1);
+        assertNull(Cart.row(3101));
+    }
+
+    @Test
+    public void anOrderIsCreatedButAlipayPaysNothingAndTheResultSaysSo() {
+        JsonObject address = new JsonObject();
+        address.addProperty("id", "1");
+        address.addProperty("userId", "10001");
+        address.addProperty("name", "张三");
+        address.addProperty("phone", "13800000001");
+        address.addProperty("receiverAddress", "北京市 北京市 海淀区学院路1号");
+        address.addProperty("isDefault", "1");
+        Backend.table("storeAddresses").add(address);
+
+        cart.findViewById(R.id.checkbox_all).performClick();
+        Screens.waitFor(root(cart), () -> "¥ 116.00".equals(text(cart, R.id.tv_order_money)));
+        cart.findViewById(R.id.tv_btn_order).performClick();
+        Intent order = shadowOf(cart).getNextStartedActivity();
+        assertEquals(2, order.getIntExtra(StoreOrderConfirmationActivity.COUNT, 0));
+        assertEquals(501, order.getIntExtra(StoreOrderConfirmationActivity.COUPON_SPECIAL, 0));
+
+        StoreOrderConfirmationActivity confirmation = Robolectric.buildActivity(StoreOrderConfirmationActivity.class, order).setup().get();
+        // The default address and the postage (none) arrive from the stand-in.
+        Screens.waitFor(root(confirmation), () -> "张三".equals(text(confirmation, R.id.tv_name)));
+        assertEquals("￥ 116.00", text(confirmation, R.id.tv_order_money));
+
+        confirmation.findViewById(R.id.tv_go_pay).performClick();
+        Screens.waitFor(root(confirmation), () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && Backend.table("storeOrders").size() == 1);
+        JsonObject stored = Backend.table("storeOrders").get(0).getAsJsonObject();
+        assertEquals("116.00", stored.get("allActuallyPaid").getAsString());
+        assertEquals("501", stored.get("coupon").getAsString());
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+
+        // Alipay answers that nothing was paid: the code's failure branch opens the result.
+        Screens.waitFor(root(confirmation), () -> "支付错误:支付码支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        Intent result = shadowOf(confirmation).getNextStartedActivity();
+        assertEquals(StorePaymentResultsActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(stored.get("orderNo").getAsString(), result.getStringExtra("orderInfo"));
+        assertEquals("0", stored.get("paid").getAsString());
+
+        StorePaymentResultsActivity shown = Robolectric.buildActivity(StorePaymentResultsActivity.class, result).setup().get();
+        Screens.waitFor(root(shown), () -> "非常抱歉，支付未成功".equals(text(shown, R.id.store_payment_result_tv)));
+    }
+
+    private RecyclerView list() {
+        return list;
+    }
+
+    private View item(int position) {
+        return list().getLayoutManager().findViewByPosition(position);
+    }
+
+    /** The text of the view, or "" while it is not on the screen. */
+    private static String text(android.app.Activity activity, int id) {
+        TextView view = activity.findViewById(id);
+        return view == null ? "" : view.getText().toString();
+    }
+
+    private static View root(android.app.Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+}
