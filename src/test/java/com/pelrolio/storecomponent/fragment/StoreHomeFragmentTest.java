@@ -72,7 +72,8 @@ public class StoreHomeFragmentTest {
         List<String> texts = texts();
         // One tab per category of the store (parentId 3), the broadcast over them.
         for (JsonElement type : Backend.table("storeTypes")) {
-            assertTrue(texts.contains(type.getAsJsonObject().get("name").getAsString()));
+            assertEquals("3".equals(type.getAsJsonObject().get("parentId").getAsString()),
+                    texts.contains(type.getAsJsonObject().get("name").getAsString()));
         }
         assertTrue(texts.contains(Backend.table("storeBroadcasts").get(0).getAsJsonObject().get("title").getAsString()));
         // The first category's products are listed, the second category's are not (yet).
