@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend server (see Backend): the paths of the store component (storecomponent, library/pay).
- * Products, categories and postage are in seed.json; coupons (storeCoupons, a user's own),
+ * Products, categories and postage are in seed.json; the web shop's tabs (storeHomeTabs), coupons (storeCoupons, a user's own),
  * platform activities (storeActivities) and the area names of the address picker (storeAreas) in
  * seed-store.json. Addresses and orders are stored as the app posts them. No payment is ever
  * made: the pay path hands out an unsigned order for the payment SDK stand-ins, which answer that
@@ -30,6 +30,8 @@ final class StoreRoutes {
     static void register() {
         // ---- store home (StoreHomeFragment, StoreHomeActivity, StoreListFragment, StoreDetailsActivity) ----
         route("api/sp/splb/spProdLb/anon/getProdLbList2", list("storeTypes", "parentId"));
+        // The web shop's tabs (StoreHomeFragmentInteractorImp): a name and a page each.
+        route("api/sp/splb/spProdLb/anon/v202311/appTabList", list("storeHomeTabs", "parentId"));
         route("api/sp/product/spProduct/anon/getBroadcast", get("storeBroadcasts", "type"));
         route("api/sp/product/spProduct/anon/getProductList", list("storeProducts", "typeId"));
         route("api/sp/product/spProduct/anon/getProductListByKeywords", StoreRoutes::productsByKeywords);

@@ -104,6 +104,38 @@ public class StoreCartActivityTest {
 
     @Test
     public void anOrderIsCreatedButAlipayPaysNothingAndTheResultSaysSo() {
+        StoreOrderConfirmationActivity confirmation = orderAndChoosePayment();
+        JsonObject stored = Backend.table("storeOrders").get(0).getAsJsonObject();
+        assertEquals("116.00", stored.get("allActuallyPaid").getAsString());
+        assertEquals("501", stored.get("coupon").getAsString());
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+
+        // Alipay answers that nothing was paid: the code's failure branch opens the result.
+        Screens.waitFor(root(confirmation), () -> "支付错误:支付码支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        Intent result = shadowOf(confirmation).getNextStartedActivity();
+        assertEquals(StorePaymentResultsActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(stored.get("orderNo").getAsString(), result.getStringExtra("orderInfo"));
+        assertEquals("0", stored.get("paid").getAsString());
+
+        StorePaymentResultsActivity shown = Robolectric.buildActivity(StorePaymentResultsActivity.class, result).setup().get();
+        Screens.waitFor(root(shown), () -> "非常抱歉，支付未成功".equals(text(shown, R.id.store_payment_result_tv)));
+    }
+
+    @Test
+    public void weChatPayNeedsTheWeChatAppAndTheResultOpensUnpaid() {
+        StoreOrderConfirmationActivity confirmation = orderAndChoosePayment();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Screens.waitFor(root(confirmation), () -> "未安装微信或微信版本过低".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(StorePaymentResultsActivity.class.getName(),
+                shadowOf(confirmation).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("0", Backend.table("storeOrders").get(0).getAsJsonObject().get("paid").getAsString());
+    }
+
+    /**
+     * Goes from the cart (both books, with the user's default address at the stand-in) to the
+     * order confirmation, orders and waits for the choice of payment.
+     */
+    private StoreOrderConfirmationActivity orderAndChoosePayment() {
         JsonObject address = new JsonObject();
         address.addProperty("id", "1");
         address.addProperty("userId", "10001");
@@ -128,20 +160,7 @@ public class StoreCartActivityTest {
         confirmation.findViewById(R.id.tv_go_pay).performClick();
         Screens.waitFor(root(confirmation), () -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && Backend.table("storeOrders").size() == 1);
-        JsonObject stored = Backend.table("storeOrders").get(0).getAsJsonObject();
-        assertEquals("116.00", stored.get("allActuallyPaid").getAsString());
-        assertEquals("501", stored.get("coupon").getAsString());
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-
-        // Alipay answers that nothing was paid: the code's failure branch opens the result.
-        Screens.waitFor(root(confirmation), () -> "支付错误:支付码支付失败".equals(ShadowToast.getTextOfLatestToast()));
-        Intent result = shadowOf(confirmation).getNextStartedActivity();
-        assertEquals(StorePaymentResultsActivity.class.getName(), result.getComponent().getClassName());
-        assertEquals(stored.get("orderNo").getAsString(), result.getStringExtra("orderInfo"));
-        assertEquals("0", stored.get("paid").getAsString());
-
-        StorePaymentResultsActivity shown = Robolectric.buildActivity(StorePaymentResultsActivity.class, result).setup().get();
-        Screens.waitFor(root(shown), () -> "非常抱歉，支付未成功".equals(text(shown, R.id.store_payment_result_tv)));
+        return confirmation;
     }
 
     private RecyclerView list() {
