@@ -1,6 +1,7 @@
 package com.luojilab.gen.router;
 
 import com.pelrolio.judicial.activity.LoginOtherActivity;
+import com.pelrolio.judicial.activity.CardDetailActivity;
 import com.pelrolio.judicial.activity.MainActivity;
 import com.pelrolio.judicial.activity.MediaHistoryActivity;
 import com.pelrolio.judicial.activity.SchoolActivity;
@@ -27,6 +28,7 @@ public class AppUiRouter extends BaseCompRouter{
     public void initMap() {
         super.initMap();
         routeMapper.put("/login", LoginOtherActivity.class);
+        routeMapper.put("/CardDetail", CardDetailActivity.class);
         routeMapper.put("/mainActivity", MainActivity.class);
         routeMapper.put("/mediaHistory", MediaHistoryActivity.class);
         routeMapper.put("/School", SchoolActivity.class);
