@@ -200,6 +200,8 @@ public final class Backend {
         public final String path;
         /** Query fields, form fields, the members of the "data" field and path fields. */
         public final JsonObject in = new JsonObject();
+        /** The answer's message; a handler may set it where the app reads a value from it. */
+        public String message = "成功";
         private final HttpExchange exchange;
         private String owner;
 
@@ -343,7 +345,7 @@ public final class Backend {
         try {
             Object data = handler.handle(req);
             answer.addProperty("code", OK);
-            answer.addProperty("message", "成功");
+            answer.addProperty("message", req.message);
             answer.add("data", GSON.toJsonTree(data));
         } catch (Refusal refusal) {
             answer.addProperty("code", refusal.code);

@@ -15,7 +15,6 @@ import static com.pelrolio.stubs.backend.Backend.route;
 import static com.pelrolio.stubs.backend.Backend.save;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -24,12 +23,10 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 final class Routes {
@@ -92,7 +89,6 @@ final class Routes {
         route("api/center/sysUserPower/MY_1", mine(get("mineScores")));
         route("api/center/sysUserPower/MY_2", mine(r -> Collections.singletonMap("buyServicesList", r.find("buyServices"))));
         route("api/center/sysUserPower/MY_18", Routes::updateProfile);
-        route("api/sys/sysusersign/punch/records", mine(Routes::signRecords));
         route("api/sp/order/spUpdateAddress/anon/getUpdateAddressFlag", get("updateAddressFlags"));
         route("api/sp/product/spDicLogistics/anon/getList", list("logistics"));
         route("api/sp/order/spUpdateAddress/anon/save", mine(save("addressUpdates")));
@@ -498,35 +494,6 @@ final class Routes {
             }
         }
         return "";
-    }
-
-    /**
-     * The user's sign-ins (userSigns, dates as the punch path writes them): all dates, their
-     * number, and the days in a row up to today (or up to yesterday while today is still open).
-     */
-    private static Object signRecords(Backend.Req r) {
-        Set<String> dates = new HashSet<>();
-        for (JsonObject sign : r.find("userSigns")) {
-            dates.add(sign.get("signDate").getAsString());
-        }
-        Calendar day = Calendar.getInstance();
-        if (!dates.contains(signDate(day))) {
-            day.add(Calendar.DAY_OF_MONTH, -1);
-        }
-        int streak = 0;
-        while (dates.contains(signDate(day))) {
-            streak++;
-            day.add(Calendar.DAY_OF_MONTH, -1);
-        }
-        JsonObject records = new JsonObject();
-        records.addProperty("continuityCount", String.valueOf(streak));
-        records.addProperty("totalCount", String.valueOf(dates.size()));
-        JsonArray list = new JsonArray();
-        for (String date : dates) {
-            list.add(date);
-        }
-        records.add("list", list);
-        return records;
     }
 
     /** A day as the punch path writes it and the sign-in calendar reads it: yyyy-MM-dd. */

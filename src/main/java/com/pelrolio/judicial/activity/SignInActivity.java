@@ -201,10 +201,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
                                 // results unused; only checks that the date parses as yyyy-MM-dd
                                 Integer.parseInt(temp.substring(0, temp.indexOf("-")));
                                 Integer.parseInt(temp.substring(temp.indexOf("-") + 1, temp.lastIndexOf("-")));
-                                // the last entry is left without the history background
-                                if (dateList.size() > 1 && i != dateList.size() - 1) {
-                                    signInCalendar.setCalendarDayBgColor(dateList.get(i), R.drawable.calendar_history);
-                                }
+                                signInCalendar.setCalendarDayBgColor(dateList.get(i), R.drawable.calendar_history);
                             }
                         }
                     }

@@ -108,6 +108,13 @@ public class CustomCalendar extends View {
         invalidate();
     }
 
+    /**
+     * The drawable shown under the day given as "yyyy-MM-dd", or null.
+     */
+    public Integer getMark(String day) {
+        return marks.get(day);
+    }
+
     public void removeAllMarks() {
         marks.clear();
         invalidate();

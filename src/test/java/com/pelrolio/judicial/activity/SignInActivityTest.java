@@ -1,0 +1,116 @@
+package com.pelrolio.judicial.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.pelrolio.app.AppApplication;
+import com.pelrolio.judicial.R;
+import com.pelrolio.judicial.Screens;
+import com.pelrolio.judicial.widgets.SignInCalendar;
+import com.pelrolio.stubs.backend.Backend;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Calendar;
+import java.util.Locale;
+
+/**
+ * The sign-in records, opened from the home screen's sign-in button: the calendar marks the days
+ * the stand-in holds for the user, month by month, and the counters show its totals.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SignInActivityTest {
+
+    private ActivityController<MainActivity> main;
+    private ActivityController<SignInActivity> controller;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        System.setProperty("judicial.base.url", Backend.start());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("judicial.base.url");
+        Backend.stop();
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void calendarMarksTheUsersDaysMonthByMonthAndCountsThem() {
+        AppApplication.getInstance().setUserId("10001");
+        // The home screen punches the user in for today, then its button opens the records.
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity home = main.get();
+        Screens.waitFor(home.getWindow().getDecorView(),
+                () -> "已打卡".equals(((TextView) home.findViewById(R.id.tv_toolbar_right_tab)).getText().toString()));
+        home.findViewById(R.id.hometab_right_sign_in).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(SignInActivity.class.getName(), intent.getComponent().getClassName());
+
+        controller = Robolectric.buildActivity(SignInActivity.class, intent).setup();
+        SignInActivity activity = controller.get();
+        View screen = activity.getWindow().getDecorView();
+        SignInCalendar calendar = activity.findViewById(R.id.sign_in_calendar);
+        String today = String.format(Locale.US, "%tF", Calendar.getInstance());
+        Screens.waitFor(screen, () -> calendar.getMark(today) != null);
+        // Three seeded days and today's punch; today alone in a row.
+        assertEquals("4", text(activity, R.id.tv_count));
+        assertEquals("1", text(activity, R.id.tv_continuity));
+        assertEquals("0", text(activity, R.id.integrals));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.go_convert).getVisibility());
+
+        // Back to March 2026 with the previous button: the seeded days are marked, others not.
+        for (int i = 0; i < 60 && !"2026年03月".equals(text(activity, R.id.sign_in_tv_date)); i++) {
+            activity.findViewById(R.id.sign_in_iv_left).performClick();
+        }
+        assertEquals("2026年03月", text(activity, R.id.sign_in_tv_date));
+        Screens.waitFor(screen, () -> calendar.getMark("2026-03-05") != null);
+        assertNotNull(calendar.getMark("2026-03-02"));
+        assertNotNull(calendar.getMark("2026-03-03"));
+        assertNull(calendar.getMark("2026-03-04"));
+        activity.findViewById(R.id.sign_in_iv_right).performClick();
+        assertEquals("2026年04月", text(activity, R.id.sign_in_tv_date));
+    }
+
+    @Test
+    public void refusedRecordsLeaveTheCountersEmpty() {
+        // A user the server does not know: the records path answers 1009.
+        AppApplication.getInstance().setUserId("99999");
+        controller = Robolectric.buildActivity(SignInActivity.class).setup();
+        SignInActivity activity = controller.get();
+        // The loading view covers the records until their answer arrives.
+        View records = activity.linearLayout;
+        assertFalse(records.isShown());
+        Screens.waitFor(records::isShown);
+        assertEquals("", text(activity, R.id.tv_count));
+        assertEquals("", text(activity, R.id.tv_continuity));
+    }
+
+    private static String text(SignInActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
