@@ -5,14 +5,18 @@ package com.pelrolio.stubs.backend;
 
 import static com.pelrolio.stubs.backend.Backend.inc;
 import static com.pelrolio.stubs.backend.Backend.list;
+import static com.pelrolio.stubs.backend.Backend.login;
 import static com.pelrolio.stubs.backend.Backend.mine;
 import static com.pelrolio.stubs.backend.Backend.route;
+import static com.pelrolio.stubs.backend.Backend.save;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
@@ -45,6 +49,173 @@ final class ScreensRoutes {
 
         // ---- live list (LiveListActivity) ----
         route("api/other/examlivebroadcast/anon/mobile/get/list", list("liveBroadcasts"));
+
+        // ---- study camps (StudyCampPackageActivity, StudyCampDetailActivity, StudyCampDialog,
+        // StudyCampHistoryClassActivity, StudyCampCourseReportActivity). A camp (classId) has stages
+        // (studyCampStages) holding online classes; studyCampPlans are those classes' plans, the
+        // users who joined one are studyCampMembers (userId, onlineId), past classes
+        // studyCampHistory (userId, classId). ----
+        route("api/self/study/omStudyNotice/list", r -> Collections.singletonMap("noticeList", Backend.table("studyCampNotices")));
+        route("api/self/online/selfOnline/getList", ScreensRoutes::studyCampStages);
+        route("api/self/online/selfOnline/getById", ScreensRoutes::studyCampPlan);
+        route("api/self/online/selfOnline/add", login(ScreensRoutes::joinStudyCamp));
+        route("api/self/online/selfOnlineUser/getUserHistoryOnline", mine(r -> {
+            r.in.addProperty("classId", r.str("id"));
+            r.in.remove("id");
+            return r.find("studyCampHistory", "classId");
+        }));
+        route("api/self/ques/stuShareReport/share/{reportId}", mine(save("reportShares", "reportId")));
+
+        // ---- product areas (ZxxProductListActivity, ZxxProductDetailActivity, ZxxXbzqDetailActivity).
+        // zxxProducts (area, zkg); free courses the users received are freeReceives (userId,
+        // classId); the beginners' materials are xbzqMaterials (linkId), finished when the user's
+        // materialRecords (id, duration, videoDuration) reach the end. ----
+        route("api/other/carouselimg/homeSecImg/anon/getList", ScreensRoutes::products);
+        route("api/center/role/myRole/getPermissionName", login(r -> {
+            List<JsonObject> names = r.find("permissionNames", "type");
+            String name = "";
+            for (JsonObject permission : names) {
+                if (r.user().equals(permission.get("userId").getAsString())) {
+                    name = permission.get("name").getAsString();
+                }
+            }
+            return name;
+        }));
+        route("api/center/role/myRole/receiveFree", login(ScreensRoutes::receiveFree));
+        route("api/other/stu/stuMaterial/NEWBIE/list", ScreensRoutes::beginnersMaterials);
+    }
+
+    /**
+     * The stages of the camp named by the request's id, each online class marked joined (isAdd
+     * "1") when the signed-in user joined it.
+     */
+    private static Object studyCampStages(Backend.Req r) {
+        String userId = r.userId();
+        JsonArray stages = new JsonArray();
+        for (JsonElement element : Backend.table("studyCampStages")) {
+            JsonObject stage = element.getAsJsonObject().deepCopy();
+            if (!stage.get("classId").getAsString().equals(r.str("id"))) {
+                continue;
+            }
+            for (JsonElement online : stage.getAsJsonArray("onlineList")) {
+                String onlineId = online.getAsJsonObject().get("id").getAsString();
+                online.getAsJsonObject().addProperty("isAdd", userId != null && isMember(userId, onlineId) ? "1" : "0");
+            }
+            stages.add(stage);
+        }
+        return stages;
+    }
+
+    /** The plan of the online class named by the request's id, with the number who joined it. */
+    private static Object studyCampPlan(Backend.Req r) {
+        JsonObject plan = r.first(r.find("studyCampPlans", "id")).deepCopy();
+        int joined = 0;
+        for (JsonElement member : Backend.table("studyCampMembers")) {
+            if (member.getAsJsonObject().get("onlineId").getAsString().equals(r.str("id"))) {
+                joined++;
+            }
+        }
+        plan.addProperty("onlineUserCnt", joined);
+        return plan;
+    }
+
+    /** Adds the signed-in user to the online class named by the request's id, once. */
+    private static Object joinStudyCamp(Backend.Req r) {
+        String onlineId = r.str("id");
+        r.first(r.find("studyCampPlans", "id"));
+        if (isMember(r.user(), onlineId)) {
+            throw new Backend.Refusal(Backend.FAILED, "已加入该班级");
+        }
+        JsonObject member = new JsonObject();
+        member.addProperty("userId", r.user());
+        member.addProperty("onlineId", onlineId);
+        Backend.table("studyCampMembers").add(member);
+        return "加入成功";
+    }
+
+    private static boolean isMember(String userId, String onlineId) {
+        for (JsonElement element : Backend.table("studyCampMembers")) {
+            JsonObject member = element.getAsJsonObject();
+            if (member.get("userId").getAsString().equals(userId) && member.get("onlineId").getAsString().equals(onlineId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The products of the request's area (and of its zkg, where a product names one), each free
+     * course marked received (isReceive "1") when the signed-in user received it.
+     */
+    private static Object products(Backend.Req r) {
+        String userId = r.userId();
+        JsonArray products = new JsonArray();
+        for (JsonObject product : r.find("zxxProducts", "area")) {
+            if (product.has("zkg") && !product.get("zkg").getAsString().equals(r.str("zkg"))) {
+                continue;
+            }
+            JsonObject copy = product.deepCopy();
+            copy.addProperty("isReceive", userId != null && received(userId, product.get("detailsLink").getAsString()) ? "1" : "0");
+            products.add(copy);
+        }
+        return products;
+    }
+
+    /**
+     * Gives the signed-in user the free course whose class id the request names; answers "1" for
+     * a course in one stage, "0" for one in stages.
+     */
+    private static Object receiveFree(Backend.Req r) {
+        JsonObject course = null;
+        for (JsonElement element : Backend.table("zxxProducts")) {
+            JsonObject product = element.getAsJsonObject();
+            if (product.get("type").getAsString().equals("ZXXTYK") && product.get("detailsLink").getAsString().equals(r.str("id"))) {
+                course = product;
+            }
+        }
+        if (course == null) {
+            throw new Backend.Refusal(Backend.FAILED, "课程不存在");
+        }
+        if (!received(r.user(), r.str("id"))) {
+            JsonObject receive = new JsonObject();
+            receive.addProperty("userId", r.user());
+            receive.addProperty("classId", r.str("id"));
+            Backend.table("freeReceives").add(receive);
+        }
+        r.message = "领取成功";
+        return course.get("isStage").getAsString();
+    }
+
+    private static boolean received(String userId, String classId) {
+        for (JsonElement element : Backend.table("freeReceives")) {
+            JsonObject receive = element.getAsJsonObject();
+            if (receive.get("userId").getAsString().equals(userId) && receive.get("classId").getAsString().equals(classId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The materials of the beginners' item named by linkId, each finished (status "1") when the
+     * signed-in user's record of it reached its end.
+     */
+    private static Object beginnersMaterials(Backend.Req r) {
+        String userId = r.userId();
+        JsonArray materials = new JsonArray();
+        for (JsonObject material : r.find("xbzqMaterials", "linkId")) {
+            JsonObject copy = material.deepCopy();
+            boolean done = false;
+            for (JsonElement element : Backend.table("materialRecords")) {
+                JsonObject record = element.getAsJsonObject();
+                done |= userId != null && userId.equals(record.get("userId").getAsString())
+                        && record.get("id").getAsString().equals(material.get("id").getAsString())
+                        && record.get("duration").getAsInt() >= record.get("videoDuration").getAsInt();
+            }
+            copy.addProperty("status", done ? "1" : "0");
+            materials.add(copy);
+        }
+        return materials;
     }
 
     /**

@@ -6,6 +6,8 @@ import com.pelrolio.judicial.activity.SchoolActivity;
 import com.pelrolio.judicial.activity.SchoolDetailsActivity;
 import com.pelrolio.judicial.activity.SearchQuestionActivity;
 import com.pelrolio.judicial.activity.SearchQuestionDetailActivity;
+import com.pelrolio.judicial.activity.StudyCampCourseReportActivity;
+import com.pelrolio.judicial.activity.StudyCampDetailActivity;
 import com.luojilab.component.componentlib.router.ui.BaseCompRouter;
 
 /**
@@ -31,5 +33,7 @@ public class AppUiRouter extends BaseCompRouter{
         routeMapper.put("/SchoolDetails", SchoolDetailsActivity.class);
         routeMapper.put("/SearchQuestion", SearchQuestionActivity.class);
         routeMapper.put("/SearchQuestionDetail", SearchQuestionDetailActivity.class);
+        routeMapper.put("/StudyCampCourseReport", StudyCampCourseReportActivity.class);
+        routeMapper.put("/StudyCampDetail", StudyCampDetailActivity.class);
     }
 }

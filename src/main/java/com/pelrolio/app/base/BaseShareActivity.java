@@ -93,6 +93,21 @@ public abstract class BaseShareActivity extends BaseActivity {
         shareAction.open();
     }
 
+    /**
+     * Shares an H5 page straight to the platform named by its share SDK name (e.g. "WEIXIN"),
+     * without the share board.
+     */
+    public void shareH5ForPlatform(String platformName, String url, String title, String description) {
+        UMWeb web = new UMWeb(url);
+        web.setTitle(title);
+        web.setThumb(new UMImage(this, R.mipmap.ic_kaoyan_d));
+        web.setDescription(description);
+        new ShareAction(this).withMedia(web)
+                .setPlatform(SHARE_MEDIA.valueOf(platformName))
+                .setCallback(umShareListener)
+                .share();
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

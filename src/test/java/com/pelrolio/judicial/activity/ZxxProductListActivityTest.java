@@ -1,0 +1,179 @@
+package com.pelrolio.judicial.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.pelrolio.app.AppApplication;
+import com.pelrolio.judicial.R;
+import com.pelrolio.judicial.Screens;
+import com.pelrolio.stubs.backend.Backend;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The product areas opened with the intents of the older home page: the free courses with their
+ * detail page and claim, the beginners' items with their materials, and the study packs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ZxxProductListActivityTest {
+
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        System.setProperty("judicial.base.url", Backend.start());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("judicial.base.url");
+        Backend.stop();
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> controller : controllers) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void aFreeCourseIsClaimedFromItsDetailPage() {
+        AppApplication.getInstance().setUserId("10001");
+        ActivityController<ZxxProductListActivity> listController = area(ZxxProductListActivity.CODE_ZSY);
+        ZxxProductListActivity activity = listController.get();
+        RecyclerView list = list(activity, 2);
+        assertEquals("免费领取", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tv_start));
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_root).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ZxxProductDetailActivity.class.getName(), intent.getComponent().getClassName());
+        ZxxProductDetailActivity detail = start(ZxxProductDetailActivity.class, intent).get();
+        WebView web = detail.findViewById(R.id.my_webview);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("zxxDetail.html?classId=k301"));
+
+        detail.findViewById(R.id.tv_receive).performClick();
+        Screens.waitFor(() -> detail.isFinishing());
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(received("10001", "k301"));
+
+        // Back on the list, the course is the user's.
+        listController.pause().resume();
+        Screens.waitFor(activity.getWindow().getDecorView(), () -> list.findViewHolderForAdapterPosition(0) != null
+                && "开始学习".equals(text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tv_start)));
+    }
+
+    @Test
+    public void claimingSignedOutIsRefusedAndThePageStays() {
+        AppApplication.getInstance().setUserId(null);
+        Bundle extras = new Bundle();
+        extras.putString("class_id", "k302");
+        extras.putString("class_name", "自适应民法体验课");
+        ZxxProductDetailActivity detail = start(ZxxProductDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ZxxProductDetailActivity.class).putExtras(extras)).get();
+        detail.findViewById(R.id.tv_receive).performClick();
+        Screens.waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(detail.isFinishing());
+    }
+
+    @Test
+    public void aBeginnersItemListsItsMaterialsAndMarksTheReadOne() {
+        AppApplication.getInstance().setUserId("10001");
+        ZxxProductListActivity activity = area(ZxxProductListActivity.CODE_XBZQ).get();
+        RecyclerView list = list(activity, 1);
+        assertEquals("小白入门第一课", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tv_title));
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_root).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ZxxXbzqDetailActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<ZxxXbzqDetailActivity> itemController = start(ZxxXbzqDetailActivity.class, intent);
+        ZxxXbzqDetailActivity item = itemController.get();
+        RecyclerView materials = list(item, 2);
+        View pdf = materials.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("未完成", text(pdf, R.id.tv_status));
+
+        // Opening the PDF records it as read through.
+        pdf.findViewById(R.id.tv_start).performClick();
+        Screens.waitFor(() -> Backend.table("materialRecords").size() == 1);
+        itemController.pause().resume();
+        Screens.waitFor(item.getWindow().getDecorView(), () -> materials.findViewHolderForAdapterPosition(1) != null
+                && "已完成".equals(text(materials.findViewHolderForAdapterPosition(1).itemView, R.id.tv_status)));
+        assertEquals("未完成", text(materials.findViewHolderForAdapterPosition(0).itemView, R.id.tv_status));
+    }
+
+    @Test
+    public void studyPacksShowTheirPricesAndNoPackBannerWithoutAPermission() {
+        AppApplication.getInstance().setUserId("10001");
+        ZxxProductListActivity activity = area(ZxxProductListActivity.CODE_XXB).get();
+        RecyclerView list = list(activity, 2);
+        View priced = list.findViewHolderForAdapterPosition(0).itemView;
+        View banner = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("¥299", text(priced, R.id.tv_start));
+        assertEquals(View.VISIBLE, priced.findViewById(R.id.rl_root).getVisibility());
+        assertEquals(View.GONE, banner.findViewById(R.id.rl_root).getVisibility());
+        assertEquals(View.VISIBLE, banner.findViewById(R.id.iv_image_hor).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_xxb).getVisibility());
+    }
+
+    /** The area as the older home page opens it: a plain intent with the area's code. */
+    private ActivityController<ZxxProductListActivity> area(String code) {
+        Bundle bundle = new Bundle();
+        bundle.putString("code", code);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZxxProductListActivity.class).putExtras(bundle);
+        return start(ZxxProductListActivity.class, intent);
+    }
+
+    /** The screen's list once it holds count laid-out rows (the loading view stands in for it first). */
+    private static RecyclerView list(Activity activity, int count) {
+        View screen = activity.getWindow().getDecorView();
+        Screens.waitFor(screen, () -> activity.findViewById(R.id.recycler_view) != null
+                && ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == count
+                && ((RecyclerView) activity.findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(count - 1) != null);
+        return activity.findViewById(R.id.recycler_view);
+    }
+
+    private <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.add(controller);
+        return controller;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static boolean received(String userId, String classId) {
+        for (JsonElement element : Backend.table("freeReceives")) {
+            JsonObject receive = element.getAsJsonObject();
+            if (receive.get("userId").getAsString().equals(userId) && receive.get("classId").getAsString().equals(classId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
