@@ -1,10 +1,11 @@
 package com.pelrolio.judicial.entity;
 
 /**
- * Request body naming one record by its id.
+ * Request body naming one record by its id, or the user it is asked for.
  */
 public class RequestIdEntity {
     private String id;
+    private String userId;
 
     public String getId() {
         return id;
@@ -12,5 +13,13 @@ public class RequestIdEntity {
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 }
