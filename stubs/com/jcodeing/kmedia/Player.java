@@ -1,8 +1,10 @@
 /*
  * Stand-in for the kmedia player library (com.jcodeing.kmedia), which no registry serves: the
- * audio player the question screens use. It drives the engine given to init() (an
- * android.media.MediaPlayer), prepares a Uri, plays, pauses, seeks, and reports its state and,
- * while playing, its progress to its listeners on the main thread. Only the members callers use.
+ * player of the question and media screens. It drives the engine given to init() (an
+ * android.media.MediaPlayer), prepares a Uri, plays, pauses, seeks, and reports its state,
+ * preparation, completion, errors and, while playing, its progress to its listeners on the main
+ * thread. It holds a MediaQueue and, for a PlayerView, the surface to show video on. Only the
+ * members callers use.
  */
 package com.jcodeing.kmedia;
 
@@ -10,15 +12,19 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
+import android.view.SurfaceHolder;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+
+import com.jcodeing.kmedia.definition.IMediaItem;
+import com.jcodeing.kmedia.definition.IMediaQueue;
 
 import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class Player {
+public class Player implements IPlayer {
 
     /** Nothing prepared (new, stopped, or the source could not be opened). */
     public static final int STATE_IDLE = 1;
@@ -41,6 +47,9 @@ public class Player {
     private float speed = 1f;
     private boolean prepared;
     private boolean playWhenPrepared;
+    private int state = STATE_IDLE;
+    private MediaQueue mediaQueue;
+    private IMediaItem positionUnitItem;
 
     private final Runnable progress = new Runnable() {
         @Override
@@ -70,6 +79,9 @@ public class Player {
             public void onPrepared(MediaPlayer mp) {
                 prepared = true;
                 notifyState(STATE_READY);
+                for (PlayerListener listener : listeners) {
+                    listener.onPrepared();
+                }
                 if (playWhenPrepared) {
                     start();
                 }
@@ -79,7 +91,14 @@ public class Player {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 releaseWifiLock();
+                handler.removeCallbacks(progress);
                 notifyState(STATE_ENDED);
+                for (PlayerListener listener : listeners) {
+                    listener.onCompletion();
+                }
+                if (mediaQueue != null) {
+                    mediaQueue.onCompletion();
+                }
             }
         });
         engine.mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
@@ -87,6 +106,9 @@ public class Player {
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 Log.w(TAG, "playback error " + what + "/" + extra);
                 stop();
+                for (PlayerListener listener : listeners) {
+                    listener.onError(what, extra, null);
+                }
                 return true;
             }
         });
@@ -105,10 +127,14 @@ public class Player {
         return this;
     }
 
+    @Override
     public void addListener(PlayerListener listener) {
-        listeners.add(listener);
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
     }
 
+    @Override
     public void removeListener(PlayerListener listener) {
         listeners.remove(listener);
     }
@@ -117,7 +143,7 @@ public class Player {
      * Opens the source and prepares it in the background; the listeners get STATE_READY when it
      * can play, or STATE_IDLE when it cannot be opened.
      */
-    public void prepare(Uri uri) {
+    public boolean prepare(Uri uri) {
         stop();
         try {
             engine.mediaPlayer.setDataSource(context, uri);
@@ -125,25 +151,52 @@ public class Player {
             Log.w(TAG, "cannot open " + uri, e);
             engine.mediaPlayer.reset();
             notifyState(STATE_IDLE);
-            return;
+            for (PlayerListener listener : listeners) {
+                listener.onError(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0, e);
+            }
+            return false;
         }
         notifyState(STATE_BUFFERING);
         engine.mediaPlayer.prepareAsync();
+        return true;
     }
 
-    /** Starts playing now when prepared, else as soon as the prepared source is ready. */
+    /** Opens the source and plays it as soon as it is prepared. */
+    @Override
+    public boolean play(Uri uri) {
+        if (!prepare(uri)) {
+            return false;
+        }
+        playWhenPrepared = true;
+        return true;
+    }
+
+    /** Plays the item's media Uri. */
+    @Override
+    public boolean play(IMediaItem mediaItem) {
+        return play(mediaItem.getMediaUri());
+    }
+
+    /**
+     * Starts playing now when prepared; else as soon as the source being prepared is ready; else
+     * (nothing opened) plays the queue's current item.
+     */
+    @Override
     public void play() {
         if (prepared) {
             start();
-        } else {
+        } else if (state == STATE_BUFFERING) {
             playWhenPrepared = true;
+        } else if (mediaQueue != null && mediaQueue.getCurrentMediaItem() != null) {
+            play(mediaQueue.getCurrentMediaItem());
         }
     }
 
-    /** Starts or resumes the prepared source. */
-    public void start() {
+    /** Starts or resumes the prepared source; false when none is prepared. */
+    @Override
+    public boolean start() {
         if (!prepared) {
-            return;
+            return false;
         }
         playWhenPrepared = false;
         if (speed != 1f) {
@@ -154,19 +207,25 @@ public class Player {
         notifyState(STATE_READY);
         handler.removeCallbacks(progress);
         handler.post(progress);
+        return true;
     }
 
-    public void pause() {
-        if (isPlaying()) {
+    /** Pauses; false when it was not playing. */
+    @Override
+    public boolean pause() {
+        boolean wasPlaying = isPlaying();
+        if (wasPlaying) {
             engine.mediaPlayer.pause();
         }
         playWhenPrepared = false;
         releaseWifiLock();
         handler.removeCallbacks(progress);
-        notifyState(STATE_READY);
+        notifyState(prepared ? STATE_READY : state);
+        return wasPlaying;
     }
 
     /** Playback speed (1 is normal); applies now when playing, else from the next start. */
+    @Override
     public void setPlaybackSpeed(float speed) {
         this.speed = speed;
         if (isPlaying()) {
@@ -174,27 +233,69 @@ public class Player {
         }
     }
 
+    @Override
+    public float getPlaybackSpeed() {
+        return speed;
+    }
+
+    @Override
     public boolean isPlaying() {
         return prepared && engine.mediaPlayer.isPlaying();
     }
 
     /** Whether a source is prepared, so start() plays it. */
+    @Override
     public boolean isPlayable() {
         return prepared;
     }
 
     /** Duration of the prepared source in milliseconds, 0 before one is prepared. */
+    @Override
     public long getDuration() {
         return prepared ? engine.mediaPlayer.getDuration() : 0;
     }
 
+    /** Position in milliseconds of the prepared source, 0 before one is prepared. */
+    @Override
+    public long getCurrentPosition() {
+        return prepared ? engine.mediaPlayer.getCurrentPosition() : 0;
+    }
+
+    /** STATE_IDLE, STATE_BUFFERING, STATE_READY or STATE_ENDED: the last state reported. */
+    @Override
+    public int getPlaybackState() {
+        return state;
+    }
+
+    /** Seeks within the prepared source, kept within 0 and the duration. */
+    @Override
     public void seekTo(long positionMs) {
         if (prepared) {
-            engine.mediaPlayer.seekTo((int) positionMs);
+            engine.mediaPlayer.seekTo((int) Math.max(0, Math.min(positionMs, getDuration())));
         }
     }
 
+    /** The queue this player plays from (created on first use). */
+    @Override
+    public IMediaQueue getMediaQueue() {
+        if (mediaQueue == null) {
+            mediaQueue = new MediaQueue(this);
+        }
+        return mediaQueue;
+    }
+
+    @Override
+    public void setPositionUnitList(IMediaItem mediaItem) {
+        positionUnitItem = mediaItem;
+    }
+
+    /** Shows video on this surface (null: none). */
+    public void setDisplay(SurfaceHolder holder) {
+        engine.mediaPlayer.setDisplay(holder);
+    }
+
     /** Stops and drops the source; prepare() opens a new one. */
+    @Override
     public void stop() {
         handler.removeCallbacks(progress);
         releaseWifiLock();
@@ -208,6 +309,7 @@ public class Player {
     }
 
     /** Releases the engine; the player is not used afterwards. */
+    @Override
     public void shutdown() {
         stop();
         listeners.clear();
@@ -215,6 +317,7 @@ public class Player {
     }
 
     private void notifyState(int state) {
+        this.state = state;
         for (PlayerListener listener : listeners) {
             listener.onStateChanged(state);
         }

@@ -21,4 +21,18 @@ public class PlayerListener {
      */
     public void onStateChanged(int playerState) {
     }
+
+    /** Called once the source is prepared, before it plays. */
+    public void onPrepared() {
+    }
+
+    /** Called when the source played to its end. The answer is not used by this stand-in. */
+    public int onCompletion() {
+        return 0;
+    }
+
+    /** Called when the source cannot be opened or played. The answer is not used by this stand-in. */
+    public boolean onError(int what, int extra, Exception e) {
+        return false;
+    }
 }

@@ -70,7 +70,7 @@ import com.pelrolio.mediacomponent.fragment.MediaExplainWebFragment;
 import com.pelrolio.mediacomponent.fragment.MediaSelectSectionFragment;
 import com.pelrolio.mediacomponent.notifier.AudioQueueNotifier;
 import com.pelrolio.mediacomponent.notifier.AudioQueuePlayerService;
-import com.pelrolio.mediacomponent.notifier.BitmapCache;
+import com.pelrolio.library.media.BitmapCache;
 import com.pelrolio.mediacomponent.presenter.MediaCommentUserPresenter;
 import com.pelrolio.mediacomponent.presenter.impl.MediaCommentUserPresenterImpl;
 import com.pelrolio.mediacomponent.view.MediaCommentUserView;

@@ -1,12 +1,7 @@
 package com.luojilab.gen.router;
 
-import com.pelrolio.mediacomponent.activity.HdfsPlayerActivity;
-import com.pelrolio.mediacomponent.activity.MediaListActivity;
-import com.pelrolio.mediacomponent.activity.MediaLiveIntroduceActivity;
 import com.pelrolio.mediacomponent.activity.MediaLocalVideoActivity;
 import com.pelrolio.mediacomponent.activity.MediaLocalVoiceActivity;
-import com.pelrolio.mediacomponent.activity.MediaObjectiveQuestionActivity;
-import com.pelrolio.mediacomponent.activity.MediaTeacherIntroduceActivity;
 import com.luojilab.component.componentlib.router.ui.BaseCompRouter;
 
 import java.util.HashMap;
@@ -24,19 +19,8 @@ public class MediaUiRouter extends BaseCompRouter{
     @Override
     public void initMap() {
         super.initMap();
-        routeMapper.put("/HdfsPlayerActivity", HdfsPlayerActivity.class);
         // Each paramsMapper entry is keyed by activity class and maps an extra name to a type
         // code.
-        paramsMapper.put(HdfsPlayerActivity.class, new HashMap<String, Integer>() {{
-            put("lawId", 8);
-            put("playType", 3);
-            put("playUrl", 8);
-        }});
-        routeMapper.put("/mediaList", MediaListActivity.class);
-        routeMapper.put("/mediaLiveIntroduce", MediaLiveIntroduceActivity.class);
-        paramsMapper.put(MediaLiveIntroduceActivity.class, new HashMap<String, Integer>() {{
-            put("liveItemEntity", 9);
-        }});
         routeMapper.put("/mediaLocalVideo", MediaLocalVideoActivity.class);
         // Local video and local voice share path, isOnLine, name, placeholder and completeLength
         // with the same codes; voice adds voiceId and from.
@@ -59,10 +43,5 @@ public class MediaUiRouter extends BaseCompRouter{
             put("completeLength", 3);
         }});
         // The objective list route registers no parameter types.
-        routeMapper.put("/mediaObjectiveList", MediaObjectiveQuestionActivity.class);
-        routeMapper.put("/mediaTeacherInfo", MediaTeacherIntroduceActivity.class);
-        paramsMapper.put(MediaTeacherIntroduceActivity.class, new HashMap<String, Integer>() {{
-            put("teacherEntity", 9);
-        }});
     }
 }

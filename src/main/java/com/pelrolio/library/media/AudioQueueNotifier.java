@@ -37,7 +37,7 @@ public class AudioQueueNotifier extends ANotifier {
             // FLAG_CANCEL_CURRENT cancels any earlier pending intent with the same REQUEST_CODE,
             // so the new extras take effect instead of the old ones being kept.
             builder.setContentIntent(PendingIntent.getActivity(playerService,
-                    REQUEST_CODE, extraIntent, PendingIntent.FLAG_CANCEL_CURRENT));
+                    REQUEST_CODE, extraIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         }
         notification = builder.build();
     }
@@ -55,7 +55,7 @@ public class AudioQueueNotifier extends ANotifier {
             extraIntent.putExtras(bundle);
         }
         builder.setContentIntent(PendingIntent.getActivity(playerService,
-                REQUEST_CODE, extraIntent, PendingIntent.FLAG_CANCEL_CURRENT));
+                REQUEST_CODE, extraIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         return builder.build();
     }
 

@@ -247,7 +247,7 @@ public class MediaLocalVideoActivity extends BaseActivity implements View.OnClic
         ctrlGroup.switchControlLayer(R.id.k_ctrl_layer_port);
         RequestOptions options = new RequestOptions()
                 .placeholder(R.drawable.ic_placeholder)
-                .error(com.luck.picture.lib.R.color.ucrop_color_widget_active)
+                .error(R.color.ucrop_color_widget_active)
                 .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
         // The shutter shows a default picture until mediaPlay hides it.

@@ -34,7 +34,7 @@ import com.pelrolio.library.utils.ToastUtils;
 import com.pelrolio.mediacomponent.R;
 import com.pelrolio.mediacomponent.entity.MediaInfoEntity;
 import com.pelrolio.mediacomponent.notifier.AudioQueuePlayerService;
-import com.pelrolio.mediacomponent.notifier.BitmapCache;
+import com.pelrolio.library.media.BitmapCache;
 import com.pelrolio.mediacomponent.utils.FloatUtils;
 import com.pelrolio.mediacomponent.utils.LearnTimeUtils;
 import com.jcodeing.kmedia.APlayerBinding;

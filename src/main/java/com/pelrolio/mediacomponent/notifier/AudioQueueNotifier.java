@@ -11,6 +11,7 @@ import com.pelrolio.mediacomponent.MediaHomeActivity;
 import com.pelrolio.mediacomponent.activity.MediaLocalVoiceActivity;
 import com.jcodeing.kmedia.definition.IMediaItem;
 import com.jcodeing.kmedia.worker.ANotifier;
+import com.pelrolio.library.media.BitmapCache;
 
 /**
  * Notification for the audio queue. createNotification makes the single builder, and every later
@@ -63,7 +64,7 @@ public class AudioQueueNotifier extends ANotifier {
             // FLAG_CANCEL_CURRENT replaces the earlier PendingIntent under REQUEST_CODE, so a tap
             // never delivers the previous item's extras.
             builder.setContentIntent(PendingIntent .getActivity(playerService, REQUEST_CODE, intent,
-                            PendingIntent.FLAG_CANCEL_CURRENT));
+                            PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 		}
 
         // 构造地最终显示内容
@@ -99,7 +100,7 @@ public class AudioQueueNotifier extends ANotifier {
             intent.putExtras(bundle);
         }
 
-        builder.setContentIntent(PendingIntent.getActivity(playerService, REQUEST_CODE, intent,PendingIntent.FLAG_CANCEL_CURRENT));
+        builder.setContentIntent(PendingIntent.getActivity(playerService, REQUEST_CODE, intent,PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
 
         return builder.build();

@@ -84,6 +84,9 @@ public class MediaHomeFragmentTest {
         ViewPager pager = root.findViewById(R.id.freeclass_vp);
         ExpandableListView list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView()
                 .findViewById(R.id.paper_list);
+        // The second year also has a 基础阶段: wait until the first year's own phases are in.
+        waitFor(() -> list.getExpandableListAdapter() != null
+                && list.getExpandableListAdapter().getGroupCount() > 0);
         list.expandGroup(0);
         waitFor(() -> texts().contains("张老师"));
         texts = texts();

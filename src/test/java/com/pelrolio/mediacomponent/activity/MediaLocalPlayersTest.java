@@ -1,0 +1,189 @@
+package com.pelrolio.mediacomponent.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.animation.ValueAnimator;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.jcodeing.kmedia.video.PlayerView;
+import com.luojilab.component.componentlib.router.ui.UIRouter;
+import com.pelrolio.app.AppApplication;
+import com.pelrolio.app.db.MediaHistoryViewModel;
+import com.pelrolio.app.entity.PlayerStatusEntity;
+import com.pelrolio.app.entity.mediahistoryentity.MediaHistoryEntity;
+import com.pelrolio.app.utils.GsonUtils;
+import com.pelrolio.judicial.Screens;
+import com.pelrolio.library.utils.SharePreferencesUtil;
+import com.pelrolio.mediacomponent.R;
+import com.pelrolio.mediacomponent.applike.MediaHomeApplike;
+import com.pelrolio.mediacomponent.notifier.AudioQueuePlayerService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.concurrent.Executors;
+
+/**
+ * The local audio and video players, opened through their routes on a file the test writes (the
+ * phone's MediaPlayer is Robolectric's, told the file's length): playing, pausing, seeking, the
+ * history they keep and resuming from it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppApplication.class)
+public class MediaLocalPlayersTest {
+
+    private Application app;
+    private File file;
+
+    @Before
+    public void setUp() throws IOException {
+        app = RuntimeEnvironment.getApplication();
+        new MediaHomeApplike().onCreate();
+        // Animations off, as in the phone's developer options: the voice screen's endless
+        // rotation would otherwise move the clock whenever it starts.
+        ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale",
+                ReflectionHelpers.ClassParameter.from(float.class, 0f));
+        // A file of its own for each test: the play history outlives a test.
+        file = new File(app.getFilesDir(), "lesson-" + System.nanoTime() + ".mp3");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[64]);
+        }
+        // One minute long, prepared a second after it is opened.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse("file://" + file.getPath())),
+                new ShadowMediaPlayer.MediaInfo(60000, 1000));
+    }
+
+    @Test
+    public void voicePlaysPausesSeeksAndResumesWhereItWasLeft() {
+        // The system's part: binding the player service hands out the running service.
+        AudioQueuePlayerService service = Robolectric.setupService(AudioQueuePlayerService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, AudioQueuePlayerService.class), service.onBind(new Intent()));
+
+        MediaLocalVoiceActivity voice = openVoice();
+        idleUntil(() -> service.getPlayer().isPlaying());
+        assertEquals(View.VISIBLE, voice.findViewById(R.id.k_pause_voice).getVisibility());
+        // The label follows the second-by-second progress.
+        idle(Duration.ofMillis(5500));
+        assertEquals("0:05", text(voice, R.id.k_position_tv_voice));
+        assertEquals("1:00", text(voice, R.id.k_duration_tv_voice));
+
+        // Play/pause pauses; letting go of the bar at a quarter seeks to 0:15.
+        voice.findViewById(R.id.fl_playpause).performClick();
+        assertEquals(View.VISIBLE, voice.findViewById(R.id.k_play_voice).getVisibility());
+        SeekBar bar = voice.findViewById(R.id.k_progress_bar_voice);
+        bar.setProgress(bar.getMax() / 4);
+        voice.onStopTrackingTouch(bar);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(15000, service.getPlayer().getCurrentPosition());
+
+        // Leaving keeps the last item for the home screen's player button.
+        voice.finish();
+        PlayerStatusEntity last = GsonUtils.getResultObject((String) SharePreferencesUtil
+                .getPreferences("media_play_on_finish", "", app), PlayerStatusEntity.class);
+        assertEquals(3, last.getPage());
+        assertEquals(file.getPath(), last.getPlayUrl());
+
+        // The history kept while it played (5 s) resumes 2 s before.
+        MediaLocalVoiceActivity again = openVoice();
+        Screens.waitFor(() -> !again.historyRecord.isEmpty());
+        idleUntil(() -> service.getPlayer().isPlaying());
+        long position = service.getPlayer().getCurrentPosition();
+        assertTrue("resumed at " + position, position >= 2000 && position < 4000);
+    }
+
+    @Test
+    public void videoPlaysPausesAndResumesFromItsHistory() {
+        MediaLocalVideoActivity video = openVideo();
+        PlayerView playerView = video.findViewById(R.id.k_player_view);
+        idleUntil(() -> playerView.findViewById(R.id.k_pause).getVisibility() == View.VISIBLE);
+        idle(Duration.ofMillis(6000));
+        playerView.findViewById(R.id.k_pause).performClick();
+        assertEquals(View.VISIBLE, playerView.findViewById(R.id.k_play).getVisibility());
+        assertTrue(text(video, R.id.k_position_tv).startsWith("0:0"));
+        video.finish();
+
+        // Reopening from the history page reads the position it stored.
+        Screens.waitFor(() -> !history().isEmpty());
+        int stored = history().get(0).getCompleteLength();
+        assertTrue("stored " + stored, stored > 4000);
+    }
+
+    @Test
+    public void aMissingFileIsNotPlayed() {
+        assertTrue(file.delete());
+        MediaLocalVideoActivity video = openVideo();
+        assertTrue(video.isFinishing());
+    }
+
+    private MediaLocalVoiceActivity openVoice() {
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putBoolean("isOnLine", false);
+        bundle.putString("path", file.getPath());
+        bundle.putString("name", "第一讲");
+        bundle.putString("voiceId", "v1");
+        assertTrue(UIRouter.getInstance().openUri(app, "DDComp://media/mediaLocalVoice", bundle));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        return Robolectric.buildActivity(MediaLocalVoiceActivity.class, started).setup().get();
+    }
+
+    private MediaLocalVideoActivity openVideo() {
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putBoolean("isOnLine", false);
+        bundle.putString("path", file.getPath());
+        bundle.putString("name", "第一讲");
+        bundle.putString("videoId", "v2");
+        assertTrue(UIRouter.getInstance().openUri(app, "DDComp://media/mediaLocalVideo", bundle));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        return Robolectric.buildActivity(MediaLocalVideoActivity.class, started).setup().get();
+    }
+
+    /** The local items of the play history (read off the main thread, as Room wants). */
+    private List<MediaHistoryEntity> history() {
+        try {
+            return Executors.newSingleThreadExecutor().submit(
+                    () -> new MediaHistoryViewModel(app).getMediaHistoryList(0, 10, false)).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Lets the clock run, a tenth of a second at a time, until the condition holds. */
+    private static void idleUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
+            idle(Duration.ofMillis(100));
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static void idle(Duration duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
