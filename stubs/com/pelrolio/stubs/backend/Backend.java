@@ -200,6 +200,8 @@ public final class Backend {
         public final String path;
         /** Query fields, form fields, the members of the "data" field and path fields. */
         public final JsonObject in = new JsonObject();
+        /** The file parts of a multipart form, by field name. */
+        public final Map<String, byte[]> files = new HashMap<>();
         private final HttpExchange exchange;
         private String owner;
 
@@ -338,7 +340,12 @@ public final class Backend {
             return;
         }
         readFields(exchange.getRequestURI().getRawQuery(), req.in);
-        readFields(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), req.in);
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (contentType != null && contentType.startsWith("multipart/form-data")) {
+            readParts(readAll(exchange.getRequestBody()), contentType, req);
+        } else {
+            readFields(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), req.in);
+        }
         JsonObject answer = new JsonObject();
         try {
             Object data = handler.handle(req);
@@ -399,6 +406,43 @@ public final class Backend {
                 fields.addProperty(name, value);
             }
         }
+    }
+
+    /**
+     * Adds the parts of a multipart form (an upload): a part with a file name to req.files, any
+     * other to the fields.
+     */
+    private static void readParts(byte[] body, String contentType, Req req) {
+        String boundary = contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "");
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + boundary)) {
+            int headEnd = part.indexOf("\r\n\r\n");
+            if (headEnd < 0) {
+                continue;
+            }
+            String head = part.substring(0, headEnd);
+            String content = part.substring(headEnd + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+            String name = attribute(head, "name");
+            if (name == null) {
+                continue;
+            }
+            byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
+            if (attribute(head, "filename") != null) {
+                req.files.put(name, bytes);
+            } else {
+                req.in.addProperty(name, new String(bytes, StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    /** The value of a part header's attribute (name="..."), or null. */
+    private static String attribute(String head, String name) {
+        int at = head.indexOf("; " + name + "=\"");
+        if (at < 0) {
+            return null;
+        }
+        int from = at + name.length() + 4;
+        return head.substring(from, head.indexOf('"', from));
     }
 
     /** A record field as a string (a number as written), or null. */

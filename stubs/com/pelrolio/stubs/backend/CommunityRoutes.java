@@ -8,12 +8,19 @@ import static com.pelrolio.stubs.backend.Backend.mine;
 import static com.pelrolio.stubs.backend.Backend.route;
 import static com.pelrolio.stubs.backend.Backend.save;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 final class CommunityRoutes {
 
@@ -25,6 +32,20 @@ final class CommunityRoutes {
         route("api/community/tiezi/list", CommunityRoutes::posts);
         route("api/community/user/tiezi", r -> r.page(r.find("communityPosts", "userId")));
         route("api/community/user/info", CommunityRoutes::userInfo);
+        route("api/community/tiezi/zan", CommunityRoutes::like);
+
+        // ---- comments and replies (CommunityPostDetailsInteractorImpl, CommunityMessageInteractorImpl) ----
+        route("api/community/comment/list", CommunityRoutes::comments);
+        route("api/community/comment/add", CommunityRoutes::addComment);
+        route("api/community/comment/reply", CommunityRoutes::addReply);
+        route("api/community/message/list", CommunityRoutes::messages);
+
+        // ---- following (CommunityPostDetailsInteractorImpl, CommunityFansInteractorImpl) ----
+        route("api/community/user/focus", CommunityRoutes::focus);
+        route("api/community/user/fans", CommunityRoutes::fans);
+
+        // ---- picture uploads of the compose screen (Qiniu's form upload, CommunityIssueActivity) ----
+        route("", CommunityRoutes::upload);
 
         // ---- cloze questions (MsClozeUtil) ----
         route("api/center/khlx/tkt/list", list("clozeQuestions", "courseId"));
@@ -64,6 +85,202 @@ final class CommunityRoutes {
         info.addProperty("fansNum", fansNum);
         info.addProperty("focus", focus);
         return info;
+    }
+
+    /** One more like for the post "tieziId"; answers its count. */
+    private static Object like(Backend.Req r) {
+        r.user();
+        JsonObject post = r.first(r.find("communityPosts", "tieziId"));
+        int count = post.get("zanNum").getAsInt() + 1;
+        post.addProperty("zanNum", count);
+        return count;
+    }
+
+    /** One page of the comments on the post "tieziId", newest first, each with its replies. */
+    private static Object comments(Backend.Req r) {
+        List<JsonObject> found = r.find("communityComments", "tieziId");
+        Collections.reverse(found);
+        List<JsonObject> page = new ArrayList<>();
+        for (JsonObject comment : r.page(found)) {
+            JsonObject shown = comment.deepCopy();
+            JsonArray replies = new JsonArray();
+            for (JsonElement element : Backend.table("communityReplies")) {
+                JsonObject reply = element.getAsJsonObject();
+                if (text(reply, "tieziId").equals(text(comment, "tieziId"))
+                        && text(reply, "toUserId").equals(text(comment, "userId"))) {
+                    replies.add(reply);
+                }
+            }
+            shown.add("replyList", replies);
+            page.add(shown);
+        }
+        return page;
+    }
+
+    /** Stores the signed-in user's comment "content" on the post "tieziId". */
+    private static Object addComment(Backend.Req r) {
+        JsonObject post = r.first(r.find("communityPosts", "tieziId"));
+        JsonObject user = author(r.user());
+        JsonObject comment = new JsonObject();
+        comment.addProperty("tieziId", r.str("tieziId"));
+        comment.addProperty("userId", text(user, "userId"));
+        comment.addProperty("userName", text(user, "userName"));
+        comment.addProperty("userIcon", text(user, "userIcon"));
+        comment.addProperty("content", r.str("content"));
+        comment.addProperty("time", System.currentTimeMillis() / 1000);
+        comment.addProperty("zanNum", 0);
+        Backend.table("communityComments").add(comment);
+        post.addProperty("replyNum", post.get("replyNum").getAsInt() + 1);
+        return "";
+    }
+
+    /** Stores the signed-in user's reply "content" to the user "toUserId" under the post "tieziId". */
+    private static Object addReply(Backend.Req r) {
+        r.first(r.find("communityPosts", "tieziId"));
+        JsonObject user = author(r.user());
+        JsonObject reply = new JsonObject();
+        reply.addProperty("tieziId", r.str("tieziId"));
+        reply.addProperty("toUserId", r.str("toUserId"));
+        reply.addProperty("replyId", text(user, "userId"));
+        reply.addProperty("replyName", text(user, "userName"));
+        reply.addProperty("replyIcon", text(user, "userIcon"));
+        reply.addProperty("replyContent", r.str("content"));
+        reply.addProperty("replyZan", 0);
+        reply.addProperty("time", System.currentTimeMillis() / 1000);
+        Backend.table("communityReplies").add(reply);
+        return "";
+    }
+
+    /** One page of the replies to the signed-in user, newest first, as messages. */
+    private static Object messages(Backend.Req r) {
+        String me = r.user();
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : Backend.table("communityReplies")) {
+            JsonObject reply = element.getAsJsonObject();
+            if (text(reply, "toUserId").equals(me)) {
+                JsonObject message = new JsonObject();
+                message.add("tieziId", reply.get("tieziId"));
+                message.add("userId", reply.get("replyId"));
+                message.add("userName", reply.get("replyName"));
+                message.add("userIcon", reply.get("replyIcon"));
+                message.add("content", reply.get("replyContent"));
+                message.add("time", reply.get("time"));
+                found.add(0, message);
+            }
+        }
+        return r.page(found);
+    }
+
+    /**
+     * The signed-in user follows ("focus" true) or stops following ("focus" false) the user
+     * "focusUserId"; without "focus", the follow is turned around. Answers whether the user now
+     * follows.
+     */
+    private static Object focus(Backend.Req r) {
+        String me = r.user();
+        String other = r.str("focusUserId");
+        author(other);
+        JsonObject follow = null;
+        for (JsonElement element : Backend.table("communityFocus")) {
+            JsonObject record = element.getAsJsonObject();
+            if (text(record, "userId").equals(me) && text(record, "focusUserId").equals(other)) {
+                follow = record;
+            }
+        }
+        boolean want = r.str("focus") == null ? follow == null : Boolean.parseBoolean(r.str("focus"));
+        if (want && follow == null) {
+            JsonObject record = new JsonObject();
+            record.addProperty("userId", me);
+            record.addProperty("focusUserId", other);
+            Backend.table("communityFocus").add(record);
+        } else if (!want && follow != null) {
+            Backend.table("communityFocus").remove(follow);
+        }
+        return want;
+    }
+
+    /**
+     * The signed-in user's follows ("type" 1), fans (2) or friends, who follow each other (3),
+     * with their post and fans counts and whether the user follows them.
+     */
+    private static Object fans(Backend.Req r) {
+        String me = r.user();
+        Set<String> following = new HashSet<>();
+        Set<String> followers = new HashSet<>();
+        for (JsonElement element : Backend.table("communityFocus")) {
+            JsonObject record = element.getAsJsonObject();
+            if (text(record, "userId").equals(me)) {
+                following.add(text(record, "focusUserId"));
+            }
+            if (text(record, "focusUserId").equals(me)) {
+                followers.add(text(record, "userId"));
+            }
+        }
+        Set<String> shown = new HashSet<>("2".equals(r.str("type")) ? followers : following);
+        if ("3".equals(r.str("type"))) {
+            shown.retainAll(followers);
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement element : Backend.table("communityUsers")) {
+            JsonObject user = element.getAsJsonObject();
+            String id = text(user, "userId");
+            if (shown.contains(id)) {
+                int posts = 0;
+                for (JsonElement post : Backend.table("communityPosts")) {
+                    posts += text(post.getAsJsonObject(), "userId").equals(id) ? 1 : 0;
+                }
+                int fans = 0;
+                for (JsonElement record : Backend.table("communityFocus")) {
+                    fans += text(record.getAsJsonObject(), "focusUserId").equals(id) ? 1 : 0;
+                }
+                JsonObject row = new JsonObject();
+                row.addProperty("userId", id);
+                row.addProperty("userName", text(user, "userName"));
+                row.addProperty("userIcon", text(user, "userIcon"));
+                row.addProperty("action", String.valueOf(posts));
+                row.addProperty("fansNum", String.valueOf(fans));
+                row.addProperty("focus", following.contains(id));
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    /**
+     * Stores an uploaded file's key (the form's "key", else the file's SHA-1, as the storage
+     * names a file uploaded without one) with its upload token and size; answers the key and
+     * hash. A form without a file or a token is refused.
+     */
+    private static Object upload(Backend.Req r) {
+        byte[] file = r.files.get("file");
+        if (file == null || r.str("token") == null) {
+            throw new Backend.Refusal(Backend.FAILED, "没有文件");
+        }
+        String hash;
+        try {
+            hash = new BigInteger(1, MessageDigest.getInstance("SHA-1").digest(file)).toString(16);
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+        JsonObject upload = new JsonObject();
+        upload.addProperty("key", r.str("key") == null ? hash : r.str("key"));
+        upload.addProperty("token", r.str("token"));
+        upload.addProperty("size", file.length);
+        Backend.table("communityUploads").add(upload);
+        JsonObject answer = new JsonObject();
+        answer.add("key", upload.get("key"));
+        answer.addProperty("hash", hash);
+        return answer;
+    }
+
+    /** The community profile of a user; refuses when the user has none. */
+    private static JsonObject author(String userId) {
+        for (JsonElement element : Backend.table("communityUsers")) {
+            if (text(element.getAsJsonObject(), "userId").equals(userId)) {
+                return element.getAsJsonObject();
+            }
+        }
+        throw new Backend.Refusal(Backend.FAILED, "没有找到");
     }
 
     /** The cloze questions named by "ids" ("1,2,3"), in that order. */

@@ -229,15 +229,16 @@ public class CommunityIssueActivity extends BaseActivity implements View.OnClick
             toSelectPicture();
         } else if (i == R.id.ib_rightTxt) {
             String token = etIssue.getText().toString();
+            String uploadHost = System.getProperty(CommunityConstants.UPLOAD_HOST_SETTING);
             // Files over 1 MB (1048576 bytes) go up in 512 KB chunks, e.g. a 3 MB file becomes 6
             // chunks. Smaller files go in one request. Both timeouts are in seconds.
             Configuration config = new Configuration.Builder()
                     .chunkSize(512 * 1024)  // 分片上传时，每片的大小
                     .putThreshhold(1024 * 1024)  // 启用分片上传阀值
                     .connectTimeout(10) // 链接超时
-                    .useHttps(true)  // 是否使用https上传域名
+                    .useHttps(uploadHost == null)  // 是否使用https上传域名
                     .responseTimeout(60) // 服务器响应超时
-                    .zone(FixedZone.zone0) // 设置区域
+                    .zone(uploadHost == null ? FixedZone.zone0 : new FixedZone(new String[]{uploadHost})) // 设置区域
                     .build();
             UploadManager uploadManager = new UploadManager(config);
 

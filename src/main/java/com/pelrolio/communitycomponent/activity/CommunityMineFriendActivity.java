@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
-import com.pelrolio.app.AppApplication;
 import com.pelrolio.app.base.BaseActivity;
 import com.pelrolio.communitycomponent.R;
 import com.pelrolio.communitycomponent.entity.CommunityFansEntity;
@@ -76,7 +75,7 @@ public class CommunityMineFriendActivity extends BaseActivity implements Communi
                     @Override
                     public void run() {
                         showLoading(getResources().getString(R.string.loading), true);
-                        presenter.requestFansAndFriend(mContext, AppApplication.getInstance().getUserId_2());
+                        presenter.requestFansAndFriend(mContext, String.valueOf(type));
                     }
                 }, 0);
             }
@@ -85,7 +84,7 @@ public class CommunityMineFriendActivity extends BaseActivity implements Communi
                 @Override
                 public void onClick(View view) {
                     if (NetUtils.isNetworkConnected(mContext)) {
-                        presenter.requestFansAndFriend(mContext, AppApplication.getInstance().getUserId_2());
+                        presenter.requestFansAndFriend(mContext, String.valueOf(type));
                     }
                 }
             });
@@ -160,7 +159,7 @@ public class CommunityMineFriendActivity extends BaseActivity implements Communi
         toggleShowError(true, msg, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.requestFansAndFriend(mContext, AppApplication.getInstance().getUserId_2());
+                presenter.requestFansAndFriend(mContext, String.valueOf(type));
             }
         });
     }

@@ -117,7 +117,7 @@ public class CommunityPostDetailsActivity extends BaseActivity implements LoadMo
 
                     @Override
                     public void run() {
-                        presenter.requestListDetails(mContext, page, "");
+                        presenter.requestListDetails(mContext, page, postEntity.getTieziId());
                     }
                 }, 0);
             }
@@ -126,7 +126,7 @@ public class CommunityPostDetailsActivity extends BaseActivity implements LoadMo
                 @Override
                 public void onClick(View v) {
                     if (NetUtils.isNetworkConnected(mContext)) {
-                        presenter.requestListDetails(mContext, page, "");
+                        presenter.requestListDetails(mContext, page, postEntity.getTieziId());
                     }
                 }
             });
@@ -436,7 +436,7 @@ public class CommunityPostDetailsActivity extends BaseActivity implements LoadMo
             @Override
             public void onClick(View v) {
                 showLoading(getResources().getString(R.string.loading), true);
-                presenter.requestListDetails(mContext, page, "");
+                presenter.requestListDetails(mContext, page, postEntity.getTieziId());
             }
         });
     }
@@ -462,7 +462,7 @@ public class CommunityPostDetailsActivity extends BaseActivity implements LoadMo
         } else if (i == R.id.ll_zan) {
             //点赞
             ivZan.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.community_zan));
-            presenter.goZan(mContext, "", "");
+            presenter.goZan(mContext, postEntity.getTieziId(), "");
         } else if (i == R.id.post_rl_rl) {
             rlSend.setVisibility(View.GONE);
             hideInputMethod();
@@ -478,7 +478,7 @@ public class CommunityPostDetailsActivity extends BaseActivity implements LoadMo
                 // true.
                 showLoading("", false);
                 if (flag) {
-                    presenter.sendComment(mContext, "", content);
+                    presenter.sendComment(mContext, postEntity.getTieziId(), content);
                 } else {
                     presenter.sendReply(mContext, postEntity.getTieziId(), listEntity.get(clickPosition).getUserId(), content);
                 }
@@ -491,9 +491,9 @@ public class CommunityPostDetailsActivity extends BaseActivity implements LoadMo
             // The request always asks for the opposite of the current follow state.
             boolean focus = postEntity.getFocus();
             if (focus) {
-                presenter.goFocus(mContext, "", false);
+                presenter.goFocus(mContext, postEntity.getUserId(), false);
             } else {
-                presenter.goFocus(mContext, "", true);
+                presenter.goFocus(mContext, postEntity.getUserId(), true);
             }
         }
     }

@@ -223,9 +223,9 @@ public class CommunityMessageFragment extends BaseFragment implements CommunityM
                     Toast.makeText(mContext, "内容不能超过200个字哦", Toast.LENGTH_SHORT).show();
                 } else {
                     showLoading("",false);
-                    // The reply goes to the user of the row at clickPosition, with an empty reply
-                    // id.
-                    presenter.requestReply(mContext, "", messageList.get(clickPosition).getUserId(), str);
+                    // The reply goes to the user of the row at clickPosition, under that message's
+                    // post.
+                    presenter.requestReply(mContext, messageList.get(clickPosition).getTieziId(), messageList.get(clickPosition).getUserId(), str);
                 }
             }
         }

@@ -11,9 +11,9 @@ public interface CommunityFansPresenter {
     /**
      * 请求列表内容
      *
-     * @param userId  用户id
+     * @param type  1 关注, 2 粉丝, 3 好友
      */
-    void requestFansAndFriend(Context context, String userId);
+    void requestFansAndFriend(Context context, String type);
 
     /**
      * 请求关注

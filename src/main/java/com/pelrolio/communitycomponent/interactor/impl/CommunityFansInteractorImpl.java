@@ -2,6 +2,8 @@ package com.pelrolio.communitycomponent.interactor.impl;
 
 import android.content.Context;
 
+import com.google.gson.reflect.TypeToken;
+import com.pelrolio.app.base.BaseResultEntity;
 import com.pelrolio.app.listener.BaseMultiLoadedListener;
 import com.pelrolio.communitycomponent.entity.CommunityFansEntity;
 import com.pelrolio.communitycomponent.interactor.CommunityFansInteractor;
@@ -22,24 +24,28 @@ public class CommunityFansInteractorImpl implements CommunityFansInteractor {
     }
 
     @Override
-    public void requestFansAndFriend(Context context, String userId) {
-        // Builds ten entries with user ids "0" to "9", each starting as not followed.
-        ArrayList<CommunityFansEntity> arrayList = new ArrayList<>();
-        for (int i = 0; i < 10; i++) {
-            CommunityFansEntity ce = new CommunityFansEntity();
-            ce.setUserId(i+"");
-            ce.setAction("100");
-            ce.setFansNum("50");
-            ce.setFocus(false);
-            ce.setUserIcon("http://img5q.duitang.com/uploads/item/201503/21/20150321114038_fJyMS.jpeg");
-            ce.setUserName("潘金莲"+i);
-            arrayList.add(ce);
-        }
-        listener.onSuccess(1, arrayList);
+    public void requestFansAndFriend(Context context, String type) {
+        // type: 1 the users followed, 2 the fans, 3 the friends (who follow each other).
+        CommunityRequests.post(context, "api/community/user/fans", new FansRequest(type),
+                new TypeToken<BaseResultEntity<ArrayList<CommunityFansEntity>>>() {
+                }.getType(), 1, listener);
     }
 
     @Override
     public void requestFocus(Context context, String userId) {
-        listener.onSuccess(2, "");
+        // Without a wanted state the stand-in turns the follow around, as the list flips its row.
+        CommunityRequests.post(context, "api/community/user/focus",
+                new CommunityPostDetailsInteractorImpl.FocusRequest(userId, null),
+                new TypeToken<BaseResultEntity<Boolean>>() {
+                }.getType(), 2, listener);
+    }
+
+    /** {"type": ...} */
+    static class FansRequest {
+        private final String type;
+
+        FansRequest(String type) {
+            this.type = type;
+        }
     }
 }

@@ -4,14 +4,10 @@ import android.content.Context;
 
 import com.google.gson.reflect.TypeToken;
 import com.pelrolio.app.base.BaseResultEntity;
-import com.pelrolio.app.http.HttpClient;
-import com.pelrolio.app.http.OnResultListener;
 import com.pelrolio.app.listener.BaseMultiLoadedListener;
-import com.pelrolio.app.utils.GsonUtils;
 import com.pelrolio.communitycomponent.entity.CommunityAllPostEntity;
 import com.pelrolio.communitycomponent.entity.CommunityFriendInfoEntity;
 import com.pelrolio.communitycomponent.interactor.CommunityFriendInteractor;
-import com.pelrolio.library.utils.CommonUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -44,32 +40,8 @@ public class CommunityFriendInteractorImpl implements CommunityFriendInteractor 
                 }.getType());
     }
 
-    private void post(Context context, String url, UserRequest request, final int tag, Type type) {
-        new HttpClient.Builder()
-                .url(url)
-                .params("data", GsonUtils.getJson(request))
-                .bodyType(3, type)
-                .build()
-                .post(context, new OnResultListener<BaseResultEntity<Object>>() {
-                    @Override
-                    public void onSuccess(BaseResultEntity<Object> result) {
-                        if (result != null && CommonUtils.isSuccess(result.getCode())) {
-                            listener.onSuccess(tag, result.getData());
-                        } else {
-                            listener.onError(result == null ? "暂无数据" : result.getMessage());
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(String errorMsg) {
-                        listener.onException(errorMsg);
-                    }
-
-                    @Override
-                    public void onError(int resultCode, String errorEvent) {
-                        listener.onException(errorEvent);
-                    }
-                });
+    private void post(Context context, String url, UserRequest request, int tag, Type type) {
+        CommunityRequests.post(context, url, request, type, tag, listener);
     }
 
     /** {"userId": ..., "pageNum": ...}; pageNum 0 (the info) asks for no page. */

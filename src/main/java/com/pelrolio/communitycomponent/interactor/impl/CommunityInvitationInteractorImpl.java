@@ -4,13 +4,9 @@ import android.content.Context;
 
 import com.google.gson.reflect.TypeToken;
 import com.pelrolio.app.base.BaseResultEntity;
-import com.pelrolio.app.http.HttpClient;
-import com.pelrolio.app.http.OnResultListener;
 import com.pelrolio.app.listener.BaseMultiLoadedListener;
-import com.pelrolio.app.utils.GsonUtils;
 import com.pelrolio.communitycomponent.entity.CommunityAllPostEntity;
 import com.pelrolio.communitycomponent.interactor.CommunityInvitationInteractor;
-import com.pelrolio.library.utils.CommonUtils;
 
 import java.util.ArrayList;
 
@@ -41,33 +37,10 @@ public class CommunityInvitationInteractorImpl implements CommunityInvitationInt
         request(context, 1, new PostsRequest(type, start));
     }
 
-    private void request(Context context, final int tag, PostsRequest request) {
-        new HttpClient.Builder()
-                .url("api/community/tiezi/list")
-                .params("data", GsonUtils.getJson(request))
-                .bodyType(3, new TypeToken<BaseResultEntity<ArrayList<CommunityAllPostEntity>>>() {
-                }.getType())
-                .build()
-                .post(context, new OnResultListener<BaseResultEntity<ArrayList<CommunityAllPostEntity>>>() {
-                    @Override
-                    public void onSuccess(BaseResultEntity<ArrayList<CommunityAllPostEntity>> result) {
-                        if (result != null && CommonUtils.isSuccess(result.getCode())) {
-                            listener.onSuccess(tag, result.getData());
-                        } else {
-                            listener.onError(result == null ? "暂无数据" : result.getMessage());
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(String errorMsg) {
-                        listener.onException(errorMsg);
-                    }
-
-                    @Override
-                    public void onError(int resultCode, String errorEvent) {
-                        listener.onException(errorEvent);
-                    }
-                });
+    private void request(Context context, int tag, PostsRequest request) {
+        CommunityRequests.post(context, "api/community/tiezi/list", request,
+                new TypeToken<BaseResultEntity<ArrayList<CommunityAllPostEntity>>>() {
+                }.getType(), tag, listener);
     }
 
     /** {"keyword": ..., "pageNum": ..., "pageSize": 10}; an empty keyword lists every post. */

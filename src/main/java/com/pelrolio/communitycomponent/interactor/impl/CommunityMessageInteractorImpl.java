@@ -2,6 +2,8 @@ package com.pelrolio.communitycomponent.interactor.impl;
 
 import android.content.Context;
 
+import com.google.gson.reflect.TypeToken;
+import com.pelrolio.app.base.BaseResultEntity;
 import com.pelrolio.app.listener.BaseMultiLoadedListener;
 import com.pelrolio.communitycomponent.entity.CommunityMessageEntity;
 import com.pelrolio.communitycomponent.interactor.CommunityMessageInteractor;
@@ -23,25 +25,17 @@ public class CommunityMessageInteractorImpl implements CommunityMessageInteracto
 
     @Override
     public void requestMessage(Context context, int page) {
-        ArrayList<CommunityMessageEntity> arrayList = new ArrayList<>();
-        // The page argument is not read. Every call yields the same ten messages, with ids "0" to
-        // "9".
-        for (int i = 0; i < 10; i++) {
-            CommunityMessageEntity cme = new CommunityMessageEntity();
-            cme.setTieziId(i+"");
-            cme.setUserId(i+"");
-            cme.setContent("蹦擦卡拉卡");
-            cme.setIszan("10");
-            cme.setTime(1402733340L);
-            cme.setUserIcon("http://img2.imgtn.bdimg.com/it/u=2809576112,626361756&fm=27&gp=0.jpg");
-            cme.setUserName("王二麻子"+i);
-            arrayList.add(cme);
-        }
-        listener.onSuccess(1, arrayList);
+        CommunityRequests.post(context, "api/community/message/list",
+                new CommunityPostDetailsInteractorImpl.PostRequest(null, page, null, null),
+                new TypeToken<BaseResultEntity<ArrayList<CommunityMessageEntity>>>() {
+                }.getType(), 1, listener);
     }
 
     @Override
     public void requestReply(Context context, String tieziId, String userId, String content) {
-        listener.onSuccess(2, "");
+        CommunityRequests.postForMessage(context, "api/community/comment/reply",
+                new CommunityPostDetailsInteractorImpl.PostRequest(tieziId, 0, content, userId),
+                new TypeToken<BaseResultEntity<String>>() {
+                }.getType(), 2, listener);
     }
 }

@@ -2,12 +2,13 @@ package com.pelrolio.communitycomponent.interactor.impl;
 
 import android.content.Context;
 
+import com.google.gson.reflect.TypeToken;
+import com.pelrolio.app.base.BaseResultEntity;
 import com.pelrolio.app.listener.BaseMultiLoadedListener;
 import com.pelrolio.communitycomponent.entity.CommunityPostDetailEntity;
 import com.pelrolio.communitycomponent.interactor.CommunityPostDetailsInteractor;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Event tags are 1 for the comment list, 2 for a comment sent, 3 for a like, 4 for the follow
@@ -24,60 +25,64 @@ public class CommunityPostDetailsInteractorImpl implements CommunityPostDetailsI
 
     @Override
     public void requestListDetails(Context context, int page, String id) {
-        ArrayList<CommunityPostDetailEntity> arrayList = new ArrayList<>();
-        // One reply list is built and the same instance is attached to all ten comments. Changing
-        // one comment's replies changes them for every comment.
-        List<CommunityPostDetailEntity.ReplyListEntity> reList = new ArrayList<>();
-        for (int j = 0; j < 10; j++) {
-            CommunityPostDetailEntity.ReplyListEntity rle = new CommunityPostDetailEntity.ReplyListEntity();
-            rle.setReplyIcon("http://cdn.example/images/avatar.jpg");
-            rle.setReplyZan(30);
-            rle.setReplyContent("哈哈哈哈哈哈哈哈哈");
-            rle.setReplyName("武二郎"+j);
-            // Only even-indexed replies (0, 2, 4, 6, 8) carry a target user and content. Odd ones
-            // leave those fields unset.
-            if (j%2==0){
-                rle.setToreplyUser("潘金莲"+j);
-                rle. setToreplyContent("美女你好~");
-            }
-            reList.add(rle);
-        }
-        for (int i = 0; i < 10; i++) {
-            CommunityPostDetailEntity cpde = new CommunityPostDetailEntity();
-            cpde.setContent("这是我的评论啊这是我的评论啊这是我的评论啊这是我的评论啊这是我的评论啊");
-            cpde.setTime(1291778220L);
-            cpde.setUserIcon("http://cdn.example/images/avatar.jpg");
-            cpde.setUserName("我名字"+i);
-            cpde.setZanNum(100);
-            cpde.setReplyList(reList);
-            arrayList.add(cpde);
-        }
-        listener.onSuccess(1, arrayList);
+        CommunityRequests.post(context, "api/community/comment/list", new PostRequest(id, page, null, null),
+                new TypeToken<BaseResultEntity<ArrayList<CommunityPostDetailEntity>>>() {
+                }.getType(), 1, listener);
     }
 
     @Override
     public void sendComment(Context context, String tieId, String content) {
-        listener.onSuccess(2, "发表成功");
+        CommunityRequests.postForMessage(context, "api/community/comment/add", new PostRequest(tieId, 0, content, null),
+                new TypeToken<BaseResultEntity<String>>() {
+                }.getType(), 2, listener);
     }
 
     @Override
     public void sendReply(Context context, String tieId, String userId, String content) {
-        listener.onSuccess(5, "发表成功");
+        CommunityRequests.postForMessage(context, "api/community/comment/reply", new PostRequest(tieId, 0, content, userId),
+                new TypeToken<BaseResultEntity<String>>() {
+                }.getType(), 5, listener);
     }
 
     @Override
     public void goZan(Context context, String tieId, String userId) {
-        listener.onSuccess(3, "点赞成功");
+        CommunityRequests.postForMessage(context, "api/community/tiezi/zan", new PostRequest(tieId, 0, null, null),
+                new TypeToken<BaseResultEntity<Integer>>() {
+                }.getType(), 3, listener);
     }
 
     @Override
     public void goFocus(Context context, String userId, boolean flag) {
-        // Echoes the requested flag back on tag 4 as a boxed Boolean, which the presenter casts
+        // Answers the follow state now stored, as a boxed Boolean, which the presenter casts
         // with (Boolean).
-        if (flag){
-            listener.onSuccess(4, true);
-        }else {
-            listener.onSuccess(4,false);
+        CommunityRequests.post(context, "api/community/user/focus", new FocusRequest(userId, flag),
+                new TypeToken<BaseResultEntity<Boolean>>() {
+                }.getType(), 4, listener);
+    }
+
+    /** {"tieziId", "pageNum", "content", "toUserId"}; unset members are left out. */
+    static class PostRequest {
+        private final String tieziId;
+        private final Integer pageNum;
+        private final String content;
+        private final String toUserId;
+
+        PostRequest(String tieziId, int pageNum, String content, String toUserId) {
+            this.tieziId = tieziId;
+            this.pageNum = content == null && toUserId == null ? Integer.valueOf(pageNum) : null;
+            this.content = content;
+            this.toUserId = toUserId;
+        }
+    }
+
+    /** {"focusUserId", "focus"}: follow (true) or stop following (false) the user. */
+    static class FocusRequest {
+        private final String focusUserId;
+        private final Boolean focus;
+
+        FocusRequest(String focusUserId, Boolean focus) {
+            this.focusUserId = focusUserId;
+            this.focus = focus;
         }
     }
 }

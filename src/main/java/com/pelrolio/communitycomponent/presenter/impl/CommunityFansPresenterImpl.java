@@ -27,8 +27,8 @@ public class CommunityFansPresenterImpl implements CommunityFansPresenter, BaseM
     }
 
     @Override
-    public void requestFansAndFriend(Context context, String userId) {
-        interactor.requestFansAndFriend(context, userId);
+    public void requestFansAndFriend(Context context, String type) {
+        interactor.requestFansAndFriend(context, type);
     }
 
     @Override

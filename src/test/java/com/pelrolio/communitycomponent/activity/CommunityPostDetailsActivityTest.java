@@ -1,0 +1,121 @@
+package com.pelrolio.communitycomponent.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.luojilab.component.componentlib.router.ui.UIRouter;
+import com.pelrolio.app.AppApplication;
+import com.pelrolio.app.entity.UserInfoEntity;
+import com.pelrolio.app.utils.SerializeUtils;
+import com.pelrolio.communitycomponent.R;
+import com.pelrolio.judicial.Screens;
+import com.pelrolio.stubs.backend.Backend;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * A post's details as a tap on the community home's first post opens them: the comments and
+ * their replies from the stand-in; a comment and a reply are stored and shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityPostDetailsActivityTest {
+
+    private CommunityPostDetailsActivity details;
+    private View root;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        System.setProperty("judicial.base.url", Backend.start());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("judicial.base.url");
+        Backend.stop();
+    }
+
+    @Before
+    public void openTheFirstPost() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppApplication.getInstance().setUserId("10001");
+        UserInfoEntity user = new UserInfoEntity();
+        user.setNcName("学员一");
+        SerializeUtils.setInfoEntity(app, user);
+        assertTrue(UIRouter.getInstance().openUri(app, "DDComp://community/communityHome", null));
+        CommunityHomeActivity home = Robolectric.buildActivity(CommunityHomeActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        View homeRoot = home.findViewById(android.R.id.content);
+        RecyclerView posts = (RecyclerView) home.findViewById(R.id.community_home_recyclerView);
+        Screens.waitFor(homeRoot, () -> posts.findViewHolderForAdapterPosition(0) != null);
+        posts.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent started = shadowOf(home).getNextStartedActivity();
+        details = Robolectric.buildActivity(CommunityPostDetailsActivity.class, started).setup().get();
+        root = details.findViewById(android.R.id.content);
+    }
+
+    @Test
+    public void commentsAndRepliesAreListedAndNewOnesStored() {
+        // Newest first, with its replies.
+        Screens.waitFor(root, () -> Screens.texts(root).contains("一起加油！"));
+        assertTrue(Screens.texts(root).contains("学员一: 谢谢提醒"));
+
+        details.findViewById(R.id.ll_comment).performClick();
+        send("说得好");
+        // Shown at the top once stored; the box is emptied.
+        EditText box = (EditText) details.findViewById(R.id.et_comment);
+        Screens.waitFor(root, () -> box.getText().length() == 0 && Screens.texts(root).contains("说得好"));
+        JsonObject comment = last("communityComments");
+        assertEquals("3001", comment.get("tieziId").getAsString());
+        assertEquals("10001", comment.get("userId").getAsString());
+        // The seed post had no comment.
+        assertEquals(1, post().get("replyNum").getAsInt());
+
+        // A tap on a comment row replies to that comment's writer.
+        ListView list = (ListView) details.findViewById(R.id.listview);
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        send("同意");
+        Screens.waitFor(root, () -> "同意".equals(last("communityReplies").get("replyContent").getAsString()));
+        assertEquals("10001", last("communityReplies").get("replyId").getAsString());
+    }
+
+    @Test
+    public void emptyCommentIsRefusedAndNothingStored() {
+        Screens.waitFor(root, () -> Screens.texts(root).contains("一起加油！"));
+        int comments = Backend.table("communityComments").size();
+        details.findViewById(R.id.ll_comment).performClick();
+        send("");
+        assertEquals("你还没有输入内容呢", ShadowToast.getTextOfLatestToast());
+        assertEquals(comments, Backend.table("communityComments").size());
+    }
+
+    private void send(String text) {
+        ((EditText) details.findViewById(R.id.et_comment)).setText(text);
+        details.findViewById(R.id.tv_send).performClick();
+    }
+
+    private static JsonObject last(String table) {
+        return Backend.table(table).get(Backend.table(table).size() - 1).getAsJsonObject();
+    }
+
+    private static JsonObject post() {
+        return Backend.table("communityPosts").get(0).getAsJsonObject();
+    }
+}
