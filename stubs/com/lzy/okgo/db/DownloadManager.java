@@ -83,6 +83,9 @@ public class DownloadManager {
     private synchronized SQLiteDatabase db() {
         Context current = OkGo.getInstance().getContext();
         if (db == null || context != current) {
+            if (db != null) {
+                db.close();
+            }
             context = current;
             db = current.openOrCreateDatabase("okdownload.db", Context.MODE_PRIVATE, null);
             db.execSQL("CREATE TABLE IF NOT EXISTS download (tag TEXT PRIMARY KEY, status INTEGER, date INTEGER, data BLOB)");

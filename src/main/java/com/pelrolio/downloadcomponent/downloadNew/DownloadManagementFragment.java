@@ -1,5 +1,6 @@
 package com.pelrolio.downloadcomponent.downloadNew;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ExpandableListView;
 
@@ -89,7 +90,7 @@ public class DownloadManagementFragment extends BaseFragment {
                 for (int j = 0; j < fList.size(); j++) {
                     Progress progress = fList.get(j).progress;
                     DataBaseFieldEneity eneity = (DataBaseFieldEneity) progress.extra1;
-                    if (eneity.getClassType() == type && eneity.getYear().equals(getName()) && eneity.getPhaseName().equals(phaseList.get(i))) {
+                    if (eneity.getClassType() == type && eneity.getYear().equals(getName()) && TextUtils.equals(eneity.getPhaseName(), phaseList.get(i))) {
                         lawList.add(eneity.getLawName());
                     }
                 }
