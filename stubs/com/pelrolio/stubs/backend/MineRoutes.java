@@ -11,6 +11,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -26,6 +29,10 @@ final class MineRoutes {
     }
 
     static void register() {
+        // Settings (MineFeedbackActivity, MineRemarkActivity, MinePasswordActivity).
+        route("api/center/myQuestion/MY_16/v2", mine(Backend.save("feedbacks")));
+        route("api/center/myTeacherAnswer/anon/MY_13", Backend.save("teacherRemarks"));
+        route("api/sys/user/update/pwd", Backend.login(MineRoutes::changePassword));
         // Orders (MineOrderActivity, MineOrderFragment, MineOrderDetailActivity): status 0 unpaid,
         // 1 to send, 2 sent, 3 done, -2 cancelled; tkStatus 1 refund asked, 2 refunded.
         route("api/sp/order/spOrders/getOrders", mine(MineRoutes::orders));
@@ -42,6 +49,40 @@ final class MineRoutes {
         route("api/center/myPraise/MY_26", mine(MineRoutes::draw));
         route("api/center/myPraise/MY_27", mine(r -> r.find("minePrizeRecords")));
         route("api/center/myPraise/MY_30", mine(MineRoutes::exchange));
+    }
+
+    // ---- settings ----
+
+    /**
+     * Changes the signed-in user's password. The app sends both passwords as MD5 hex digests; the
+     * old one must match the stored password (kept plain in the seed, as a digest once changed).
+     */
+    private static Object changePassword(Backend.Req r) {
+        JsonObject user = null;
+        for (JsonElement one : Backend.table("users")) {
+            if (one.getAsJsonObject().get("id").getAsString().equals(r.user())) {
+                user = one.getAsJsonObject();
+            }
+        }
+        String stored = user.get("password").getAsString();
+        String old = r.str("password");
+        if (!stored.equals(old) && !md5(stored).equals(old)) {
+            throw new Backend.Refusal(FAILED, "原密码错误");
+        }
+        user.addProperty("password", r.str("newPassword"));
+        return "";
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b & 0xFF));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // ---- orders ----

@@ -1,7 +1,9 @@
 package com.luojilab.gen.router;
 
+import com.pelrolio.minecomponent.activity.MineFeedbackActivity;
 import com.pelrolio.minecomponent.activity.MineLotteryActivity;
 import com.pelrolio.minecomponent.activity.MineOrderActivity;
+import com.pelrolio.minecomponent.activity.MinePackageActivity;
 import com.pelrolio.minecomponent.activity.MinePersonalNewActivity;
 import com.pelrolio.minecomponent.activity.MineUpdateAddressActivity;
 import com.luojilab.component.componentlib.router.ui.BaseCompRouter;
@@ -29,5 +31,7 @@ public class MineUiRouter extends BaseCompRouter{
         }});
         routeMapper.put("/minePersonal", MinePersonalNewActivity.class);
         routeMapper.put("/updateAddress", MineUpdateAddressActivity.class);
+        routeMapper.put("/MineFeedbackActivity", MineFeedbackActivity.class);
+        routeMapper.put("/MinePackageActivity", MinePackageActivity.class);
     }
 }

@@ -90,7 +90,7 @@ public class MineSetActivity extends BaseActivity implements View.OnClickListene
         textViewTitle.setText("设置");
         textViewTitle.setTextColor(Color.WHITE);
         initUi();
-        Utils.init(this);
+        Utils.init(getApplication());
         OkGo.getInstance().init(getApplication());
     }
 
@@ -170,7 +170,7 @@ public class MineSetActivity extends BaseActivity implements View.OnClickListene
             if (TextUtils.isEmpty(AppApplication.getInstance().getUserId_2())) {
                 UIRouter.getInstance().openUri(mContext, "DDComp://login/loginHome", null);
             } else {
-                readyGo(MinePersonalActivity.class);
+                readyGo(MinePersonalNewActivity.class);
             }
         } else if (id == R.id.mine_rl_pd) {
             readyGo(MineForgetActivity.class);
@@ -186,7 +186,7 @@ public class MineSetActivity extends BaseActivity implements View.OnClickListene
                 public void confirm() {
                     CleanUtils.cleanCustomDir(path);
                     CleanUtils.cleanCustomDir(mediaPath);
-                    CleanUtils.cleanCustomDir(new File("/data/data/" + mContext.getPackageName() + "/databases"));
+                    CleanUtils.cleanCustomDir(new File("/data/data/" + mContext.getPackageName() + "/databases").getPath());
                     OkDownload.getInstance().removeAll();
                     MineFileUtils.delete(mContext.getCacheDir());
                 }

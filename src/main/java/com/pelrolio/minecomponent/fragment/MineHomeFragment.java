@@ -31,7 +31,7 @@ import com.pelrolio.minecomponent.activity.MineLittlePackageActivity;
 import com.pelrolio.minecomponent.activity.MineLotteryActivity;
 import com.pelrolio.minecomponent.activity.MineOrderActivity;
 import com.pelrolio.minecomponent.activity.MinePackageActivity;
-import com.pelrolio.minecomponent.activity.MinePersonalActivity;
+import com.pelrolio.minecomponent.activity.MinePersonalNewActivity;
 import com.pelrolio.minecomponent.activity.MineProperActivity;
 import com.pelrolio.minecomponent.activity.MineRemarkActivity;
 import com.pelrolio.minecomponent.activity.MineSetActivity;
@@ -332,7 +332,7 @@ public class MineHomeFragment extends BaseFragment implements View.OnClickListen
             if (rlLogin.getVisibility() == View.VISIBLE) {
                 goLogin();
             } else {
-                readyGo(MinePersonalActivity.class);
+                readyGo(MinePersonalNewActivity.class);
             }
         } else if (i == R.id.mine_rl_300) {
             readyGo(MineThreeHundredActivity.class);

@@ -1,0 +1,110 @@
+package com.pelrolio.minecomponent.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.luojilab.component.componentlib.router.ui.UIRouter;
+import com.pelrolio.app.AppApplication;
+import com.pelrolio.app.entity.UserInfoEntity;
+import com.pelrolio.app.utils.SerializeUtils;
+import com.pelrolio.judicial.Screens;
+import com.pelrolio.minecomponent.R;
+import com.pelrolio.stubs.backend.Backend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The personal page, opened by its mine route, and the settings it opens, against the backend
+ * stand-in: the name and the password are changed there, and the code's own checks refuse.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MinePersonalNewActivityTest {
+
+    private Activity personal;
+
+    @Before
+    public void startBackend() throws Exception {
+        System.setProperty("judicial.base.url", Backend.start());
+    }
+
+    @After
+    public void stopBackend() {
+        AppApplication.getInstance().setUserId(null);
+        System.clearProperty("judicial.base.url");
+        Backend.stop();
+    }
+
+    @Test
+    public void theNameIsChangedAndAnEmptyNameRefused() {
+        open();
+        personal.findViewById(R.id.mine_rl_name).performClick();
+        Activity name = next(MineNameActivity.class);
+
+        ((TextView) name.findViewById(R.id.mine_et_nickname)).setText("");
+        name.findViewById(R.id.mine_bt).performClick();
+        assertEquals("昵称为2-16位中文、字母、数字或下划线", ShadowToast.getTextOfLatestToast());
+
+        ((TextView) name.findViewById(R.id.mine_et_nickname)).setText("新学员");
+        name.findViewById(R.id.mine_bt).performClick();
+        Screens.waitFor(() -> "新学员".equals(user().get("ncName").getAsString()));
+    }
+
+    @Test
+    public void thePasswordChangesOnlyWithTheRightOldPassword() {
+        open();
+        personal.findViewById(R.id.mine_rl_pw).performClick();
+        Activity password = next(MinePasswordActivity.class);
+
+        fill(password, "654321", "abcdefg");
+        password.findViewById(R.id.mine_bt).performClick();
+        Screens.waitFor(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("123456", user().get("password").getAsString());
+
+        fill(password, "123456", "abcdefg");
+        password.findViewById(R.id.mine_bt).performClick();
+        Screens.waitFor(password::isFinishing);
+        // The app sends the new password as its MD5 digest.
+        assertEquals("7ac66c0f148de9519b8bd264312c4d64", user().get("password").getAsString());
+    }
+
+    private void open() {
+        AppApplication.getInstance().setUserId(user().get("id").getAsString());
+        // The page shows the profile the mine tab cached when it loaded it.
+        SerializeUtils.setInfoEntity(RuntimeEnvironment.getApplication(), new Gson().fromJson(user(), UserInfoEntity.class));
+        UIRouter.getInstance().openUri(RuntimeEnvironment.getApplication(), "DDComp://mine/minePersonal", null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MinePersonalNewActivity.class.getName(), intent.getComponent().getClassName());
+        personal = Robolectric.buildActivity(MinePersonalNewActivity.class, intent).setup().get();
+    }
+
+    private Activity next(Class<? extends Activity> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(personal).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static void fill(Activity password, String old, String changed) {
+        ((TextView) password.findViewById(R.id.mine_et_old_password)).setText(old);
+        ((TextView) password.findViewById(R.id.mine_et_new_password)).setText(changed);
+        ((TextView) password.findViewById(R.id.mine_et_again_password)).setText(changed);
+    }
+
+    private static JsonObject user() {
+        return Backend.table("users").get(0).getAsJsonObject();
+    }
+}

@@ -1,0 +1,106 @@
+package com.pelrolio.minecomponent.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.pelrolio.app.AppApplication;
+import com.pelrolio.judicial.Screens;
+import com.pelrolio.minecomponent.R;
+import com.pelrolio.minecomponent.activity.MineOrderActivity;
+import com.pelrolio.minecomponent.activity.MineSetActivity;
+import com.pelrolio.stubs.backend.Backend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * The older mine page, which nothing in the app creates, shown directly against the backend
+ * stand-in: the user's profile and points, its buttons, and clearing the cache in its settings.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MineHomeFragmentTest {
+
+    private MineHomeFragmentNewTest.Host host;
+    private View root;
+
+    @Before
+    public void startBackend() throws Exception {
+        System.setProperty("judicial.base.url", Backend.start());
+    }
+
+    @After
+    public void stopBackend() {
+        AppApplication.getInstance().setUserId(null);
+        System.clearProperty("judicial.base.url");
+        Backend.stop();
+    }
+
+    @Test
+    public void signedInUserSeesTheirProfileAndOpensTheirOrders() {
+        JsonObject user = Backend.table("users").get(0).getAsJsonObject();
+        Backend.table("mineScores").get(0).getAsJsonObject().addProperty("integrals", "35");
+        show(user.get("id").getAsString());
+        Screens.waitFor(() -> text(R.id.mine_tv_nickname).equals(user.get("ncName").getAsString())
+                && text(R.id.score).equals("35"));
+        assertEquals("暂无简介", text(R.id.mine_tv_info));
+
+        root.findViewById(R.id.rl_order).performClick();
+        assertEquals(MineOrderActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void settingsClearTheDownloadsAndTheCache() throws IOException {
+        show(null);
+        root.findViewById(R.id.mine_set).performClick();
+        MineSetActivity set = Robolectric.buildActivity(MineSetActivity.class, nextStarted()).setup().get();
+        File download = new File(Environment.getExternalStorageDirectory(), "hdfkdownload/lesson.mp4");
+        File cached = new File(set.getCacheDir(), "page.html");
+        assertTrue(download.getParentFile().mkdirs() || download.getParentFile().isDirectory());
+        assertTrue(download.createNewFile() && cached.createNewFile());
+
+        set.findViewById(R.id.mine_rl_clear).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(download.exists());
+        assertFalse(cached.exists());
+    }
+
+    /** Signs the user in (or out, for null) and shows the page in a bare app screen. */
+    private void show(String userId) {
+        AppApplication.getInstance().setUserId(userId);
+        ActivityController<MineHomeFragmentNewTest.Host> controller = Robolectric.buildActivity(MineHomeFragmentNewTest.Host.class);
+        controller.get().setTheme(com.pelrolio.app.R.style.AppTheme);
+        controller.setup();
+        host = controller.get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineHomeFragment()).commitNow();
+        root = host.findViewById(android.R.id.content);
+    }
+
+    private Intent nextStarted() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(host).getNextStartedActivity();
+    }
+
+    private String text(int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
