@@ -3,11 +3,372 @@
  */
 package com.pelrolio.stubs.backend;
 
+import static com.pelrolio.stubs.backend.Backend.mine;
+import static com.pelrolio.stubs.backend.Backend.route;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Self-study plans: selfPlans (a user's plan: id, userId, classId, planName, typeName, startTime,
+ * endTime), the cards planned in each (selfPlanCards: planUserId, planDay yyyy-MM-dd, the law,
+ * chapter, section and knowledge point the card trains, its question type qtypeName and qCount)
+ * and the user's answered cards (selfCardRecords: planUserId, cardId, doNum, rightNum,
+ * submitTime in ms). The reports are computed from these records.
+ */
 final class CoursePlanRoutes {
+
+    private static final long DAY = 24L * 60 * 60 * 1000;
 
     private CoursePlanRoutes() {
     }
 
     static void register() {
+        // ---- reports (MineZxxReportActivity, MineLearnReportSelfActivity/Fragment) ----
+        route("api/self/selfPlanDay/report", mine(CoursePlanRoutes::planReport));
+        route("api/self/ques/planReportLaws/{type}/{planUserId}", mine(CoursePlanRoutes::reportLaws));
+        route("api/self/ques/planReport/{type}/{planUserId}/{lawId}", mine(CoursePlanRoutes::lawReport));
+    }
+
+    /** The signed-in user's plan named by the request's planUserId; refuses when not theirs. */
+    private static JsonObject plan(Backend.Req r) {
+        for (JsonObject plan : r.find("selfPlans")) {
+            if (plan.get("id").getAsString().equals(r.str("planUserId"))) {
+                return plan;
+            }
+        }
+        throw new Backend.Refusal(Backend.FAILED, "没有该计划");
+    }
+
+    /** The first day (ms) of the window a report covers: day (or today), week (7 days), else all. */
+    private static long windowStart(String type) {
+        long today = startOfToday();
+        if ("day".equals(type) || "today".equals(type)) {
+            return today;
+        }
+        if ("week".equals(type)) {
+            return today - 6 * DAY;
+        }
+        return 0;
+    }
+
+    private static long startOfToday() {
+        try {
+            SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+            return day.parse(day.format(new Date())).getTime();
+        } catch (java.text.ParseException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static long dayOf(String date) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(date).getTime();
+        } catch (java.text.ParseException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The plan's cards planned in the window (for "all", every card of the plan). */
+    private static List<JsonObject> cards(String planId, long from) {
+        List<JsonObject> cards = new ArrayList<>();
+        for (JsonElement element : Backend.table("selfPlanCards")) {
+            JsonObject card = element.getAsJsonObject();
+            if (card.get("planUserId").getAsString().equals(planId) && dayOf(card.get("planDay").getAsString()) >= from) {
+                cards.add(card);
+            }
+        }
+        return cards;
+    }
+
+    /** The plan's answered cards submitted in the window. */
+    private static List<JsonObject> records(String planId, long from) {
+        List<JsonObject> records = new ArrayList<>();
+        for (JsonElement element : Backend.table("selfCardRecords")) {
+            JsonObject record = element.getAsJsonObject();
+            if (record.get("planUserId").getAsString().equals(planId) && record.get("submitTime").getAsLong() >= from) {
+                records.add(record);
+            }
+        }
+        return records;
+    }
+
+    private static JsonObject card(String cardId) {
+        for (JsonElement element : Backend.table("selfPlanCards")) {
+            if (element.getAsJsonObject().get("id").getAsString().equals(cardId)) {
+                return element.getAsJsonObject();
+            }
+        }
+        throw new Backend.Refusal(Backend.FAILED, "没有该卡片");
+    }
+
+    private static int percent(int part, int whole) {
+        return whole == 0 ? 0 : Math.round(part * 100f / whole);
+    }
+
+    /** A knowledge point's level by its right rate: 优 from 80, 良 from 60, else 差. */
+    private static String level(int rate) {
+        return rate >= 80 ? "优" : rate >= 60 ? "良" : "差";
+    }
+
+    /** Per knowledge point (pointId) of these records: {done, right}. */
+    private static Map<String, int[]> pointCounts(List<JsonObject> records) {
+        Map<String, int[]> counts = new LinkedHashMap<>();
+        for (JsonObject record : records) {
+            String point = card(record.get("cardId").getAsString()).get("pointId").getAsString();
+            int[] count = counts.computeIfAbsent(point, k -> new int[2]);
+            count[0] += record.get("doNum").getAsInt();
+            count[1] += record.get("rightNum").getAsInt();
+        }
+        return counts;
+    }
+
+    /**
+     * The report of the request's plan (planUserId) over the request's window (type: day, week,
+     * all): cards planned and completed, questions due and done by question type, right rates by
+     * question type with the share of other plans of the class doing worse, and the number of
+     * knowledge points at each level.
+     */
+    private static Object planReport(Backend.Req r) {
+        JsonObject plan = plan(r);
+        String planId = plan.get("id").getAsString();
+        long from = windowStart(r.str("type"));
+        List<JsonObject> cards = cards(planId, from);
+        List<JsonObject> records = records(planId, from);
+        JsonObject report = new JsonObject();
+        for (String name : new String[]{"planName", "typeName", "startTime", "endTime", "onlineId"}) {
+            report.add(name, plan.get(name));
+        }
+        int done = completed(cards, records);
+        int cardPercent = percent(done, cards.size());
+        report.addProperty("cardPlan", String.valueOf(cards.size()));
+        report.addProperty("cardComplete", String.valueOf(done));
+        report.addProperty("cardPercent", String.valueOf(cardPercent));
+
+        Map<String, Integer> ought = new LinkedHashMap<>();
+        Map<String, int[]> byType = new LinkedHashMap<>();
+        int oughtAll = 0;
+        for (JsonObject card : cards) {
+            ought.merge(card.get("qtypeName").getAsString(), card.get("qCount").getAsInt(), Integer::sum);
+            oughtAll += card.get("qCount").getAsInt();
+        }
+        int doneAll = 0;
+        for (JsonObject record : records) {
+            int[] count = byType.computeIfAbsent(card(record.get("cardId").getAsString()).get("qtypeName").getAsString(), k -> new int[2]);
+            count[0] += record.get("doNum").getAsInt();
+            count[1] += record.get("rightNum").getAsInt();
+            doneAll += record.get("doNum").getAsInt();
+        }
+        report.addProperty("questionOught", String.valueOf(oughtAll));
+        report.addProperty("questionDone", String.valueOf(doneAll));
+        JsonArray oughtList = new JsonArray();
+        for (Map.Entry<String, Integer> entry : ought.entrySet()) {
+            oughtList.add(typeCount(entry.getKey(), entry.getValue()));
+        }
+        JsonArray doneList = new JsonArray();
+        JsonArray winList = new JsonArray();
+        for (Map.Entry<String, int[]> entry : byType.entrySet()) {
+            doneList.add(typeCount(entry.getKey(), entry.getValue()[0]));
+            int rate = percent(entry.getValue()[1], entry.getValue()[0]);
+            JsonObject win = new JsonObject();
+            win.addProperty("qtypeName", entry.getKey());
+            win.addProperty("percent", rate);
+            win.addProperty("questionDefeat", defeated(plan, from, entry.getKey(), rate));
+            win.addProperty("levelName", rate >= 80 ? "优" : rate >= 60 ? "良" : rate >= 40 ? "中" : "差");
+            winList.add(win);
+        }
+        report.add("oughtList", oughtList);
+        report.add("doneList", doneList);
+        report.add("winList", winList);
+        report.addProperty("cardDefeat", String.valueOf(defeated(plan, from, null, cardPercent)));
+
+        int[] levels = new int[3];
+        for (int[] count : pointCounts(records).values()) {
+            String level = level(percent(count[1], count[0]));
+            levels["优".equals(level) ? 0 : "良".equals(level) ? 1 : 2]++;
+        }
+        report.addProperty("excellent", String.valueOf(levels[0]));
+        report.addProperty("good", String.valueOf(levels[1]));
+        report.addProperty("bad", String.valueOf(levels[2]));
+        return report;
+    }
+
+    private static JsonObject typeCount(String type, int count) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("qtypeName", type);
+        entry.addProperty("count", count);
+        return entry;
+    }
+
+    /** How many of the cards have an answered record. */
+    private static int completed(List<JsonObject> cards, List<JsonObject> records) {
+        int done = 0;
+        for (JsonObject card : cards) {
+            for (JsonObject record : records) {
+                if (record.get("cardId").getAsString().equals(card.get("id").getAsString())) {
+                    done++;
+                    break;
+                }
+            }
+        }
+        return done;
+    }
+
+    /**
+     * The share (percent) of the other plans of the same class that did worse in the window: a
+     * lower card completion (qtypeName null), or a lower right rate in that question type.
+     */
+    private static int defeated(JsonObject plan, long from, String qtypeName, int mine) {
+        int others = 0;
+        int worse = 0;
+        for (JsonElement element : Backend.table("selfPlans")) {
+            JsonObject other = element.getAsJsonObject();
+            if (other.get("id").equals(plan.get("id")) || !other.get("classId").equals(plan.get("classId"))) {
+                continue;
+            }
+            String otherId = other.get("id").getAsString();
+            List<JsonObject> records = records(otherId, from);
+            int value;
+            if (qtypeName == null) {
+                List<JsonObject> cards = cards(otherId, from);
+                value = percent(completed(cards, records), cards.size());
+            } else {
+                int done = 0;
+                int right = 0;
+                for (JsonObject record : records) {
+                    if (card(record.get("cardId").getAsString()).get("qtypeName").getAsString().equals(qtypeName)) {
+                        done += record.get("doNum").getAsInt();
+                        right += record.get("rightNum").getAsInt();
+                    }
+                }
+                value = percent(right, done);
+            }
+            others++;
+            if (value < mine) {
+                worse++;
+            }
+        }
+        return percent(worse, others);
+    }
+
+    /**
+     * The laws of the request's plan as report tabs, with the number of its knowledge points and
+     * today's date.
+     */
+    private static Object reportLaws(Backend.Req r) {
+        String planId = plan(r).get("id").getAsString();
+        Map<String, JsonObject> laws = new LinkedHashMap<>();
+        Map<String, Boolean> points = new LinkedHashMap<>();
+        for (JsonObject card : cards(planId, 0)) {
+            if (!laws.containsKey(card.get("lawId").getAsString())) {
+                JsonObject law = new JsonObject();
+                law.add("id", card.get("lawId"));
+                law.add("name", card.get("lawName"));
+                laws.put(card.get("lawId").getAsString(), law);
+            }
+            points.put(card.get("pointId").getAsString(), true);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("total", String.valueOf(points.size()));
+        answer.addProperty("reportDate", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()));
+        JsonArray list = new JsonArray();
+        for (JsonObject law : laws.values()) {
+            list.add(law);
+        }
+        answer.add("laws", list);
+        return answer;
+    }
+
+    /**
+     * The report of one law (lawId) of the request's plan over the window (type today, week,
+     * all): its chapters, sections and knowledge points with each point's right rate and level
+     * (未学 without answers), the number of points at each level, and the law's right rate ("" while
+     * nothing was answered).
+     */
+    private static Object lawReport(Backend.Req r) {
+        String planId = plan(r).get("id").getAsString();
+        List<JsonObject> records = new ArrayList<>();
+        for (JsonObject record : records(planId, windowStart(r.str("type")))) {
+            if (card(record.get("cardId").getAsString()).get("lawId").getAsString().equals(r.str("lawId"))) {
+                records.add(record);
+            }
+        }
+        Map<String, int[]> counts = pointCounts(records);
+        Map<String, JsonObject> chapters = new LinkedHashMap<>();
+        Map<String, JsonObject> sections = new LinkedHashMap<>();
+        Map<String, JsonObject> points = new LinkedHashMap<>();
+        Map<String, Integer> levels = new LinkedHashMap<>();
+        for (String level : new String[]{"优", "良", "差", "未学"}) {
+            levels.put(level, 0);
+        }
+        for (JsonObject card : cards(planId, 0)) {
+            String pointId = card.get("pointId").getAsString();
+            if (!card.get("lawId").getAsString().equals(r.str("lawId")) || points.containsKey(pointId)) {
+                continue;
+            }
+            JsonObject chapter = node(chapters, card, "chapter", null);
+            JsonObject section = node(sections, card, "section", chapter);
+            JsonObject point = node(points, card, "point", section);
+            point.add("weight", card.get("weight"));
+            int[] count = counts.get(pointId);
+            String level = count == null ? "未学" : level(percent(count[1], count[0]));
+            point.addProperty("rate", count == null ? "0" : String.valueOf(percent(count[1], count[0])));
+            point.addProperty("level", level);
+            levels.merge(level, 1, Integer::sum);
+        }
+        int done = 0;
+        int right = 0;
+        for (int[] count : counts.values()) {
+            done += count[0];
+            right += count[1];
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("lawPointNum", String.valueOf(points.size()));
+        answer.addProperty("rightRate", done == 0 ? "" : String.valueOf(percent(right, done)));
+        JsonArray chart = new JsonArray();
+        for (Map.Entry<String, Integer> level : levels.entrySet()) {
+            if (level.getValue() > 0) {
+                JsonObject entry = new JsonObject();
+                entry.addProperty("name", level.getKey());
+                entry.addProperty("num", level.getValue());
+                entry.addProperty("rate", String.valueOf(percent(level.getValue(), points.size())));
+                chart.add(entry);
+            }
+        }
+        answer.add("chart", chart);
+        JsonArray tree = new JsonArray();
+        for (JsonObject chapter : chapters.values()) {
+            tree.add(chapter);
+        }
+        answer.add("points", tree);
+        return answer;
+    }
+
+    /** The chapter, section or point node of the card, made once and hung under its parent. */
+    private static JsonObject node(Map<String, JsonObject> nodes, JsonObject card, String kind, JsonObject parent) {
+        String id = card.get(kind + "Id").getAsString();
+        JsonObject node = nodes.get(id);
+        if (node == null) {
+            node = new JsonObject();
+            node.addProperty("id", id);
+            node.add("name", card.get(kind + "Name"));
+            if (!kind.equals("point")) {
+                node.add("children", new JsonArray());
+            }
+            nodes.put(id, node);
+            if (parent != null) {
+                parent.getAsJsonArray("children").add(node);
+            }
+        }
+        return node;
     }
 }

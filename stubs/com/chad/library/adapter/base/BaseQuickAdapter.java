@@ -114,6 +114,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return addHeaderView(header);
     }
 
+    public void removeAllHeaderView() {
+        if (mHeaderLayout != null) {
+            mHeaderLayout.removeAllViews();
+            notifyDataSetChanged();
+        }
+    }
+
     public LinearLayout getHeaderLayout() {
         return mHeaderLayout;
     }

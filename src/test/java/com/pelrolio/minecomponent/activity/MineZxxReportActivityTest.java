@@ -1,0 +1,132 @@
+package com.pelrolio.minecomponent.activity;
+
+import static com.pelrolio.judicial.Screens.texts;
+import static com.pelrolio.judicial.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelrolio.app.AppApplication;
+import com.pelrolio.minecomponent.R;
+import com.pelrolio.stubs.backend.Backend;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+
+/**
+ * The self-study plan report (route mine/ZxxReport) and the law report it opens, computed by the
+ * backend stand-in from the plan's cards and the user's answered cards.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MineZxxReportActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        System.setProperty("judicial.base.url", Backend.start());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("judicial.base.url");
+        Backend.stop();
+    }
+
+    @Before
+    public void signIn() {
+        AppApplication.getInstance().setUserId("10001");
+    }
+
+    @Test
+    public void planReportCountsTheWindowsCardsAndAnswersAndOpensTheLawReport() {
+        Activity report = open(MineZxxReportActivity.class, "P1");
+        // Today: nothing of the seed plan falls in it.
+        waitFor(() -> text(report, R.id.tv_plan_name).equals("民法刑法自学计划"));
+        assertEquals("0", text(report, R.id.tv_plan_card_num));
+
+        report.findViewById(R.id.tv_tab_3).performClick();
+        waitFor(() -> text(report, R.id.tv_plan_card_num).equals("4"));
+        assertEquals("3", text(report, R.id.tv_complete_card_num));
+        assertEquals("75%", text(report, R.id.tv_rate));
+        assertEquals("33", text(report, R.id.tv_q_num_should));
+        assertEquals("28", text(report, R.id.tv_q_num_already));
+        // The other plan of the class completed all its cards.
+        assertEquals("你已战胜0%的人", text(report, R.id.tv_win_rate));
+        assertEquals(Arrays.asList("1个", "1个", "1个"), Arrays.asList(text(report, R.id.tv_you_num),
+                text(report, R.id.tv_liang_num), text(report, R.id.tv_cha_num)));
+        RecyclerView rates = report.findViewById(R.id.recycler_view);
+        waitFor(() -> texts(rates).containsAll(Arrays.asList("测试题", "61%", "你已战胜100%的人", "真题", "60%")));
+
+        report.findViewById(R.id.tv_chat).performClick();
+        Intent next = shadowOf(report).getNextStartedActivity();
+        assertEquals(MineLearnReportSelfActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("P1", next.getStringExtra("plan_id"));
+        assertEquals(2, next.getIntExtra("type", -1));
+        assertEquals("全程", next.getStringExtra("title"));
+    }
+
+    @Test
+    public void lawReportShowsTheLawsPointsByLevelAndExpandsAChapter() {
+        Intent intent = new Intent(AppApplication.getInstance(), MineLearnReportSelfActivity.class);
+        intent.putExtra("plan_id", "P1");
+        intent.putExtra("type", 2);
+        intent.putExtra("title", "全程");
+        Activity laws = Robolectric.buildActivity(MineLearnReportSelfActivity.class, intent).setup().get();
+        RecyclerView tabs = laws.findViewById(R.id.recyclerView);
+        waitFor(() -> texts(tabs).contains("刑法") && text(laws, R.id.tv_num).equals(" 4 "));
+
+        View page = laws.findViewById(R.id.viewpager);
+        waitFor(page, () -> texts(page).contains("民法考点"));
+        // The header: the law's 3 points, one at each of 优, 良 and 未学, and its right rate.
+        assertTrue(texts(page).containsAll(Arrays.asList("3", "75%", "优", "良", "未学", "33%")));
+
+        // Below the header, the chapters; the first one opens onto its section.
+        RecyclerView points = page.findViewById(R.id.recyclerView);
+        points.scrollToPosition(2);
+        waitFor(page, () -> texts(page).contains("物权"));
+        assertTrue(!texts(page).contains("民事法律行为"));
+        points.scrollToPosition(1);
+        waitFor(page, () -> points.findViewHolderForAdapterPosition(1) != null);
+        points.findViewHolderForAdapterPosition(1).itemView.performClick();
+        points.scrollToPosition(2);
+        waitFor(page, () -> texts(page).contains("民事法律行为"));
+    }
+
+    @Test
+    public void anotherUsersPlanIsRefusedAndShowsNoLaws() {
+        Intent intent = new Intent(AppApplication.getInstance(), MineLearnReportSelfActivity.class);
+        intent.putExtra("plan_id", "P2");
+        Activity laws = Robolectric.buildActivity(MineLearnReportSelfActivity.class, intent).setup().get();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
+        assertTrue(texts(laws.findViewById(R.id.recyclerView)).isEmpty());
+        assertEquals("", text(laws, R.id.tv_num));
+    }
+
+    /** The screen with the extras the route's bundle carries. */
+    private static Activity open(Class<? extends Activity> screen, String planId) {
+        Intent intent = new Intent(AppApplication.getInstance(), screen);
+        intent.putExtra("class_id", "C1");
+        intent.putExtra("plan_id", planId);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
