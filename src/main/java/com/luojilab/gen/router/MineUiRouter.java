@@ -4,6 +4,7 @@ import com.pelrolio.minecomponent.activity.MineLotteryActivity;
 import com.pelrolio.minecomponent.activity.MineOrderActivity;
 import com.pelrolio.minecomponent.activity.MinePersonalNewActivity;
 import com.pelrolio.minecomponent.activity.MineUpdateAddressActivity;
+import com.pelrolio.minecomponent.activity.MineZxxReportActivity;
 import com.luojilab.component.componentlib.router.ui.BaseCompRouter;
 
 import java.util.HashMap;
@@ -29,5 +30,6 @@ public class MineUiRouter extends BaseCompRouter{
         }});
         routeMapper.put("/minePersonal", MinePersonalNewActivity.class);
         routeMapper.put("/updateAddress", MineUpdateAddressActivity.class);
+        routeMapper.put("/ZxxReport", MineZxxReportActivity.class);
     }
 }

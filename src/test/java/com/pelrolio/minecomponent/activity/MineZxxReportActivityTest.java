@@ -7,13 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.luojilab.component.componentlib.router.ui.UIRouter;
 import com.pelrolio.app.AppApplication;
 import com.pelrolio.minecomponent.R;
 import com.pelrolio.stubs.backend.Backend;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -118,12 +122,16 @@ public class MineZxxReportActivityTest {
         assertEquals("", text(laws, R.id.tv_num));
     }
 
-    /** The screen with the extras the route's bundle carries. */
+    /** The plan report as the route opens it, with the bundle BaseFloatingActivity builds. */
     private static Activity open(Class<? extends Activity> screen, String planId) {
-        Intent intent = new Intent(AppApplication.getInstance(), screen);
-        intent.putExtra("class_id", "C1");
-        intent.putExtra("plan_id", planId);
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        Application app = RuntimeEnvironment.getApplication();
+        Bundle bundle = new Bundle();
+        bundle.putString("class_id", "C1");
+        bundle.putString("plan_id", planId);
+        assertTrue(UIRouter.getInstance().openUri(app, "DDComp://mine/ZxxReport", bundle));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, started).setup().get();
     }
 
     private static String text(Activity activity, int id) {
