@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -168,6 +169,15 @@ public abstract class BaseActivity extends BaseAppCompatActivity {
 
     protected void refreshStatusBar(int colorRes) {
         setSystemBarTintDrawable(getResources().getDrawable(colorRes));
+    }
+
+    /**
+     * Dims the whole window behind a popup: below 1 while it is open, 1 after it closes.
+     */
+    public void setBackgroundAlpha(float bgAlpha) {
+        WindowManager.LayoutParams lp = getWindow().getAttributes();
+        lp.alpha = bgAlpha;
+        getWindow().setAttributes(lp);
     }
 
     @Override

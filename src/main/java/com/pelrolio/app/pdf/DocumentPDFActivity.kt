@@ -86,8 +86,8 @@ class DocumentPDFActivity : BaseVBActivity<ActivityDocumentPdfBinding, DocumentP
     override fun onBackPressed() {
         // An open search panel swallows the first back press: it closes search and skips both the
         // export and leaving.
-        if (fragment.searchView.visibility == View.VISIBLE) {
-            fragment.searchView.exitSearch()
+        if (fragment.getSearchView().visibility == View.VISIBLE) {
+            fragment.getSearchView().exitSearch()
             return
         }
         // Notes are exported before super finishes the activity and tears down the fragment.
