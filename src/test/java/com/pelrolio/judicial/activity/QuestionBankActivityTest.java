@@ -3,7 +3,6 @@ package com.pelrolio.judicial.activity;
 import static com.pelrolio.judicial.Screens.texts;
 import static com.pelrolio.judicial.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelrolio.app.AppApplication;
 import com.pelrolio.judicial.R;
+import com.pelrolio.logincomponent.LoginActivity;
+import com.pelrolio.logincomponent.applike.LoginApplike;
 import com.pelrolio.stubs.backend.Backend;
 
 import org.junit.After;
@@ -64,8 +65,12 @@ public class QuestionBankActivityTest {
 
     @Test
     public void practiceOpensForSignedInUsersOnly() {
+        // Nobody signed in: the sign-in screen opens instead (the login component registered as
+        // the app registers it at its start).
+        new LoginApplike().onCreate();
         papers.getChildAt(1).findViewById(R.id.tv_question_start).performClick();
-        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
 
         AppApplication.getInstance().setUserId("10001");
         papers.getChildAt(1).findViewById(R.id.tv_question_start).performClick();
