@@ -91,6 +91,7 @@ public class ForgetActivity  extends BaseActivity implements View.OnClickListene
 
         LoginApplike.getInstance().addActivity(this);
         initUi();
+        addLayoutListener();
         presenter=new LoginForgetPresenterImpl(this, this);
     }
 

@@ -87,6 +87,23 @@ public class StoreCartActivityTest {
     }
 
     @Test
+    public void theCouponCanBeSetAsideAndOneBelowItsThresholdIsRefused() {
+        cart.findViewById(R.id.checkbox).performClick();
+        // 68 alone is below the coupon's 100.
+        Screens.waitFor(root(cart), () -> "¥ 68.00".equals(text(cart, R.id.tv_order_money)));
+        cart.findViewById(R.id.ll_order_special).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals("当前优惠券不符合使用条件", ShadowToast.getTextOfLatestToast());
+        assertEquals("¥ 68.00", text(cart, R.id.tv_order_money));
+
+        cart.findViewById(R.id.checkbox_all).performClick();
+        Screens.waitFor(root(cart), () -> "¥ 116.00".equals(text(cart, R.id.tv_order_money)));
+        cart.findViewById(R.id.ll_order_special).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals("¥ 126.00", text(cart, R.id.tv_order_money));
+    }
+
+    @Test
     public void editModeRemovesTheSelectedItems() {
         cart.findViewById(R.id.tv_btn_order).performClick();
         assertEquals("请添加购物车", ShadowToast.getTextOfLatestToast());
