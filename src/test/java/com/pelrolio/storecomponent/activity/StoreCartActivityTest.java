@@ -41,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 public class StoreCartActivityTest {
 
     private StoreCartActivity cart;
-    private RecyclerView list;
 
     @Before
     public void setUp() throws Exception {
@@ -54,9 +53,8 @@ public class StoreCartActivityTest {
         Screens.waitFor(() -> Cart.rows().size() == 2);
         cart = Robolectric.buildActivity(StoreCartActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), StoreCartActivity.class)).setup().get();
-        // Kept: the loading view stands in the list's place while the cart is checked.
-        list = cart.findViewById(R.id.listview_cart);
-        Screens.waitFor(root(cart), () -> list().getAdapter().getItemCount() == 2);
+        // The loading view stands in the list's place while the stand-in checks the cart.
+        Screens.waitFor(root(cart), () -> list() != null && list().getAdapter().getItemCount() == 2);
     }
 
     @After
@@ -181,7 +179,7 @@ public class StoreCartActivityTest {
     }
 
     private RecyclerView list() {
-        return list;
+        return cart.findViewById(R.id.listview_cart);
     }
 
     private View item(int position) {
