@@ -40,7 +40,13 @@ final class StoreRoutes {
         // ---- cart, addresses, order and payment ----
         route("api/sp/product/spProduct/anon/validateShoppingCart", StoreRoutes::cartProducts);
         route("api/sp/product/spAddress/anon/getAddressList", list("storeAddresses", "userId"));
-        route("api/sp/product/spAddress/anon/save", login(StoreRoutes::saveAddress));
+        // Nobody signed in: code "103", on which the address form opens the sign-in screen.
+        route("api/sp/product/spAddress/anon/save", r -> {
+            if (r.userId() == null) {
+                throw new Backend.Refusal("103", "请先登录");
+            }
+            return saveAddress(r);
+        });
         route("api/sp/product/spAddress/updateDefault", login(StoreRoutes::defaultAddress));
         route("api/sp/product/spAddress/delete", login(r -> {
             Backend.table("storeAddresses").remove(address(r));

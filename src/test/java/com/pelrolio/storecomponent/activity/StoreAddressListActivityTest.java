@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.pelrolio.app.AppApplication;
 import com.pelrolio.app.entity.AddressEntity;
 import com.pelrolio.judicial.Screens;
+import com.pelrolio.logincomponent.LoginActivity;
 import com.pelrolio.storecomponent.R;
 import com.pelrolio.stubs.backend.Backend;
 
@@ -126,6 +127,25 @@ public class StoreAddressListActivityTest {
         Screens.waitFor(root(list), () -> addresses.getAdapter().getCount() == 1);
         assertEquals(1, Backend.table("storeAddresses").size());
         assertEquals("2", Backend.table("storeAddresses").get(0).getAsJsonObject().get("id").getAsString());
+    }
+
+    @Test
+    public void savingWithNobodySignedInOpensTheSignInWithThePhone() {
+        AppApplication.getInstance().setUserId(null);
+        StoreAddressListActivity list = open(new ArrayList<AddressEntity>());
+        list.findViewById(R.id.tv_add_address).performClick();
+        StoreAddAddressActivity form = Robolectric.buildActivity(StoreAddAddressActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        ((EditText) form.findViewById(R.id.et_name)).setText("张三");
+        ((EditText) form.findViewById(R.id.et_phone)).setText("13800000001");
+        ((TextView) form.findViewById(R.id.tv_area)).setText("北京市 北京市 东城区");
+        ((EditText) form.findViewById(R.id.et_address_detail)).setText("学院路1号");
+        save(form);
+        Screens.waitFor(root(form), () -> shadowOf(form).peekNextStartedActivity() != null);
+        Intent signIn = shadowOf(form).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), signIn.getComponent().getClassName());
+        assertEquals("13800000001", signIn.getStringExtra("phoneNum"));
+        assertEquals(0, Backend.table("storeAddresses").size());
     }
 
     private static StoreAddressListActivity open(ArrayList<AddressEntity> addresses) {
