@@ -62,6 +62,7 @@ public class QuestionBankActivityTest {
 
     @Test
     public void practiceOpensForSignedInUsersOnly() {
+        // Nobody signed in: the sign-in screen opens instead (the app's start registers its route).
         papers.getChildAt(1).findViewById(R.id.tv_question_start).performClick();
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
