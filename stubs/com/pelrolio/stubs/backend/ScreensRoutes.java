@@ -50,11 +50,21 @@ final class ScreensRoutes {
         // ---- live list (LiveListActivity) ----
         route("api/other/examlivebroadcast/anon/mobile/get/list", list("liveBroadcasts"));
 
+        // ---- older home page (HomeFragment): its function entries (homeFunctions) ----
+        route("api/sp/splb/spProdLb/anon/getProdLbList1", list("homeFunctions"));
+
         // ---- study camps (StudyCampPackageActivity, StudyCampDetailActivity, StudyCampDialog,
         // StudyCampHistoryClassActivity, StudyCampCourseReportActivity). A camp (classId) has stages
         // (studyCampStages) holding online classes; studyCampPlans are those classes' plans, the
         // users who joined one are studyCampMembers (userId, onlineId), past classes
         // studyCampHistory (userId, classId). ----
+        route("api/self/study/omStudyGg/list", r -> {
+            JsonObject banners = new JsonObject();
+            banners.add("ggList", Backend.table("studyCampAds"));
+            banners.add("iconList", Backend.table("studyCampIcons"));
+            banners.add("noticeList", Backend.table("studyCampNotices"));
+            return banners;
+        });
         route("api/self/study/omStudyNotice/list", r -> Collections.singletonMap("noticeList", Backend.table("studyCampNotices")));
         route("api/self/online/selfOnline/getList", ScreensRoutes::studyCampStages);
         route("api/self/online/selfOnline/getById", ScreensRoutes::studyCampPlan);

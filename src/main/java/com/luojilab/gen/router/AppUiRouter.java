@@ -10,6 +10,7 @@ import com.pelrolio.judicial.activity.SearchQuestionActivity;
 import com.pelrolio.judicial.activity.SearchQuestionDetailActivity;
 import com.pelrolio.judicial.activity.StudyCampCourseReportActivity;
 import com.pelrolio.judicial.activity.StudyCampDetailActivity;
+import com.pelrolio.judicial.activity.StudyCampPackageActivity;
 import com.luojilab.component.componentlib.router.ui.BaseCompRouter;
 
 /**
@@ -39,5 +40,6 @@ public class AppUiRouter extends BaseCompRouter{
         routeMapper.put("/SearchQuestionDetail", SearchQuestionDetailActivity.class);
         routeMapper.put("/StudyCampCourseReport", StudyCampCourseReportActivity.class);
         routeMapper.put("/StudyCampDetail", StudyCampDetailActivity.class);
+        routeMapper.put("/StudyCampPackage", StudyCampPackageActivity.class);
     }
 }

@@ -8,7 +8,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.ButterKnife;
 
 import com.pelrolio.judicial.R;
 import com.pelrolio.judicial.entity.HomeListEntity;
@@ -55,8 +54,8 @@ public class HomeAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.item_home, null);
-            holder.tvContent = ButterKnife.findById(convertView, R.id.tv_item_list);
-            holder.imageView = ButterKnife.findById(convertView, R.id.img);
+            holder.tvContent = convertView.findViewById(R.id.tv_item_list);
+            holder.imageView = convertView.findViewById(R.id.img);
             // The holder is stored in the view's tag so a recycled row skips the findById lookups.
             convertView.setTag(holder);
         } else {

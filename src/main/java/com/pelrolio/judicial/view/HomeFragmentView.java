@@ -1,11 +1,14 @@
 package com.pelrolio.judicial.view;
 
 import com.pelrolio.app.view.BaseView;
-import com.pelrolio.judicial.entity.HomeTabEntity;
+import com.pelrolio.judicial.entity.HomeFragmentEntity;
 
 /**
- * View for the home fragment; getHomeData receives the home tab content as one HomeTabEntity.
+ * View for the home fragment; getHomeData receives the home tab content as one
+ * HomeFragmentEntity, cancleRefresh ends a pull-to-refresh.
  */
 public interface HomeFragmentView extends BaseView {
-    void getHomeData(HomeTabEntity data);
+    void getHomeData(HomeFragmentEntity data);
+
+    void cancleRefresh();
 }
