@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.jcodeing.kmedia.video.PlayerView;
 import com.luojilab.component.componentlib.router.ui.UIRouter;
-import com.pelrolio.app.AppApplication;
 import com.pelrolio.app.db.MediaHistoryViewModel;
 import com.pelrolio.app.entity.PlayerStatusEntity;
 import com.pelrolio.app.entity.mediahistoryentity.MediaHistoryEntity;
@@ -24,10 +23,14 @@ import com.pelrolio.app.utils.GsonUtils;
 import com.pelrolio.judicial.Screens;
 import com.pelrolio.library.utils.SharePreferencesUtil;
 import com.pelrolio.mediacomponent.R;
+import com.pelrolio.app.AppApplication;
 import com.pelrolio.mediacomponent.applike.MediaHomeApplike;
+import com.pelrolio.stubs.backend.Backend;
 import com.pelrolio.mediacomponent.notifier.AudioQueuePlayerService;
 
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,6 +57,17 @@ import java.util.concurrent.Executors;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppApplication.class)
 public class MediaLocalPlayersTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        System.setProperty("judicial.base.url", Backend.start());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("judicial.base.url");
+        Backend.stop();
+    }
 
     private Application app;
     private File file;
@@ -107,7 +121,7 @@ public class MediaLocalPlayersTest {
         assertEquals(3, last.getPage());
         assertEquals(file.getPath(), last.getPlayUrl());
 
-        // The history kept while it played (5 s) resumes 2 s before.
+        // The history kept while it played (5 s) resumes it 2 s before.
         MediaLocalVoiceActivity again = openVoice();
         Screens.waitFor(() -> !again.historyRecord.isEmpty());
         idleUntil(() -> service.getPlayer().isPlaying());
