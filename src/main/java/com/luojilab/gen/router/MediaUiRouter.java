@@ -1,7 +1,9 @@
 package com.luojilab.gen.router;
 
+import com.pelrolio.mediacomponent.activity.MediaLiveIntroduceActivity;
 import com.pelrolio.mediacomponent.activity.MediaLocalVideoActivity;
 import com.pelrolio.mediacomponent.activity.MediaLocalVoiceActivity;
+import com.pelrolio.mediacomponent.activity.MediaTeacherIntroduceActivity;
 import com.luojilab.component.componentlib.router.ui.BaseCompRouter;
 
 import java.util.HashMap;
@@ -21,6 +23,10 @@ public class MediaUiRouter extends BaseCompRouter{
         super.initMap();
         // Each paramsMapper entry is keyed by activity class and maps an extra name to a type
         // code.
+        routeMapper.put("/mediaLiveIntroduce", MediaLiveIntroduceActivity.class);
+        paramsMapper.put(MediaLiveIntroduceActivity.class, new HashMap<String, Integer>() {{
+            put("liveItemEntity", 9);
+        }});
         routeMapper.put("/mediaLocalVideo", MediaLocalVideoActivity.class);
         // Local video and local voice share path, isOnLine, name, placeholder and completeLength
         // with the same codes; voice adds voiceId and from.
@@ -43,5 +49,9 @@ public class MediaUiRouter extends BaseCompRouter{
             put("completeLength", 3);
         }});
         // The objective list route registers no parameter types.
+        routeMapper.put("/mediaTeacherInfo", MediaTeacherIntroduceActivity.class);
+        paramsMapper.put(MediaTeacherIntroduceActivity.class, new HashMap<String, Integer>() {{
+            put("teacherEntity", 9);
+        }});
     }
 }

@@ -121,7 +121,7 @@ public class MediaTeacherIntroduceActivity extends BaseActivity implements View.
         playerView.getShutterView().setOnClickListener(this);
         RequestOptions options = new RequestOptions()
                 .placeholder(R.drawable.ic_placeholder)
-                .error(com.luck.picture.lib.R.color.ucrop_color_widget_active)
+                .error(R.color.ucrop_color_widget_active)
                 .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(mContext)
