@@ -3,6 +3,7 @@ package com.luojilab.gen.router;
 import com.pelrolio.mediacomponent.activity.MediaLiveIntroduceActivity;
 import com.pelrolio.mediacomponent.activity.MediaLocalVideoActivity;
 import com.pelrolio.mediacomponent.activity.MediaLocalVoiceActivity;
+import com.pelrolio.mediacomponent.activity.MediaObjectiveQuestionActivity;
 import com.pelrolio.mediacomponent.activity.MediaTeacherIntroduceActivity;
 import com.luojilab.component.componentlib.router.ui.BaseCompRouter;
 
@@ -49,6 +50,7 @@ public class MediaUiRouter extends BaseCompRouter{
             put("completeLength", 3);
         }});
         // The objective list route registers no parameter types.
+        routeMapper.put("/mediaObjectiveList", MediaObjectiveQuestionActivity.class);
         routeMapper.put("/mediaTeacherInfo", MediaTeacherIntroduceActivity.class);
         paramsMapper.put(MediaTeacherIntroduceActivity.class, new HashMap<String, Integer>() {{
             put("teacherEntity", 9);
