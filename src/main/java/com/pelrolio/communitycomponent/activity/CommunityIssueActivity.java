@@ -14,6 +14,7 @@ import com.pelrolio.communitycomponent.CommunityConstants;
 import com.pelrolio.communitycomponent.R;
 import com.pelrolio.communitycomponent.adapter.CommunityGridImageAdapter;
 import com.pelrolio.communitycomponent.widgets.CommunityFullyGridLayoutManager;
+import com.pelrolio.communitycomponent.widgets.picture.CommunityGlideEngine;
 import com.pelrolio.communitycomponent.widgets.topic.CommunitySpEditText;
 import com.pelrolio.library.base.BaseAppCompatActivity;
 import com.pelrolio.library.eventbus.EventCenter;
@@ -160,6 +161,7 @@ public class CommunityIssueActivity extends BaseActivity implements View.OnClick
         // 进入相册
         PictureSelector.create(CommunityIssueActivity.this)
                 .openGallery(PictureMimeType.ofAll())// 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
+                .imageEngine(CommunityGlideEngine.getInstance())// 图片加载引擎
                 .theme(R.style.picture_default_style)// 主题样式设置
                 .maxSelectNum(9)// 最大图片选择数量 int
                 .minSelectNum(1)// 最小选择数量 int
