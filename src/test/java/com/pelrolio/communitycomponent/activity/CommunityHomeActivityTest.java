@@ -24,6 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /**
  * The community home as the mine home page opens it (route community/communityHome): the first
@@ -55,6 +58,23 @@ public class CommunityHomeActivityTest {
         // Twelve seed posts, ten a page.
         assertEquals(10, list(root).getAdapter().getItemCount());
         assertTrue(Screens.texts(root).contains("#刑法# 第1条动态：今天复习了刑法的第1章。"));
+    }
+
+    @Test
+    public void retweetShowsThePostAndCloses() {
+        AppApplication.getInstance().setUserId("10001");
+        CommunityHomeActivity activity = Robolectric.buildActivity(CommunityHomeActivity.class).setup().get();
+        View root = activity.findViewById(android.R.id.content);
+        Screens.waitFor(root, () -> list(root) != null && list(root).findViewHolderForAdapterPosition(1) != null);
+        list(root).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_rl_retweet).performClick();
+        CommunityRetweetActivity retweet = Robolectric.buildActivity(CommunityRetweetActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        List<String> texts = Screens.texts(retweet.findViewById(android.R.id.content));
+        assertTrue(texts.contains("民法笔记"));
+        assertTrue(texts.contains("#民法# 第2条动态：今天复习了民法的第2章。"));
+        retweet.findViewById(R.id.ib_rightTxt).performClick();
+        assertEquals("转发成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(retweet.isFinishing());
     }
 
     private static RecyclerView list(View root) {

@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Base64;
+import android.view.inputmethod.EditorInfo;
+import android.widget.ListView;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -96,6 +98,23 @@ public class CommunityIssueActivityTest {
         // The completion handler logs the SDK's answer.
         Screens.waitFor(() -> ShadowLog.getLogsForTag("qiniu").stream().anyMatch(log -> log.msg.contains("invalid token")));
         assertEquals(uploads, Backend.table("communityUploads").size());
+    }
+
+    @Test
+    public void typingAHashPicksATopicFromTheTopicScreen() {
+        EditText box = (EditText) issue.findViewById(R.id.community_et);
+        box.getText().insert(0, "#");
+        Intent started = shadowOf(issue).getNextStartedActivityForResult().intent;
+        CommunityTopicActivity topics = Robolectric.buildActivity(CommunityTopicActivity.class, started).setup().get();
+        EditText search = (EditText) topics.findViewById(R.id.community_topic_et_search);
+        search.setText("大");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ListView list = (ListView) topics.findViewById(R.id.community_topic_listview);
+        Screens.waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertEquals(1, shadowOf(topics).getResultCode());
+        shadowOf(issue).receiveResult(started, 1, shadowOf(topics).getResultIntent());
+        assertEquals(" #大哥# ", box.getText().toString());
     }
 
     @Test

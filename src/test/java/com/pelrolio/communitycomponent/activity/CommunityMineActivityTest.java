@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.allenliu.badgeview.BadgeView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -87,6 +89,17 @@ public class CommunityMineActivityTest {
         assertEquals("20002", reply.get("toUserId").getAsString());
         assertEquals("3001", reply.get("tieziId").getAsString());
         assertEquals("10001", reply.get("replyId").getAsString());
+    }
+
+    @Test
+    public void myPostsListsTheFirstPage() {
+        mine.findViewById(R.id.ll_action).performClick();
+        Intent started = shadowOf(mine).getNextStartedActivity();
+        assertEquals(1, started.getIntExtra("action", 0));
+        CommunityMinePostActivity posts = Robolectric.buildActivity(CommunityMinePostActivity.class, started).setup().get();
+        View root = posts.findViewById(android.R.id.content);
+        Screens.waitFor(root, () -> posts.findViewById(R.id.community_home_recyclerView) != null
+                && ((RecyclerView) posts.findViewById(R.id.community_home_recyclerView)).getAdapter().getItemCount() == 10);
     }
 
     private static boolean follows(String from, String to) {

@@ -97,6 +97,19 @@ public class CommunityPostDetailsActivityTest {
     }
 
     @Test
+    public void replyDetailsShowTheCommentAndItsReplies() {
+        Screens.waitFor(root, () -> Screens.texts(root).contains("一起加油！"));
+        ListView list = (ListView) details.findViewById(R.id.listview);
+        list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.item_reply_linearLayout).performClick();
+        CommunityReplyDetailsActivity replies = Robolectric.buildActivity(CommunityReplyDetailsActivity.class,
+                shadowOf(details).getNextStartedActivity()).setup().get();
+        View repliesRoot = replies.findViewById(android.R.id.content);
+        Screens.waitFor(repliesRoot, () -> Screens.texts(repliesRoot).contains("谢谢提醒"));
+        assertTrue(Screens.texts(repliesRoot).contains("一起加油！"));
+        assertTrue(Screens.texts(repliesRoot).contains("学员一"));
+    }
+
+    @Test
     public void emptyCommentIsRefusedAndNothingStored() {
         Screens.waitFor(root, () -> Screens.texts(root).contains("一起加油！"));
         int comments = Backend.table("communityComments").size();
