@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.luojilab.component.componentlib.router.ui.UIRouter;
+import com.lzy.ninegrid.preview.ImagePreviewActivity;
 import com.pelrolio.app.AppApplication;
 import com.pelrolio.communitycomponent.R;
 import com.pelrolio.communitycomponent.entity.CommunityAllPostEntity;
@@ -75,6 +77,24 @@ public class CommunityHomeActivityTest {
         retweet.findViewById(R.id.ib_rightTxt).performClick();
         assertEquals("转发成功", ShadowToast.getTextOfLatestToast());
         assertTrue(retweet.isFinishing());
+    }
+
+    @Test
+    public void aTapOnAPostsPictureOpensItFullSize() {
+        AppApplication.getInstance().setUserId("10001");
+        CommunityHomeActivity activity = Robolectric.buildActivity(CommunityHomeActivity.class).setup().get();
+        View root = activity.findViewById(android.R.id.content);
+        Screens.waitFor(root, () -> list(root) != null && list(root).findViewHolderForAdapterPosition(1) != null);
+        // The second seed post has one picture.
+        ViewGroup grid = (ViewGroup) list(root).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_nineGrid);
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        assertEquals(1, grid.getChildCount());
+        grid.getChildAt(0).performClick();
+        Intent preview = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
+        ImagePreviewActivity shown = Robolectric.buildActivity(ImagePreviewActivity.class, preview).setup().get();
+        View picture = ((ViewGroup) shown.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("file:///community/post3002_0.png", picture.getContentDescription());
     }
 
     private static RecyclerView list(View root) {
