@@ -45,7 +45,7 @@ public final class Backend {
     /** Not signed in: the app clears its login and asks the user to sign in. */
     public static final String NOT_SIGNED_IN = "1009";
 
-    /** Answers one request; the value returned becomes the answer's "data". */
+    /** Answers one request; the value returned becomes the answer's "data" (a byte[] is sent as the raw body). */
     public interface Handler {
         Object handle(Req r);
     }
@@ -73,18 +73,17 @@ public final class Backend {
     private static JsonObject tables;
     private static int nextId;
 
-    static {
-        Routes.registerAll();
-    }
-
     private Backend() {
     }
 
     /**
-     * Starts the server on a free port with a fresh copy of the seed data and no sessions, and
-     * returns its base URL, e.g. "http://127.0.0.1:41234/".
+     * Starts the server on a free port with a fresh copy of the seed data, the path table as
+     * written (undoing a test's own routes) and no sessions, and returns its base URL, e.g.
+     * "http://127.0.0.1:41234/".
      */
     public static String start() throws IOException {
+        ROUTES.clear();
+        Routes.registerAll();
         tables = loadSeed();
         SESSIONS.clear();
         nextId = 1000000;
@@ -200,6 +199,8 @@ public final class Backend {
         public final String path;
         /** Query fields, form fields, the members of the "data" field and path fields. */
         public final JsonObject in = new JsonObject();
+        /** The answer's message; a handler may set it where the app reads a value from it. */
+        public String message = "成功";
         /** The file parts of a multipart form, by field name. */
         public final Map<String, byte[]> files = new HashMap<>();
         private final HttpExchange exchange;
@@ -349,8 +350,13 @@ public final class Backend {
         JsonObject answer = new JsonObject();
         try {
             Object data = handler.handle(req);
+            if (data instanceof byte[]) {
+                // A file or a picture (the image code), answered as it is.
+                sendBytes(exchange, (byte[]) data);
+                return;
+            }
             answer.addProperty("code", OK);
-            answer.addProperty("message", "成功");
+            answer.addProperty("message", req.message);
             answer.add("data", GSON.toJsonTree(data));
         } catch (Refusal refusal) {
             answer.addProperty("code", refusal.code);
@@ -366,6 +372,21 @@ public final class Backend {
         exchange.sendResponseHeaders(200, body.length);
         OutputStream out = exchange.getResponseBody();
         out.write(body);
+        out.close();
+    }
+
+    /** Answers a file's bytes, from the offset of a "Range: bytes=N-" header when one is sent. */
+    private static void sendBytes(HttpExchange exchange, byte[] bytes) throws IOException {
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        int from = range != null && range.matches("bytes=\\d+-")
+                ? (int) Math.min(Long.parseLong(range.substring(6, range.length() - 1)), bytes.length) : 0;
+        if (from > 0) {
+            exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (bytes.length - 1) + "/" + bytes.length);
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        exchange.sendResponseHeaders(from > 0 ? 206 : 200, bytes.length == from ? -1 : bytes.length - from);
+        OutputStream out = exchange.getResponseBody();
+        out.write(bytes, from, bytes.length - from);
         out.close();
     }
 

@@ -3,7 +3,6 @@ package com.pelrolio.judicial.activity;
 import static com.pelrolio.judicial.Screens.texts;
 import static com.pelrolio.judicial.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelrolio.app.AppApplication;
 import com.pelrolio.judicial.R;
+import com.pelrolio.logincomponent.LoginActivity;
 import com.pelrolio.stubs.backend.Backend;
 
 import org.junit.After;
@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
@@ -31,7 +30,6 @@ import java.util.Arrays;
  * ones on their tab, and practice for signed-in users only.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppApplication.class)
 public class QuestionBankActivityTest {
 
     private ActivityController<QuestionBankActivity> controller;
@@ -65,7 +63,8 @@ public class QuestionBankActivityTest {
     @Test
     public void practiceOpensForSignedInUsersOnly() {
         papers.getChildAt(1).findViewById(R.id.tv_question_start).performClick();
-        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
 
         AppApplication.getInstance().setUserId("10001");
         papers.getChildAt(1).findViewById(R.id.tv_question_start).performClick();
