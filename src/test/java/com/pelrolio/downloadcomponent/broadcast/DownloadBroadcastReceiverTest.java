@@ -77,7 +77,7 @@ public class DownloadBroadcastReceiverTest {
         File folder = new File(Environment.getExternalStorageDirectory(), "pelrolio");
         assertEquals(131072, new File(folder, "刑法总则.mp3").length());
         assertEquals(262144, new File(folder, "民法总则.mp3").length());
-        assertEquals(4194304, new File(folder, "民法总则视频.mp4").length());
+        assertEquals(1048576, new File(folder, "民法总则视频.mp4").length());
         assertEquals("张老师", OkDownload.getInstance().getTask("criminal-01").progress.extra2);
         assertEquals(3, OkDownload.getInstance().getTaskMap().size());
     }

@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.luojilab.component.componentlib.router.ui.BaseCompRouter;
+import com.luojilab.component.componentlib.router.ui.UIRouter;
 import com.lzy.okgo.db.DownloadManager;
 import com.pelrolio.downloadcomponent.Downloads;
 import com.pelrolio.downloadcomponent.R;
@@ -24,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 /**
  * A law's finished audio and video files, as the finished list and the download manager open
@@ -96,6 +103,31 @@ public class DownloadObjectiveMediaActivityTest {
         Downloads.waitForRows(list, 0);
     }
 
+    @Test
+    public void aTappedFileOpensInTheLocalPlayerOfItsType() throws Exception {
+        Downloads.downloadAll(Downloads.batch("mp3", "民法", "civil-01.mp3"));
+        File audio = Downloads.finished("civil-01.mp3");
+        Downloads.downloadAll(Downloads.batch("mp4", "民法", "civil-02.mp4"));
+        File video = Downloads.finished("civil-02.mp4");
+        open("民法");
+        Downloads.waitForRows(list, 2);
+        MediaRoutes.register();
+        try {
+            list.performItemClick(list.getChildAt(0), 0, 0);
+            Intent voice = shadowOf(activity).getNextStartedActivity();
+            assertEquals(audio.getPath(), voice.getStringExtra("path"));
+            assertEquals("civil-01", voice.getStringExtra("name"));
+            assertEquals("civil-01.mp3", voice.getStringExtra("voiceId"));
+            assertFalse(voice.getBooleanExtra("isOnLine", true));
+            list.performItemClick(list.getChildAt(1), 1, 1);
+        } finally {
+            UIRouter.getInstance().unregisterUI("media");
+        }
+        Intent videoPlayer = shadowOf(activity).getNextStartedActivity();
+        assertEquals(video.getPath(), videoPlayer.getStringExtra("path"));
+        assertEquals("civil-02.mp4", videoPlayer.getStringExtra("videoId"));
+    }
+
     private void open(String lawName) {
         Bundle bundle = new Bundle();
         bundle.putString("lawName", lawName);
@@ -105,5 +137,35 @@ public class DownloadObjectiveMediaActivityTest {
 
     private String name(int row) {
         return ((TextView) list.getChildAt(row).findViewById(R.id.batch_download_item_textview)).getText().toString();
+    }
+
+    /**
+     * The media component's router while it is not in the build: routes the local players to a
+     * placeholder, so that the intents the screen starts can be read.
+     */
+    public static class MediaRoutes extends BaseCompRouter {
+
+        @SuppressWarnings("unchecked")
+        static void register() throws ReflectiveOperationException {
+            MediaRoutes routes = new MediaRoutes();
+            routes.initMap();
+            Field routers = UIRouter.class.getDeclaredField("routers");
+            routers.setAccessible(true);
+            ((Map<String, BaseCompRouter>) routers.get(UIRouter.getInstance())).put("media", routes);
+        }
+
+        @Override
+        public String getHost() {
+            return "media";
+        }
+
+        @Override
+        public void initMap() {
+            routeMapper.put("/mediaLocalVoice", LocalPlayer.class);
+            routeMapper.put("/mediaLocalVideo", LocalPlayer.class);
+        }
+    }
+
+    public static class LocalPlayer extends Activity {
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -73,7 +74,7 @@ public class DownloadControllerActivityTest {
         Downloads.finished("civil-01.mp4");
         Downloads.finished("civil-02.mp4");
         Screens.waitFor(() -> activity.findViewById(R.id.ll_nothing).getVisibility() == View.VISIBLE);
-        assertEquals(4194304, Downloads.finished("civil-02.mp4").length());
+        assertEquals(1048576, Downloads.finished("civil-02.mp4").length());
 
         // The finished tab: one row a law, opening the law's media list.
         ((XViewPager) activity.findViewById(R.id.download_controller_vp)).setCurrentItem(1);
@@ -144,7 +145,7 @@ public class DownloadControllerActivityTest {
 
     /** Opens the controller by its route and returns its downloading list once shown. */
     private RecyclerView open() {
-        activity = Downloads.open("DDComp://download/DownloadController", new android.os.Bundle(),
+        activity = Downloads.open("DDComp://download/DownloadController", new Bundle(),
                 DownloadControllerActivity.class);
         Screens.waitFor(() -> activity.findViewById(R.id.downloading_lv) != null);
         return activity.findViewById(R.id.downloading_lv);
