@@ -69,6 +69,7 @@ public class BatchDownloadActivityTest {
         assertEquals("civil-01", extra.getFileName());
         assertNull(Downloads.task("civil-02.mp3"));
         // The downloaded lesson loses its box; the bar stays for the other one.
+        Downloads.waitForRows(list, 2);
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.batch_download_item_checkbox).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.downloadbootm).getVisibility());
 
