@@ -90,6 +90,8 @@ public final class Backend {
         nextId = 1000000;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", Backend::serve);
+        server.createContext(MineRoutes.UPLOAD_PATH, MineRoutes::serveUpload);
+        server.createContext(MineRoutes.OBJECT_PATH, MineRoutes::serveObject);
         server.start();
         return baseUrl();
     }

@@ -11,15 +11,27 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Random;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 final class MineRoutes {
 
@@ -33,6 +45,9 @@ final class MineRoutes {
         route("api/center/myQuestion/MY_16/v2", mine(Backend.save("feedbacks")));
         route("api/center/myTeacherAnswer/anon/MY_13", Backend.save("teacherRemarks"));
         route("api/sys/user/update/pwd", Backend.login(MineRoutes::changePassword));
+        // The avatar's storage (MinePersonalNewActivity): a token for the object storage
+        // stand-in that this server also runs (UPLOAD_PATH, OBJECT_PATH).
+        route("api/sys/oss/getToken/i", Backend.login(MineRoutes::storageToken));
         // Orders (MineOrderActivity, MineOrderFragment, MineOrderDetailActivity): status 0 unpaid,
         // 1 to send, 2 sent, 3 done, -2 cancelled; tkStatus 1 refund asked, 2 refunded.
         route("api/sp/order/spOrders/getOrders", mine(MineRoutes::orders));
@@ -74,15 +89,147 @@ final class MineRoutes {
     }
 
     private static String md5(String text) {
+        return md5(text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String md5(byte[] bytes) {
         try {
             StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+            for (byte b : MessageDigest.getInstance("MD5").digest(bytes)) {
                 hex.append(String.format("%02x", b & 0xFF));
             }
             return hex.toString();
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    // ---- object storage ----
+
+    /** Where the object storage stand-in takes uploads; the app's "judicial.qiniu.host" names it. */
+    static final String UPLOAD_PATH = "/upload";
+    /** Where it serves what was uploaded, by key. */
+    static final String OBJECT_PATH = "/objects/";
+
+    /**
+     * An upload token for one hour, in the storage service's form (access key, signature and the
+     * url-safe Base64 of the upload policy: bucket and deadline), with the folder and the domain
+     * the uploaded avatar is served from.
+     */
+    private static Object storageToken(Backend.Req r) {
+        long deadline = System.currentTimeMillis() / 1000 + 3600;
+        String policy = "{\"scope\":\"avatars\",\"deadline\":" + deadline + "}";
+        String encoded = Base64.getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8));
+        JsonObject token = new JsonObject();
+        token.addProperty("ossType", "qiniu");
+        token.addProperty("dir", "avatar/");
+        token.addProperty("domain", Backend.baseUrl() + OBJECT_PATH.substring(1, OBJECT_PATH.length() - 1));
+        token.addProperty("securityToken", "local-" + r.user() + ":" + md5(encoded) + ":" + encoded);
+        token.addProperty("expiration", deadline * 1000);
+        return token;
+    }
+
+    /**
+     * Takes a form upload (multipart fields "token", "key" and "file"): keeps the file under its
+     * key, records it in the table "storedObjects" (key, size, MD5) and answers its key and hash.
+     */
+    static void serveUpload(HttpExchange exchange) throws IOException {
+        Map<String, byte[]> parts = multipart(exchange);
+        byte[] file = parts.get("file");
+        String token = parts.containsKey("token") ? new String(parts.get("token"), StandardCharsets.UTF_8) : "";
+        if (file == null || !parts.containsKey("key") || !token.startsWith("local-")) {
+            answer(exchange, 401, "{\"error\":\"bad token or no file\"}");
+            return;
+        }
+        String key = new String(parts.get("key"), StandardCharsets.UTF_8);
+        String hash = md5(file);
+        OBJECTS.put(key, file);
+        JsonObject record = new JsonObject();
+        record.addProperty("key", key);
+        record.addProperty("size", file.length);
+        record.addProperty("md5", hash);
+        Backend.table("storedObjects").add(record);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("key", key);
+        reply.addProperty("hash", hash);
+        answer(exchange, 200, reply.toString());
+    }
+
+    /** Answers a stored object's bytes by its key. */
+    static void serveObject(HttpExchange exchange) throws IOException {
+        byte[] body = OBJECTS.get(exchange.getRequestURI().getPath().substring(OBJECT_PATH.length()));
+        if (body == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.sendResponseHeaders(200, body.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(body);
+        out.close();
+    }
+
+    private static void answer(HttpExchange exchange, int status, String json) throws IOException {
+        byte[] body = json.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.getResponseHeaders().set("X-Reqid", UUID.randomUUID().toString());
+        exchange.sendResponseHeaders(status, body.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(body);
+        out.close();
+    }
+
+    /** The fields of a multipart/form-data body, by name. */
+    private static Map<String, byte[]> multipart(HttpExchange exchange) throws IOException {
+        Map<String, byte[]> parts = new HashMap<>();
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        byte[] body = readAll(exchange.getRequestBody());
+        if (type == null || !type.contains("boundary=")) {
+            return parts;
+        }
+        String boundary = type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+        byte[] delimiter = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+        int at = indexOf(body, delimiter, 0);
+        while (at >= 0) {
+            int start = at + delimiter.length + 2;
+            int next = indexOf(body, delimiter, start);
+            if (next < 0) {
+                break;
+            }
+            int headersEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+            String headers = new String(body, start, headersEnd - start, StandardCharsets.UTF_8);
+            int nameAt = headers.indexOf("name=\"");
+            if (nameAt >= 0) {
+                String name = headers.substring(nameAt + 6, headers.indexOf('"', nameAt + 6));
+                parts.put(name, Arrays.copyOfRange(body, headersEnd + 4, next - 2));
+            }
+            at = next;
+        }
+        return parts;
+    }
+
+    private static int indexOf(byte[] data, byte[] pattern, int from) {
+        for (int i = from; i <= data.length - pattern.length; i++) {
+            int j = 0;
+            while (j < pattern.length && data[i + j] == pattern[j]) {
+                j++;
+            }
+            if (j == pattern.length) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static final Map<String, byte[]> OBJECTS = new ConcurrentHashMap<>();
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
     }
 
     // ---- orders ----

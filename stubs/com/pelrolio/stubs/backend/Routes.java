@@ -75,11 +75,8 @@ final class Routes {
             return "";
         }));
         route("api/other/handout/note/anon/get", mine(get("handoutNotes", "zhishiId")));
-        // No object storage here: uploads that need a storage token are refused.
+        // No object storage for PDFs: their uploads are refused (the avatar's token is in MineRoutes).
         route("api/sys/oss/getToken/pdf/{name}", login(r -> {
-            throw new Backend.Refusal(FAILED, "没有可用的存储");
-        }));
-        route("api/sys/oss/getToken/i", login(r -> {
             throw new Backend.Refusal(FAILED, "没有可用的存储");
         }));
 

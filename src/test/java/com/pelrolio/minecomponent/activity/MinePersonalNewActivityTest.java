@@ -3,7 +3,13 @@ package com.pelrolio.minecomponent.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.widget.ListView;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -25,7 +31,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * The personal page, opened by its mine route, and the settings it opens, against the backend
@@ -45,6 +56,7 @@ public class MinePersonalNewActivityTest {
     public void stopBackend() {
         AppApplication.getInstance().setUserId(null);
         System.clearProperty("judicial.base.url");
+        System.clearProperty("judicial.qiniu.host");
         Backend.stop();
     }
 
@@ -79,6 +91,40 @@ public class MinePersonalNewActivityTest {
         Screens.waitFor(password::isFinishing);
         // The app sends the new password as its MD5 digest.
         assertEquals("7ac66c0f148de9519b8bd264312c4d64", user().get("password").getAsString());
+    }
+
+    @Test
+    public void theAvatarIsPutInTheObjectStorageAndItsAddressStored() throws IOException {
+        open();
+        // The storage SDK is pointed at the stand-in's upload address.
+        System.setProperty("judicial.qiniu.host", Backend.baseUrl().substring("http://".length()) + "upload");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        personal.findViewById(R.id.mine_rl_icon).performClick();
+        ListView items = ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getListView();
+        items.performItemClick(items.getChildAt(1), 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The gallery hands back a picture; the crop screen writes its result where it was asked.
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        save(picture);
+        Intent gallery = shadowOf(personal).getNextStartedActivityForResult().intent;
+        shadowOf(personal).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Intent crop = shadowOf(personal).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        save(new File(((Uri) crop.getParcelableExtra("output")).getPath()));
+        shadowOf(personal).receiveResult(crop, Activity.RESULT_OK, new Intent());
+
+        Screens.waitFor(() -> user().has("loadImage") && user().get("loadImage").getAsString().startsWith(Backend.baseUrl() + "objects/avatar/"));
+        JsonObject stored = Backend.table("storedObjects").get(0).getAsJsonObject();
+        assertEquals(user().get("loadImage").getAsString(), Backend.baseUrl() + "objects/" + stored.get("key").getAsString());
+    }
+
+    private static void save(File file) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     private void open() {

@@ -30,6 +30,7 @@ import com.pelrolio.minecomponent.entity.MineTokenEntity;
 import com.pelrolio.minecomponent.interactor.MineUpdateInfoInteractor;
 import com.pelrolio.minecomponent.utils.MineSerializeUtils;
 import com.qiniu.android.common.AutoZone;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -87,13 +88,16 @@ public class MineUpdateInfoInteractorImpl implements MineUpdateInfoInteractor {
         // The key is dir plus a 32-character UUID with its four dashes removed, plus ".png", so
         // each upload gets a fresh key. Files above 1 MiB (1048576 bytes) are sent in 512 KiB
         // (524288 byte) chunks.
+        // A set upload host (system property "judicial.qiniu.host", e.g. a local stand-in) is used
+        // over plain http in place of the automatically found zone.
+        String upHost = System.getProperty("judicial.qiniu.host");
         Configuration config = new Configuration.Builder()
                 .chunkSize(512 * 1024)
                 .putThreshhold(1024 * 1024)
                 .connectTimeout(10)// 链接超时
-                .useHttps(true) // 是否https上传域名
+                .useHttps(upHost == null) // 是否https上传域名
                 .responseTimeout(60)// 服务器响应超时
-                .zone(AutoZone.autoZone) // 自动选择区域
+                .zone(upHost == null ? AutoZone.autoZone : new FixedZone(new String[]{upHost})) // 自动选择区域
                 .build();
         UploadManager uploadManager = new UploadManager(config);
         // The cached security token serves as the upload token. The trailing null stands for the
