@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.luojilab.component.componentlib.router.ui.UIRouter;
 import com.pelrolio.app.AppApplication;
 import com.pelrolio.judicial.Screens;
@@ -57,10 +59,38 @@ public class MineOrderActivityTest {
         clickInRow(list, 0, R.id.tv_cancle_order);
         pickFromLatestList(0);
 
-        Screens.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        Screens.waitFor(() -> list.getAdapter().getItemCount() == 1);
         JsonObject order = order("T20240001");
         assertEquals(-2, order.get("status").getAsInt());
         assertEquals("我不想买了", order.get("qxyy").getAsString());
+    }
+
+    @Test
+    public void theDetailOfAnUnpaidOrderShowsItAndCancelsIt() {
+        RecyclerView list = openOrders();
+        Screens.waitFor(() -> rowView(list, 0, R.id.list) != null);
+        ListView items = (ListView) rowView(list, 0, R.id.list);
+        items.performItemClick(items.getChildAt(0), 0, 0);
+        Activity detail = startNext(MineOrderDetailActivity.class);
+        Screens.waitFor(() -> "北京市海淀区学院路1号".equals(text(detail, R.id.tv_address)));
+        assertEquals("¥106.00", text(detail, R.id.tv_interest_paid));
+
+        detail.findViewById(R.id.tv_cancle).performClick();
+        pickFromLatestList(2);
+        Screens.waitFor(detail::isFinishing);
+        assertEquals("卖家缺货", order("T20240001").get("qxyy").getAsString());
+    }
+
+    @Test
+    public void aCancelledOrderIsRefusedARefund() {
+        RecyclerView list = openOrders();
+        clickInRow(list, 1, R.id.tv_all_order);
+        Activity refund = startNext(MineRefundActivity.class);
+        refund.findViewById(R.id.tv_reason).performClick();
+        pickFromLatestList(0);
+        refund.findViewById(R.id.tv_refund_btn).performClick();
+        Screens.waitFor(() -> "该订单不能退款".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, Backend.table("mineRefunds").size());
     }
 
     @Test
@@ -75,8 +105,9 @@ public class MineOrderActivityTest {
 
     @Test
     public void refundOfAWholeOrderNeedsAReasonAndIsStored() {
+        givePaidOrder();
         RecyclerView list = openOrders();
-        clickInRow(list, 1, R.id.tv_all_order);
+        clickInRow(list, 2, R.id.tv_all_order);
         Activity refund = startNext(MineRefundActivity.class);
 
         refund.findViewById(R.id.tv_refund_btn).performClick();
@@ -88,13 +119,14 @@ public class MineOrderActivityTest {
         Screens.waitFor(refund::isFinishing);
         JsonObject stored = Backend.table("mineRefunds").get(Backend.table("mineRefunds").size() - 1).getAsJsonObject();
         assertEquals("卖家缺货", stored.get("tfyy").getAsString());
-        assertEquals(1, order("T20240002").get("tkStatus").getAsInt());
+        assertEquals(1, order("T20240003").get("tkStatus").getAsInt());
     }
 
     @Test
     public void aRefundCanBeChangedAndThenCancelled() {
+        givePaidOrder();
         RecyclerView list = openOrders();
-        clickInRow(list, 1, R.id.tv_all_order);
+        clickInRow(list, 2, R.id.tv_all_order);
         Activity refund = startNext(MineRefundActivity.class);
         refund.findViewById(R.id.tv_reason).performClick();
         pickFromLatestList(0);
@@ -102,9 +134,9 @@ public class MineOrderActivityTest {
         Screens.waitFor(refund::isFinishing);
 
         // The list reloads; the order now offers to change its refund.
-        Screens.waitFor(() -> rowView(list, 1, R.id.tv_affirm) != null
-                && rowView(list, 1, R.id.tv_affirm).getVisibility() == View.VISIBLE);
-        clickInRow(list, 1, R.id.tv_affirm);
+        Screens.waitFor(() -> rowView(list, 2, R.id.tv_affirm) != null
+                && rowView(list, 2, R.id.tv_affirm).getVisibility() == View.VISIBLE);
+        clickInRow(list, 2, R.id.tv_affirm);
         Activity change = startNext(MineRefundActivity.class);
         Screens.waitFor(() -> "120.00".equals(text(change, R.id.et_send_back)));
         ((TextView) change.findViewById(R.id.tv_reason)).setText("其他原因");
@@ -113,14 +145,22 @@ public class MineOrderActivityTest {
         Screens.waitFor(change::isFinishing);
         JsonObject stored = Backend.table("mineRefunds").get(Backend.table("mineRefunds").size() - 1).getAsJsonObject();
         assertEquals("100.00", stored.get("refundMoney").getAsString());
-        assertEquals(1, order("T20240002").get("refundFlag").getAsInt());
+        assertEquals(1, order("T20240003").get("refundFlag").getAsInt());
 
-        clickInRow(list, 1, R.id.tv_affirm);
+        clickInRow(list, 2, R.id.tv_affirm);
         Activity cancel = startNext(MineRefundActivity.class);
         Screens.waitFor(() -> "100.00".equals(text(cancel, R.id.et_send_back)));
         cancel.findViewById(R.id.tv_refund_cancle_btn).performClick();
         Screens.waitFor(cancel::isFinishing);
-        assertEquals(0, order("T20240002").get("tkStatus").getAsInt());
+        assertEquals(0, order("T20240003").get("tkStatus").getAsInt());
+    }
+
+    /** The seed's user holds no paid order: the test gives them one, to ask for its refund. */
+    private static void givePaidOrder() {
+        Backend.table("mineOrders").add(JsonParser.parseString("{id:'3',userId:'10001',tid:'T20240003',createTime:'2024-03-02 09:30:00',"
+                + "status:1,tkStatus:0,refundFlag:0,isYh:0,yfje:120.0,postage:0,yhje:0,sfje:120.0,addressName:'学员一',"
+                + "spProductList:[{id:'103',oid:'O103',tid:'T20240003',prodId:'503',prodName:'主观题题库',prodPic:'',dj:60.0,sl:2,"
+                + "remarks:'',status:1,tkStatus:'',spServiceList:[]}]}"));
     }
 
     /** Signs the seed's user in and opens the order list by its route; answers its first page's list. */
@@ -128,9 +168,25 @@ public class MineOrderActivityTest {
         AppApplication.getInstance().setUserId(Backend.table("users").get(0).getAsJsonObject().get("id").getAsString());
         UIRouter.getInstance().openUri(RuntimeEnvironment.getApplication(), "DDComp://mine/order", null);
         shown = startNext(MineOrderActivity.class);
-        Screens.waitFor(() -> shown.findViewById(R.id.recyclerView) != null
-                && ((RecyclerView) shown.findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0);
-        return shown.findViewById(R.id.recyclerView);
+        // The first tab (all orders) is the one shown: its list is the one given an adapter.
+        Screens.waitFor(() -> shownList(shown.getWindow().getDecorView()) != null);
+        return shownList(shown.getWindow().getDecorView());
+    }
+
+    private static RecyclerView shownList(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null
+                && ((RecyclerView) view).getAdapter().getItemCount() > 0) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = shownList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Starts the activity that the app asked to start last, and shows it. */
