@@ -48,6 +48,9 @@ final class MineRoutes {
         // The avatar's storage (MinePersonalNewActivity): a token for the object storage
         // stand-in that this server also runs (UPLOAD_PATH, OBJECT_PATH).
         route("api/sys/oss/getToken/i", Backend.login(MineRoutes::storageToken));
+        // Packages (MinePackageActivity): the questions the user asked in a package, by its teacher,
+        // tab (menuType) and service type (and law, for service type 3).
+        route("api/center/myLibraryQuestion/MY_8", mine(Backend.list("packageQuestions", "teacherId", "menuType", "serviceType", "lawId")));
         // Orders (MineOrderActivity, MineOrderFragment, MineOrderDetailActivity): status 0 unpaid,
         // 1 to send, 2 sent, 3 done, -2 cancelled; tkStatus 1 refund asked, 2 refunded.
         route("api/sp/order/spOrders/getOrders", mine(MineRoutes::orders));

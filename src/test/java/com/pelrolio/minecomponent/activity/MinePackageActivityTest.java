@@ -1,0 +1,84 @@
+package com.pelrolio.minecomponent.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.google.gson.JsonParser;
+import com.luojilab.component.componentlib.router.ui.UIRouter;
+import com.pelrolio.app.AppApplication;
+import com.pelrolio.judicial.Screens;
+import com.pelrolio.stubs.backend.Backend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The package page, opened by its mine route as a bought service opens it, against the backend
+ * stand-in: its answer tab lists the questions the user asked in a package they hold.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MinePackageActivityTest {
+
+    @Before
+    public void startBackend() throws Exception {
+        System.setProperty("judicial.base.url", Backend.start());
+        AppApplication.getInstance().setUserId(Backend.table("users").get(0).getAsJsonObject().get("id").getAsString());
+    }
+
+    @After
+    public void stopBackend() {
+        AppApplication.getInstance().setUserId(null);
+        System.clearProperty("judicial.base.url");
+        Backend.stop();
+    }
+
+    @Test
+    public void aBoughtPackageListsItsQuestions() {
+        // The seed's user bought nothing: the test gives them a package and a question asked in it.
+        Backend.table("packagePowers").add(JsonParser.parseString(
+                "{userId:'10001',type:'5',lawId:'MF',lawName:'民法',teacherId:'t1',teacherName:'张老师'}"));
+        Backend.table("packageQuestions").add(JsonParser.parseString(
+                "{id:'q1',userId:'10001',teacherId:'t1',menuType:'1',serviceType:'5',title:'物权变动的时点',content:'登记还是交付？',type:'1'}"));
+
+        Bundle bundle = new Bundle();
+        bundle.putString("package_type", "5");
+        UIRouter.getInstance().openUri(RuntimeEnvironment.getApplication(), "DDComp://mine/MinePackageActivity", bundle);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MinePackageActivity.class.getName(), intent.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(MinePackageActivity.class, intent).setup().get();
+
+        View screen = page.getWindow().getDecorView();
+        Screens.waitFor(screen, () -> filledList(screen) != null);
+        ListView questions = filledList(screen);
+        assertTrue(Screens.texts(questions.getAdapter().getView(0, null, questions)).contains("物权变动的时点"));
+    }
+
+    /** The first list under view that holds rows. */
+    private static ListView filledList(View view) {
+        if (view instanceof ListView && ((ListView) view).getAdapter() != null && ((ListView) view).getAdapter().getCount() > 0) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = filledList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
