@@ -99,7 +99,9 @@ public class MineOrderActivityTest {
         clickInRow(list, 0, R.id.tv_pay);
         pickFromLatestList(0);
 
-        Screens.waitFor(() -> "暂不支持在线支付".equals(ShadowToast.getTextOfLatestToast()));
+        // No payment is made: the stand-in refuses to start it, or the payment SDK's stand-in
+        // answers unpaid and the code opens the payment result page for the order.
+        Screens.waitFor(() -> "暂不支持在线支付".equals(ShadowToast.getTextOfLatestToast()) || paymentResultOpened());
         assertEquals(0, order("T20240001").get("status").getAsInt());
     }
 
@@ -153,6 +155,13 @@ public class MineOrderActivityTest {
         cancel.findViewById(R.id.tv_refund_cancle_btn).performClick();
         Screens.waitFor(cancel::isFinishing);
         assertEquals(0, order("T20240003").get("tkStatus").getAsInt());
+    }
+
+    private boolean paymentResultOpened() {
+        Intent intent = shadowOf(shown).peekNextStartedActivity();
+        return intent != null && intent.getComponent() != null
+                && intent.getComponent().getClassName().endsWith("StorePaymentResultsActivity")
+                && "T20240001".equals(intent.getStringExtra("order_num"));
     }
 
     /** The seed's user holds no paid order: the test gives them one, to ask for its refund. */
