@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -17,6 +19,7 @@ import com.pelrolio.app.AppApplication;
 import com.pelrolio.judicial.Screens;
 import com.pelrolio.minecomponent.R;
 import com.pelrolio.minecomponent.activity.MineOrderActivity;
+import com.pelrolio.minecomponent.activity.MineRemarkActivity;
 import com.pelrolio.minecomponent.activity.MineSetActivity;
 import com.pelrolio.stubs.backend.Backend;
 
@@ -28,13 +31,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
 
 /**
  * The older mine page, which nothing in the app creates, shown directly against the backend
- * stand-in: the user's profile and points, its buttons, and clearing the cache in its settings.
+ * stand-in: the user's profile and points, its buttons, a teacher remark and clearing the cache
+ * in its settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineHomeFragmentTest {
@@ -82,6 +87,27 @@ public class MineHomeFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(download.exists());
         assertFalse(cached.exists());
+    }
+
+    @Test
+    public void aTeacherRemarkNeedsItsAnswersAndIsStored() {
+        show(Backend.table("users").get(0).getAsJsonObject().get("id").getAsString());
+        root.findViewById(R.id.mine_rl_remark).performClick();
+        MineRemarkActivity remark = Robolectric.buildActivity(MineRemarkActivity.class, nextStarted()).setup().get();
+
+        remark.findViewById(R.id.mine_bt).performClick();
+        assertEquals("你还没有选择部门法呢", ShadowToast.getTextOfLatestToast());
+
+        // The first option of each question: 民法, then 是 for each of the four.
+        for (int group : new int[]{R.id.rg_law, R.id.rg_common, R.id.rg_point, R.id.rg_study, R.id.rg_help}) {
+            ((RadioButton) ((RadioGroup) remark.findViewById(group)).getChildAt(0)).setChecked(true);
+        }
+        ((TextView) remark.findViewById(R.id.et_name)).setText("张老师");
+        remark.findViewById(R.id.mine_bt).performClick();
+        Screens.waitFor(() -> Backend.table("teacherRemarks").size() == 1);
+        JsonObject stored = Backend.table("teacherRemarks").get(0).getAsJsonObject();
+        assertEquals("MF", stored.get("lawId").getAsString());
+        assertEquals("张老师", stored.get("name").getAsString());
     }
 
     /** Signs the user in (or out, for null) and shows the page in a bare app screen. */
