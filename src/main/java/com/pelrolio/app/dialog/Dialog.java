@@ -1,0 +1,113 @@
+package com.pelrolio.app.dialog;
+
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.pelrolio.app.dialog.base.BindViewHolder;
+import com.pelrolio.app.dialog.listener.OnBindViewListener;
+import com.pelrolio.app.dialog.listener.OnViewClickListener;
+
+/**
+ * A dialog built from a layout: the bind listener fills its views, and clicks on the views it
+ * registers go to the view click listener, which decides when to dismiss. Built through Builder.
+ */
+public class Dialog extends DialogFragment {
+
+    private FragmentManager fragmentManager;
+    private int layoutRes;
+    private int gravity = Gravity.CENTER;
+    private float screenWidthAspect;
+    private int animationRes;
+    private OnBindViewListener onBindViewListener;
+    private OnViewClickListener onViewClickListener;
+
+    public OnViewClickListener getOnViewClickListener() {
+        return onViewClickListener;
+    }
+
+    /** Shows the dialog through the fragment manager it was built with. */
+    public Dialog show() {
+        fragmentManager.beginTransaction().add(this, "Dialog").commitAllowingStateLoss();
+        return this;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getDialog() != null) {
+            getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        }
+        View view = inflater.inflate(layoutRes, container, false);
+        if (onBindViewListener != null) {
+            onBindViewListener.bindView(new BindViewHolder(view, this));
+        }
+        return view;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        Window window = getDialog() == null ? null : getDialog().getWindow();
+        if (window != null) {
+            WindowManager.LayoutParams params = window.getAttributes();
+            params.gravity = gravity;
+            if (screenWidthAspect > 0) {
+                params.width = (int) (getResources().getDisplayMetrics().widthPixels * screenWidthAspect);
+            }
+            if (animationRes != 0) {
+                params.windowAnimations = animationRes;
+            }
+            window.setAttributes(params);
+        }
+    }
+
+    public static class Builder {
+        private final Dialog dialog = new Dialog();
+
+        public Builder(FragmentManager fragmentManager) {
+            dialog.fragmentManager = fragmentManager;
+        }
+
+        public Builder setLayoutRes(int layoutRes) {
+            dialog.layoutRes = layoutRes;
+            return this;
+        }
+
+        public Builder setGravity(int gravity) {
+            dialog.gravity = gravity;
+            return this;
+        }
+
+        /** The dialog's width as a share of the screen's. */
+        public Builder setScreenWidthAspect(float aspect) {
+            dialog.screenWidthAspect = aspect;
+            return this;
+        }
+
+        public Builder setDialogAnimationRes(int animationRes) {
+            dialog.animationRes = animationRes;
+            return this;
+        }
+
+        public Builder setOnBindViewListener(OnBindViewListener listener) {
+            dialog.onBindViewListener = listener;
+            return this;
+        }
+
+        public Builder setOnViewClickListener(OnViewClickListener listener) {
+            dialog.onViewClickListener = listener;
+            return this;
+        }
+
+        public Dialog create() {
+            return dialog;
+        }
+    }
+}

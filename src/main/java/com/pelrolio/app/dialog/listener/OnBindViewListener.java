@@ -1,0 +1,10 @@
+package com.pelrolio.app.dialog.listener;
+
+import com.pelrolio.app.dialog.base.BindViewHolder;
+
+/**
+ * Fills a Dialog's views once its layout is inflated.
+ */
+public interface OnBindViewListener {
+    void bindView(BindViewHolder viewHolder);
+}
