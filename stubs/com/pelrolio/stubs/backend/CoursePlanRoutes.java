@@ -37,6 +37,102 @@ final class CoursePlanRoutes {
         route("api/self/selfPlanDay/report", mine(CoursePlanRoutes::planReport));
         route("api/self/ques/planReportLaws/{type}/{planUserId}", mine(CoursePlanRoutes::reportLaws));
         route("api/self/ques/planReport/{type}/{planUserId}/{lawId}", mine(CoursePlanRoutes::lawReport));
+
+        // ---- a question put to a teacher and its answers (MineAnswerDetailActivity):
+        // libraryQuestions (id, userId, teacherId, satisfy, ifCollect) and their entries in order,
+        // libraryQuestionEntries (questionId, position 1 question, 2 answer, 3 follow-up, ...).
+        route("api/center/myLibraryQuestion/MY_10", mine(CoursePlanRoutes::questionDetail));
+        route("api/center/myLibraryQuestion/MY_18", mine(CoursePlanRoutes::askAgain));
+        route("api/center/myLibraryQuestion/MY_9", mine(CoursePlanRoutes::rateQuestion));
+    }
+
+    /** The signed-in user's question named by the request's questionId; refuses otherwise. */
+    private static JsonObject question(Backend.Req r) {
+        for (JsonObject question : r.find("libraryQuestions")) {
+            if (question.get("id").getAsString().equals(r.str("questionId"))) {
+                return question;
+            }
+        }
+        throw new Backend.Refusal(Backend.FAILED, "没有该问题");
+    }
+
+    private static List<JsonObject> entries(String questionId) {
+        List<JsonObject> entries = new ArrayList<>();
+        for (JsonElement element : Backend.table("libraryQuestionEntries")) {
+            if (element.getAsJsonObject().get("questionId").getAsString().equals(questionId)) {
+                entries.add(element.getAsJsonObject());
+            }
+        }
+        return entries;
+    }
+
+    /** The question's rating, whether it is collected, and its entries in order. */
+    private static Object questionDetail(Backend.Req r) {
+        JsonObject question = question(r);
+        JsonObject detail = new JsonObject();
+        detail.add("satisfy", question.get("satisfy"));
+        detail.add("ifCollect", question.get("ifCollect"));
+        JsonArray list = new JsonArray();
+        for (JsonObject entry : entries(question.get("id").getAsString())) {
+            list.add(entry);
+        }
+        detail.add("questAnsList", list);
+        return detail;
+    }
+
+    /**
+     * On the user's question: ifAppend "1" adds the content as a follow-up, "" replaces the text
+     * of the last entry (the user's, still unanswered), "0" cancels that entry (and the question
+     * with its last entry). Only the user's own last entry can be changed or cancelled.
+     */
+    private static Object askAgain(Backend.Req r) {
+        JsonObject question = question(r);
+        String id = question.get("id").getAsString();
+        List<JsonObject> entries = entries(id);
+        JsonObject last = entries.isEmpty() ? null : entries.get(entries.size() - 1);
+        String ifAppend = r.str("ifAppend") == null ? "" : r.str("ifAppend");
+        if (ifAppend.equals("1")) {
+            JsonObject user = null;
+            for (JsonElement element : Backend.table("users")) {
+                if (element.getAsJsonObject().get("id").getAsString().equals(r.user())) {
+                    user = element.getAsJsonObject();
+                }
+            }
+            JsonObject entry = new JsonObject();
+            entry.addProperty("questionId", id);
+            entry.addProperty("title", "");
+            entry.add("content", r.in.get("content"));
+            entry.addProperty("userId", r.user());
+            entry.add("userName", user.get("ncName"));
+            entry.add("loadImage", user.get("loadImage"));
+            entry.addProperty("questionTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+            entry.addProperty("position", "3");
+            Backend.table("libraryQuestionEntries").add(entry);
+            return "";
+        }
+        if (last == null || "2".equals(last.get("position").getAsString())) {
+            throw new Backend.Refusal(Backend.FAILED, "老师已回答，不能修改");
+        }
+        if (ifAppend.equals("0")) {
+            Backend.table("libraryQuestionEntries").remove(last);
+            if (entries.size() == 1) {
+                Backend.table("libraryQuestions").remove(question);
+            }
+        } else {
+            last.add("content", r.in.get("content"));
+        }
+        return "";
+    }
+
+    /** Stores the user's rating (satisfy "1" or "0") or collecting (ifCollect) of the question. */
+    private static Object rateQuestion(Backend.Req r) {
+        JsonObject question = question(r);
+        for (String field : new String[]{"satisfy", "ifCollect"}) {
+            if (r.str(field) != null && !r.str(field).isEmpty()) {
+                question.add(field, r.in.get(field));
+            }
+        }
+        return "";
     }
 
     /** The signed-in user's plan named by the request's planUserId; refuses when not theirs. */
