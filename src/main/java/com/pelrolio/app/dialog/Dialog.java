@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -16,8 +18,9 @@ import com.pelrolio.app.dialog.listener.OnBindViewListener;
 import com.pelrolio.app.dialog.listener.OnViewClickListener;
 
 /**
- * A dialog built from a layout: the bind listener fills its views, and clicks on the views it
- * registers go to the view click listener, which decides when to dismiss. Built through Builder.
+ * A dialog built from a layout: the Builder names the layout, where it sits, how wide it is
+ * (a share of the screen's width) and its animation, and the listeners that fill its views and
+ * take their clicks.
  */
 public class Dialog extends DialogFragment {
 
@@ -29,24 +32,16 @@ public class Dialog extends DialogFragment {
     private OnBindViewListener onBindViewListener;
     private OnViewClickListener onViewClickListener;
 
-    public OnViewClickListener getOnViewClickListener() {
-        return onViewClickListener;
-    }
-
-    /** Shows the dialog through the fragment manager it was built with. */
-    public Dialog show() {
-        fragmentManager.beginTransaction().add(this, "Dialog").commitAllowingStateLoss();
-        return this;
-    }
-
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (getDialog() != null) {
             getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
         View view = inflater.inflate(layoutRes, container, false);
+        BindViewHolder holder = new BindViewHolder(view, this, onViewClickListener);
         if (onBindViewListener != null) {
-            onBindViewListener.bindView(new BindViewHolder(view, this));
+            onBindViewListener.bindView(holder);
         }
         return view;
     }
@@ -55,20 +50,27 @@ public class Dialog extends DialogFragment {
     public void onStart() {
         super.onStart();
         Window window = getDialog() == null ? null : getDialog().getWindow();
-        if (window != null) {
-            WindowManager.LayoutParams params = window.getAttributes();
-            params.gravity = gravity;
-            if (screenWidthAspect > 0) {
-                params.width = (int) (getResources().getDisplayMetrics().widthPixels * screenWidthAspect);
-            }
-            if (animationRes != 0) {
-                params.windowAnimations = animationRes;
-            }
-            window.setAttributes(params);
+        if (window == null) {
+            return;
         }
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.gravity = gravity;
+        if (screenWidthAspect > 0) {
+            params.width = (int) (getResources().getDisplayMetrics().widthPixels * screenWidthAspect);
+        }
+        if (animationRes != 0) {
+            params.windowAnimations = animationRes;
+        }
+        window.setAttributes(params);
+    }
+
+    public Dialog show() {
+        show(fragmentManager, getClass().getSimpleName());
+        return this;
     }
 
     public static class Builder {
+
         private final Dialog dialog = new Dialog();
 
         public Builder(FragmentManager fragmentManager) {
@@ -85,7 +87,6 @@ public class Dialog extends DialogFragment {
             return this;
         }
 
-        /** The dialog's width as a share of the screen's. */
         public Builder setScreenWidthAspect(float aspect) {
             dialog.screenWidthAspect = aspect;
             return this;

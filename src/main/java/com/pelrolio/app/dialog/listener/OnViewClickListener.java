@@ -6,7 +6,7 @@ import com.pelrolio.app.dialog.Dialog;
 import com.pelrolio.app.dialog.base.BindViewHolder;
 
 /**
- * A click on one of the views a Dialog's bind listener registered with addOnClickListener.
+ * A click on one of the views registered through BindViewHolder.addOnClickListener.
  */
 public interface OnViewClickListener {
     void onViewClick(BindViewHolder viewHolder, View view, Dialog dialog);
