@@ -3,8 +3,53 @@ package com.pelrolio.minecomponent.entity;
 import java.io.Serializable;
 
 /**
- * An answer of MineApiService; its fields come with the screens that read them, which are still
- * out of the build.
+ * A daily study time a plan can take (dayTime): its kind (timeType: gzr weekdays, zm weekends,
+ * cj spring festival, mr a month), the hours from min to max ("0" a rest day) and its label.
  */
 public class CoursePlanTime implements Serializable {
+    private String id;
+    private String timeType;
+    private String timStr;
+    private String min;
+    private String max;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getTimeType() {
+        return timeType;
+    }
+
+    public void setTimeType(String timeType) {
+        this.timeType = timeType;
+    }
+
+    public String getTimStr() {
+        return timStr;
+    }
+
+    public void setTimStr(String timStr) {
+        this.timStr = timStr;
+    }
+
+    public String getMin() {
+        return min;
+    }
+
+    public void setMin(String min) {
+        this.min = min;
+    }
+
+    public String getMax() {
+        return max;
+    }
+
+    public void setMax(String max) {
+        this.max = max;
+    }
 }
