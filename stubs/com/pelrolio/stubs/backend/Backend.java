@@ -65,7 +65,7 @@ public final class Backend {
     /** The seed files; a component's file adds its own tables. */
     private static final String[] SEEDS = {"seed.json", "seed-login.json", "seed-question.json",
             "seed-screens.json", "seed-media.json", "seed-store.json", "seed-community.json",
-            "seed-download.json", "seed-mine.json", "seed-courseplan.json", "seed-pdf.json"};
+            "seed-download.json", "seed-mine.json", "seed-courseplan.json", "seed-pdf.json", "seed-objectquestion.json"};
     private static final String SESSION_COOKIE = "SESSION";
     private static final Map<String, Handler> ROUTES = new LinkedHashMap<>();
     private static final Map<String, String> SESSIONS = new HashMap<>();

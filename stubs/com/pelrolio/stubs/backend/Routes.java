@@ -153,6 +153,7 @@ final class Routes {
         DownloadRoutes.register();
         MineRoutes.register();
         CoursePlanRoutes.register();
+        ObjectQuestionRoutes.register();
         PdfRoutes.register();
     }
 
