@@ -121,7 +121,8 @@ public class MediaLocalPlayersTest {
         assertEquals(3, last.getPage());
         assertEquals(file.getPath(), last.getPlayUrl());
 
-        // The history kept while it played (5 s) resumes it 2 s before.
+        // The history kept while it played (5 s, written in the background) resumes it 2 s before.
+        Screens.waitFor(() -> storedPosition() >= 5000);
         MediaLocalVoiceActivity again = openVoice();
         Screens.waitFor(() -> !again.historyRecord.isEmpty());
         idleUntil(() -> service.getPlayer().isPlaying());
@@ -130,7 +131,7 @@ public class MediaLocalPlayersTest {
     }
 
     @Test
-    public void videoPlaysPausesAndResumesFromItsHistory() {
+    public void videoPlaysPausesAndKeepsItsPositionInTheHistory() {
         MediaLocalVideoActivity video = openVideo();
         PlayerView playerView = video.findViewById(R.id.k_player_view);
         idleUntil(() -> playerView.findViewById(R.id.k_pause).getVisibility() == View.VISIBLE);
@@ -140,10 +141,9 @@ public class MediaLocalPlayersTest {
         assertTrue(text(video, R.id.k_position_tv).startsWith("0:0"));
         video.finish();
 
-        // Reopening from the history page reads the position it stored.
-        Screens.waitFor(() -> !history().isEmpty());
-        int stored = history().get(0).getCompleteLength();
-        assertTrue("stored " + stored, stored > 4000);
+        // The history page's entry holds where it was paused (written in the background, each
+        // tenth of a second while it played).
+        Screens.waitFor(() -> storedPosition() >= 5900);
     }
 
     @Test
@@ -175,14 +175,24 @@ public class MediaLocalPlayersTest {
         return Robolectric.buildActivity(MediaLocalVideoActivity.class, started).setup().get();
     }
 
-    /** The local items of the play history (read off the main thread, as Room wants). */
-    private List<MediaHistoryEntity> history() {
+    /**
+     * The position the play history holds for the test's file, or -1 (read off the main thread,
+     * as Room wants).
+     */
+    private int storedPosition() {
+        List<MediaHistoryEntity> history;
         try {
-            return Executors.newSingleThreadExecutor().submit(
-                    () -> new MediaHistoryViewModel(app).getMediaHistoryList(0, 10, false)).get();
+            history = Executors.newSingleThreadExecutor().submit(
+                    () -> new MediaHistoryViewModel(app).getMediaHistoryList(0, 1000, false)).get();
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+        for (MediaHistoryEntity entry : history) {
+            if (file.getPath().equals(entry.getUrl())) {
+                return entry.getCompleteLength();
+            }
+        }
+        return -1;
     }
 
     /** Lets the clock run, a tenth of a second at a time, until the condition holds. */
