@@ -11,9 +11,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -55,7 +52,7 @@ final class MineRoutes {
 
     /**
      * Changes the signed-in user's password. The app sends both passwords as MD5 hex digests; the
-     * old one must match the stored password (kept plain in the seed, as a digest once changed).
+     * old one must match the stored digest.
      */
     private static Object changePassword(Backend.Req r) {
         JsonObject user = null;
@@ -66,23 +63,11 @@ final class MineRoutes {
         }
         String stored = user.get("password").getAsString();
         String old = r.str("password");
-        if (!stored.equals(old) && !md5(stored).equals(old)) {
+        if (!stored.equals(old)) {
             throw new Backend.Refusal(FAILED, "原密码错误");
         }
         user.addProperty("password", r.str("newPassword"));
         return "";
-    }
-
-    private static String md5(String text) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b & 0xFF));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     // ---- orders ----

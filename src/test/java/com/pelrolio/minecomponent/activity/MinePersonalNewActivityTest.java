@@ -72,7 +72,8 @@ public class MinePersonalNewActivityTest {
         fill(password, "654321", "abcdefg");
         password.findViewById(R.id.mine_bt).performClick();
         Screens.waitFor(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("123456", user().get("password").getAsString());
+        // The seed keeps the digest of 123456, as the app sends it.
+        assertEquals("e10adc3949ba59abbe56e057f20f883e", user().get("password").getAsString());
 
         fill(password, "123456", "abcdefg");
         password.findViewById(R.id.mine_bt).performClick();
