@@ -202,7 +202,7 @@ final class StoreRoutes {
      * no payment key is held here, and the payment SDK stand-ins pay nothing.
      */
     private static Object payOrder(Backend.Req r) {
-        JsonObject order = r.first(r.find("storeOrders", "orderNo"));
+        JsonObject order = order(r);
         if ("1".equals(order.get("paid").getAsString())) {
             throw new Backend.Refusal(FAILED, "订单已支付");
         }
@@ -221,10 +221,27 @@ final class StoreRoutes {
 
     /** The payment state of the order named by orderNo: refused (code "0") until it is paid. */
     private static Object paidOrder(Backend.Req r) {
-        JsonObject order = r.first(r.find("storeOrders", "orderNo"));
+        JsonObject order = order(r);
         if (!"1".equals(order.get("paid").getAsString())) {
             throw new Backend.Refusal(FAILED, "订单未支付");
         }
         return "";
+    }
+
+    /**
+     * The order named by orderNo: one the cart placed, else one of the mine order list
+     * (seed-mine.json), which names it by its tid and is unpaid at status 0.
+     */
+    private static JsonObject order(Backend.Req r) {
+        for (JsonObject mine : r.find("mineOrders")) {
+            if (mine.get("tid").getAsString().equals(r.str("orderNo"))) {
+                JsonObject order = new JsonObject();
+                order.addProperty("orderNo", r.str("orderNo"));
+                order.addProperty("paid", mine.get("status").getAsInt() == 0 ? "0" : "1");
+                order.add("allActuallyPaid", mine.get("sfje"));
+                return order;
+            }
+        }
+        return r.first(r.find("storeOrders", "orderNo"));
     }
 }

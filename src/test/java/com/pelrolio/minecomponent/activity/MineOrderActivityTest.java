@@ -19,6 +19,7 @@ import com.luojilab.component.componentlib.router.ui.UIRouter;
 import com.pelrolio.app.AppApplication;
 import com.pelrolio.judicial.Screens;
 import com.pelrolio.minecomponent.R;
+import com.pelrolio.storecomponent.activity.StorePaymentResultsActivity;
 import com.pelrolio.stubs.backend.Backend;
 
 import org.junit.After;
@@ -69,7 +70,11 @@ public class MineOrderActivityTest {
         clickInRow(list, 0, R.id.tv_pay);
         pickFromLatestList(0);
 
-        Screens.waitFor(() -> "暂不支持在线支付".equals(ShadowToast.getTextOfLatestToast()));
+        // Alipay pays nothing; the code's failure branch opens the payment result for the order.
+        Screens.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent result = nextFrom(RuntimeEnvironment.getApplication());
+        assertEquals(StorePaymentResultsActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("T20240001", result.getStringExtra("order_num"));
         assertEquals(0, order("T20240001").get("status").getAsInt());
     }
 
@@ -128,7 +133,9 @@ public class MineOrderActivityTest {
         AppApplication.getInstance().setUserId(Backend.table("users").get(0).getAsJsonObject().get("id").getAsString());
         UIRouter.getInstance().openUri(RuntimeEnvironment.getApplication(), "DDComp://mine/order", null);
         shown = startNext(MineOrderActivity.class);
+        // The visible tab's fragment sets the list's adapter when it is first shown.
         Screens.waitFor(() -> shown.findViewById(R.id.recyclerView) != null
+                && ((RecyclerView) shown.findViewById(R.id.recyclerView)).getAdapter() != null
                 && ((RecyclerView) shown.findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0);
         return shown.findViewById(R.id.recyclerView);
     }
