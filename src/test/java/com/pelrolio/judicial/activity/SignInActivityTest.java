@@ -74,7 +74,8 @@ public class SignInActivityTest {
         controller = Robolectric.buildActivity(SignInActivity.class, intent).setup();
         SignInActivity activity = controller.get();
         View screen = activity.getWindow().getDecorView();
-        SignInCalendar calendar = activity.findViewById(R.id.sign_in_calendar);
+        // The bound field: the loading view may still stand in the calendar's place.
+        SignInCalendar calendar = activity.signInCalendar;
         String today = String.format(Locale.US, "%tF", Calendar.getInstance());
         Screens.waitFor(screen, () -> calendar.getMark(today) != null);
         // Three seeded days and today's punch; today alone in a row.
