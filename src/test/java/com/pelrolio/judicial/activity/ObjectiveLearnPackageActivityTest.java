@@ -27,14 +27,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 /**
  * The objective learning package page as the recommendations open it (a plain intent), against
  * the backend stand-in: products, icons and packages, and what a purchase changes.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppApplication.class)
 public class ObjectiveLearnPackageActivityTest {
 
     @BeforeClass
