@@ -51,8 +51,10 @@ public class TestFragmentTest {
         Context context = host.get();
         assertEquals("", SharePreferencesUtil.getPreferences(HttpClient.TEST_URL, "x", context));
 
+        // The server the button names, as it reads it when tapped.
+        String server = HttpClient.BASE_URL;
         host.get().findViewById(R.id.test2).performClick();
-        waitFor(() -> HttpClient.BASE_URL.equals(SharePreferencesUtil.getPreferences(HttpClient.TEST_URL, "", context)));
+        waitFor(() -> server.equals(SharePreferencesUtil.getPreferences(HttpClient.TEST_URL, "", context)));
         assertEquals("", AppApplication.getInstance().getUserId_2());
     }
 }
