@@ -54,9 +54,10 @@ public class StoreCartActivityTest {
         Screens.waitFor(() -> Cart.rows().size() == 2);
         cart = Robolectric.buildActivity(StoreCartActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), StoreCartActivity.class)).setup().get();
-        // Kept: the loading view stands in the list's place while the cart is checked.
+        // The loading view may stand in the list's place (already during setup) while the cart is checked.
+        Screens.waitFor(root(cart), () -> cart.findViewById(R.id.listview_cart) != null
+                && ((RecyclerView) cart.findViewById(R.id.listview_cart)).getAdapter().getItemCount() == 2);
         list = cart.findViewById(R.id.listview_cart);
-        Screens.waitFor(root(cart), () -> list().getAdapter().getItemCount() == 2);
     }
 
     @After
