@@ -73,7 +73,7 @@ final class MineRoutes {
 
     /**
      * Changes the signed-in user's password. The app sends both passwords as MD5 hex digests; the
-     * old one must match the stored password (kept plain in the seed, as a digest once changed).
+     * old one must match the stored digest.
      */
     private static Object changePassword(Backend.Req r) {
         JsonObject user = null;
@@ -84,7 +84,7 @@ final class MineRoutes {
         }
         String stored = user.get("password").getAsString();
         String old = r.str("password");
-        if (!stored.equals(old) && !md5(stored).equals(old)) {
+        if (!stored.equals(old)) {
             throw new Backend.Refusal(FAILED, "原密码错误");
         }
         user.addProperty("password", r.str("newPassword"));
