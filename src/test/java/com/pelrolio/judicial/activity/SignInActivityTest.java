@@ -83,9 +83,11 @@ public class SignInActivityTest {
         assertEquals("0", text(activity, R.id.integrals));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.go_convert).getVisibility());
 
-        // Back to March 2026 with the previous button: the seeded days are marked, others not.
-        for (int i = 0; i < 60 && !"2026年03月".equals(text(activity, R.id.sign_in_tv_date)); i++) {
-            activity.findViewById(R.id.sign_in_iv_left).performClick();
+        // To March 2026 with the previous (or next) button: the seeded days are marked, others not.
+        Calendar now = Calendar.getInstance();
+        int months = (now.get(Calendar.YEAR) - 2026) * 12 + now.get(Calendar.MONTH) - Calendar.MARCH;
+        for (int i = 0; i < Math.abs(months); i++) {
+            activity.findViewById(months > 0 ? R.id.sign_in_iv_left : R.id.sign_in_iv_right).performClick();
         }
         assertEquals("2026年03月", text(activity, R.id.sign_in_tv_date));
         Screens.waitFor(screen, () -> calendar.getMark("2026-03-05") != null);
