@@ -93,7 +93,7 @@ public class ExperiencesActivityTest {
         Screens.waitFor(() -> experience("e1").get("readNum").getAsInt() == 11);
 
         article.findViewById(R.id.ll_zan).performClick();
-        Screens.waitFor(() -> "2".equals(text(article, R.id.tv_zan)));
+        Screens.waitFor(() -> "2".equals(article.tvZan.getText().toString()));
         assertEquals(2, experience("e1").get("praiseNum").getAsInt());
 
         article.findViewById(R.id.next).performClick();

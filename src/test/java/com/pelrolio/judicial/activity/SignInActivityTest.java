@@ -74,28 +74,29 @@ public class SignInActivityTest {
         controller = Robolectric.buildActivity(SignInActivity.class, intent).setup();
         SignInActivity activity = controller.get();
         View screen = activity.getWindow().getDecorView();
-        SignInCalendar calendar = activity.findViewById(R.id.sign_in_calendar);
+        // The loading view covers the page until the records arrive: the bound views are read.
+        SignInCalendar calendar = activity.signInCalendar;
         String today = String.format(Locale.US, "%tF", Calendar.getInstance());
-        Screens.waitFor(screen, () -> calendar.getMark(today) != null);
+        Screens.waitFor(screen, () -> calendar.getMark(today) != null && activity.linearLayout.isShown());
         // Three seeded days and today's punch; today alone in a row.
-        assertEquals("4", text(activity, R.id.tv_count));
-        assertEquals("1", text(activity, R.id.tv_continuity));
-        assertEquals("0", text(activity, R.id.integrals));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.go_convert).getVisibility());
+        assertEquals("4", activity.tvCount.getText().toString());
+        assertEquals("1", activity.tvContinuity.getText().toString());
+        assertEquals("0", activity.integrals.getText().toString());
+        assertEquals(View.VISIBLE, activity.goConvert.getVisibility());
 
         // To March 2026 with the previous (or next) button: the seeded days are marked, others not.
         Calendar now = Calendar.getInstance();
         int months = (now.get(Calendar.YEAR) - 2026) * 12 + now.get(Calendar.MONTH) - Calendar.MARCH;
         for (int i = 0; i < Math.abs(months); i++) {
-            activity.findViewById(months > 0 ? R.id.sign_in_iv_left : R.id.sign_in_iv_right).performClick();
+            (months > 0 ? activity.leftArrows : activity.rightArrows).performClick();
         }
-        assertEquals("2026年03月", text(activity, R.id.sign_in_tv_date));
+        assertEquals("2026年03月", activity.tvDate.getText().toString());
         Screens.waitFor(screen, () -> calendar.getMark("2026-03-05") != null);
         assertNotNull(calendar.getMark("2026-03-02"));
         assertNotNull(calendar.getMark("2026-03-03"));
         assertNull(calendar.getMark("2026-03-04"));
-        activity.findViewById(R.id.sign_in_iv_right).performClick();
-        assertEquals("2026年04月", text(activity, R.id.sign_in_tv_date));
+        activity.rightArrows.performClick();
+        assertEquals("2026年04月", activity.tvDate.getText().toString());
     }
 
     @Test
@@ -108,11 +109,7 @@ public class SignInActivityTest {
         View records = activity.linearLayout;
         assertFalse(records.isShown());
         Screens.waitFor(records::isShown);
-        assertEquals("", text(activity, R.id.tv_count));
-        assertEquals("", text(activity, R.id.tv_continuity));
-    }
-
-    private static String text(SignInActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        assertEquals("", activity.tvCount.getText().toString());
+        assertEquals("", activity.tvContinuity.getText().toString());
     }
 }
