@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.util.Base64;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.math.BigInteger;
+import java.time.Duration;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -132,6 +134,9 @@ public class CommunityIssueActivityTest {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             out.write(PNG);
         }
+        // The picker ignores an open within 800 ms (of the screen's clock) of its last one, which
+        // an earlier test may have made: let that time pass first.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         issue.findViewById(R.id.community_issue_iv_picture).performClick();
         Intent picker = shadowOf(issue).getNextStartedActivityForResult().intent;
         assertEquals("com.luck.picture.lib.PictureSelectorActivity", picker.getComponent().getClassName());
