@@ -41,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 public class StoreCartActivityTest {
 
     private StoreCartActivity cart;
-    private RecyclerView list;
 
     @Before
     public void setUp() throws Exception {
@@ -54,9 +53,8 @@ public class StoreCartActivityTest {
         Screens.waitFor(() -> Cart.rows().size() == 2);
         cart = Robolectric.buildActivity(StoreCartActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), StoreCartActivity.class)).setup().get();
-        // Kept: the loading view stands in the list's place while the cart is checked.
-        list = cart.findViewById(R.id.listview_cart);
-        Screens.waitFor(root(cart), () -> list().getAdapter().getItemCount() == 2);
+        // The loading view stands in the list's place while the stand-in checks the cart.
+        Screens.waitFor(root(cart), () -> list() != null && list().getAdapter().getItemCount() == 2);
     }
 
     @After
@@ -84,6 +82,23 @@ public class StoreCartActivityTest {
         item(1).findViewById(R.id.checkbox).performClick();
         Screens.waitFor(root(cart), () -> "¥ 126.00".equals(text(cart, R.id.tv_order_money)));
         assertTrue(!Cart.row(3102).isChecked());
+    }
+
+    @Test
+    public void theCouponCanBeSetAsideAndOneBelowItsThresholdIsRefused() {
+        cart.findViewById(R.id.checkbox).performClick();
+        // 68 alone is below the coupon's 100.
+        Screens.waitFor(root(cart), () -> "¥ 68.00".equals(text(cart, R.id.tv_order_money)));
+        cart.findViewById(R.id.ll_order_special).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals("当前优惠券不符合使用条件", ShadowToast.getTextOfLatestToast());
+        assertEquals("¥ 68.00", text(cart, R.id.tv_order_money));
+
+        cart.findViewById(R.id.checkbox_all).performClick();
+        Screens.waitFor(root(cart), () -> "¥ 116.00".equals(text(cart, R.id.tv_order_money)));
+        cart.findViewById(R.id.ll_order_special).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals("¥ 126.00", text(cart, R.id.tv_order_money));
     }
 
     @Test
@@ -164,7 +179,7 @@ public class StoreCartActivityTest {
     }
 
     private RecyclerView list() {
-        return list;
+        return cart.findViewById(R.id.listview_cart);
     }
 
     private View item(int position) {
