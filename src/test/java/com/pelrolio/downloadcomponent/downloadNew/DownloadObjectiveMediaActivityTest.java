@@ -6,18 +6,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.luojilab.component.componentlib.router.ui.BaseCompRouter;
-import com.luojilab.component.componentlib.router.ui.UIRouter;
 import com.lzy.okgo.db.DownloadManager;
 import com.pelrolio.downloadcomponent.Downloads;
 import com.pelrolio.downloadcomponent.R;
+import com.pelrolio.mediacomponent.activity.MediaLocalVideoActivity;
+import com.pelrolio.mediacomponent.activity.MediaLocalVoiceActivity;
 import com.pelrolio.stubs.backend.Backend;
 
 import org.junit.After;
@@ -25,16 +25,18 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 /**
  * A law's finished audio and video files, as the finished list and the download manager open
- * them by route: sorting, deleting with the files, and a file gone from the disk.
+ * them by route: the local players they open, sorting, deleting with the files, and a file gone
+ * from the disk.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadObjectiveMediaActivityTest {
@@ -104,28 +106,31 @@ public class DownloadObjectiveMediaActivityTest {
     }
 
     @Test
-    public void aTappedFileOpensInTheLocalPlayerOfItsType() throws Exception {
+    public void aTappedFileOpensInTheLocalPlayerOfItsType() {
         Downloads.downloadAll(Downloads.batch("mp3", "民法", "civil-01.mp3"));
         File audio = Downloads.finished("civil-01.mp3");
         Downloads.downloadAll(Downloads.batch("mp4", "民法", "civil-02.mp4"));
         File video = Downloads.finished("civil-02.mp4");
         open("民法");
         Downloads.waitForRows(list, 2);
-        MediaRoutes.register();
-        try {
-            list.performItemClick(list.getChildAt(0), 0, 0);
-            Intent voice = shadowOf(activity).getNextStartedActivity();
-            assertEquals(audio.getPath(), voice.getStringExtra("path"));
-            assertEquals("civil-01", voice.getStringExtra("name"));
-            assertEquals("civil-01.mp3", voice.getStringExtra("voiceId"));
-            assertFalse(voice.getBooleanExtra("isOnLine", true));
-            list.performItemClick(list.getChildAt(1), 1, 1);
-        } finally {
-            UIRouter.getInstance().unregisterUI("media");
-        }
-        Intent videoPlayer = shadowOf(activity).getNextStartedActivity();
-        assertEquals(video.getPath(), videoPlayer.getStringExtra("path"));
-        assertEquals("civil-02.mp4", videoPlayer.getStringExtra("videoId"));
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent voice = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MediaLocalVoiceActivity.class.getName(), voice.getComponent().getClassName());
+        assertEquals(audio.getPath(), voice.getStringExtra("path"));
+        assertEquals("civil-01", voice.getStringExtra("name"));
+        assertEquals("civil-01.mp3", voice.getStringExtra("voiceId"));
+        assertFalse(voice.getBooleanExtra("isOnLine", true));
+
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MediaLocalVideoActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(video.getPath(), started.getStringExtra("path"));
+        assertEquals("civil-02.mp4", started.getStringExtra("videoId"));
+        // The phone's player, told the downloaded file's length, plays it in the video screen.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(activity, Uri.parse("file://" + video.getPath())),
+                new ShadowMediaPlayer.MediaInfo(60000, 1000));
+        MediaLocalVideoActivity player = Robolectric.buildActivity(MediaLocalVideoActivity.class, started).setup().get();
+        assertFalse(player.isFinishing());
     }
 
     private void open(String lawName) {
@@ -137,35 +142,5 @@ public class DownloadObjectiveMediaActivityTest {
 
     private String name(int row) {
         return ((TextView) list.getChildAt(row).findViewById(R.id.batch_download_item_textview)).getText().toString();
-    }
-
-    /**
-     * The media component's router while it is not in the build: routes the local players to a
-     * placeholder, so that the intents the screen starts can be read.
-     */
-    public static class MediaRoutes extends BaseCompRouter {
-
-        @SuppressWarnings("unchecked")
-        static void register() throws ReflectiveOperationException {
-            MediaRoutes routes = new MediaRoutes();
-            routes.initMap();
-            Field routers = UIRouter.class.getDeclaredField("routers");
-            routers.setAccessible(true);
-            ((Map<String, BaseCompRouter>) routers.get(UIRouter.getInstance())).put("media", routes);
-        }
-
-        @Override
-        public String getHost() {
-            return "media";
-        }
-
-        @Override
-        public void initMap() {
-            routeMapper.put("/mediaLocalVoice", LocalPlayer.class);
-            routeMapper.put("/mediaLocalVideo", LocalPlayer.class);
-        }
-    }
-
-    public static class LocalPlayer extends Activity {
     }
 }
