@@ -139,14 +139,14 @@ public class DownloadExpandableAdapter extends BaseExpandableListAdapter {
                     // Only mp4 and mp3 open a player route. Any other type does nothing on click.
                     if ("mp4".equals(downloadDBEntity.getTypeStatus())) {
                         Bundle bundle = new Bundle();
-                        bundle.putString("path", downloadDBEntity.getSaveDirPath() + downloadDBEntity.getFileName());
+                        bundle.putString("path", downloadDBEntity.getSaveDirPath() + downloadDBEntity.getFileName() + "." + downloadDBEntity.getTypeStatus());
                         bundle.putString("name", downloadDBEntity.getFileName() + "");
                         bundle.putString("videoId", downloadDBEntity.getDownloadId() + "");
                         bundle.putString("placeholder", " ");
                         UIRouter.getInstance().openUri(mContext, "DDComp://media/mediaLocalVideo", bundle);
                     } else if ("mp3".equals(downloadDBEntity.getTypeStatus())) {
                         Bundle bundle = new Bundle();
-                        bundle.putString("path", downloadDBEntity.getSaveDirPath() + downloadDBEntity.getFileName());
+                        bundle.putString("path", downloadDBEntity.getSaveDirPath() + downloadDBEntity.getFileName() + "." + downloadDBEntity.getTypeStatus());
                         bundle.putString("name", downloadDBEntity.getFileName() + "");
                         bundle.putString("voiceId", downloadDBEntity.getDownloadId() + "");
                         bundle.putString("placeholder", " ");

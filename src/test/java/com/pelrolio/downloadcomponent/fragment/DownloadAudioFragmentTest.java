@@ -2,6 +2,7 @@ package com.pelrolio.downloadcomponent.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -21,6 +22,7 @@ import com.pelrolio.downloadcomponent.Downloads;
 import com.pelrolio.downloadcomponent.R;
 import com.pelrolio.downloadcomponent.broadcast.DownloadBroadcastReceiver;
 import com.pelrolio.judicial.Screens;
+import com.pelrolio.mediacomponent.activity.MediaLocalVoiceActivity;
 import com.pelrolio.minecomponent.fragment.MineHomeFragmentNewTest;
 import com.pelrolio.stubs.backend.Backend;
 
@@ -38,8 +40,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 
 /**
- * The audio and video pages of the broadcast's finished downloads, grouped by phase (nothing in
- * the app opens them; they are shown here as their factory builds them).
+ * The audio and video pages of the broadcast's finished downloads, grouped by phase, opening a
+ * file in the local player (nothing in the app opens these pages; they are shown here as their
+ * factory builds them).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadAudioFragmentTest {
@@ -77,6 +80,13 @@ public class DownloadAudioFragmentTest {
         assertEquals("基础先修", ((TextView) audio.getGroupView(0, false, null, null).findViewById(R.id.tv_content)).getText().toString());
         TextView row = audio.getChildView(0, 0, true, null, null).findViewById(R.id.tv_content);
         assertEquals("张老师 - 刑法总则", row.getText().toString());
+
+        // A tap opens the file in the local voice player.
+        row.performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MediaLocalVoiceActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(new File(folder, "刑法总则.mp3").getPath(), started.getStringExtra("path"));
+        assertEquals("criminal-01", started.getStringExtra("voiceId"));
 
         row.performLongClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
