@@ -51,6 +51,8 @@ final class MineRoutes {
         // Packages (MinePackageActivity): the questions the user asked in a package, by its teacher,
         // tab (menuType) and service type (and law, for service type 3).
         route("api/center/myLibraryQuestion/MY_8", mine(Backend.list("packageQuestions", "teacherId", "menuType", "serviceType", "lawId")));
+        // The materials of a package's teacher, for a user holding that package (service type).
+        route("api/center/myLibraryMaterial/MY_6", Backend.login(MineRoutes::packageMaterials));
         // Orders (MineOrderActivity, MineOrderFragment, MineOrderDetailActivity): status 0 unpaid,
         // 1 to send, 2 sent, 3 done, -2 cancelled; tkStatus 1 refund asked, 2 refunded.
         route("api/sp/order/spOrders/getOrders", mine(MineRoutes::orders));
@@ -67,6 +69,21 @@ final class MineRoutes {
         route("api/center/myPraise/MY_26", mine(MineRoutes::draw));
         route("api/center/myPraise/MY_27", mine(r -> r.find("minePrizeRecords")));
         route("api/center/myPraise/MY_30", mine(MineRoutes::exchange));
+    }
+
+    // ---- packages ----
+
+    /** The materials of the request's teacher and service type (and law, when given); only for a holder of that package. */
+    private static Object packageMaterials(Backend.Req r) {
+        boolean holds = false;
+        for (JsonElement power : Backend.table("packagePowers")) {
+            JsonObject one = power.getAsJsonObject();
+            holds |= one.get("userId").getAsString().equals(r.user()) && one.get("type").getAsString().equals(r.str("serviceType"));
+        }
+        if (!holds) {
+            throw new Backend.Refusal(FAILED, "没有权限");
+        }
+        return r.page(r.find("packageMaterials", "teacherId", "serviceType", "lawId"));
     }
 
     // ---- settings ----

@@ -11,10 +11,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonParser;
 import com.luojilab.component.componentlib.router.ui.UIRouter;
 import com.pelrolio.app.AppApplication;
 import com.pelrolio.judicial.Screens;
+import com.pelrolio.minecomponent.R;
 import com.pelrolio.stubs.backend.Backend;
 
 import org.junit.After;
@@ -27,7 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The package page, opened by its mine route as a bought service opens it, against the backend
- * stand-in: its answer tab lists the questions the user asked in a package they hold.
+ * stand-in: in a package the user holds, its answer tab lists the questions asked and its download
+ * tab the teacher's materials.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MinePackageActivityTest {
@@ -52,6 +56,8 @@ public class MinePackageActivityTest {
                 "{userId:'10001',type:'5',lawId:'MF',lawName:'民法',teacherId:'t1',teacherName:'张老师'}"));
         Backend.table("packageQuestions").add(JsonParser.parseString(
                 "{id:'q1',userId:'10001',teacherId:'t1',menuType:'1',serviceType:'5',title:'物权变动的时点',content:'登记还是交付？',type:'1'}"));
+        Backend.table("packageMaterials").add(JsonParser.parseString(
+                "{id:'m1',teacherId:'t1',serviceType:'5',title:'民法讲义',downLoadUrl:'" + Backend.baseUrl() + "files/m1.pdf',createTime:'2024-03-01'}"));
 
         Bundle bundle = new Bundle();
         bundle.putString("package_type", "5");
@@ -64,6 +70,30 @@ public class MinePackageActivityTest {
         Screens.waitFor(screen, () -> filledList(screen) != null);
         ListView questions = filledList(screen);
         assertTrue(Screens.texts(questions.getAdapter().getView(0, null, questions)).contains("物权变动的时点"));
+
+        // The download tab lists the package teacher's materials.
+        page.findViewById(R.id.title_package_bt2).performClick();
+        Screens.waitFor(screen, () -> filledRecycler(screen) != null);
+        RecyclerView materials = filledRecycler(screen);
+        RecyclerView.ViewHolder row = materials.getAdapter().createViewHolder(materials, materials.getAdapter().getItemViewType(0));
+        materials.getAdapter().bindViewHolder(row, 0);
+        assertTrue(Screens.texts(row.itemView).contains("民法讲义"));
+    }
+
+    /** The first recycler view under view that holds rows. */
+    private static RecyclerView filledRecycler(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null && ((RecyclerView) view).getAdapter().getItemCount() > 0) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = filledRecycler(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The first list under view that holds rows. */
