@@ -45,7 +45,7 @@ public final class Backend {
     /** Not signed in: the app clears its login and asks the user to sign in. */
     public static final String NOT_SIGNED_IN = "1009";
 
-    /** Answers one request; the value returned becomes the answer's "data". */
+    /** Answers one request; the value returned becomes the answer's "data" (a byte[] is sent as the raw body). */
     public interface Handler {
         Object handle(Req r);
     }
@@ -73,18 +73,17 @@ public final class Backend {
     private static JsonObject tables;
     private static int nextId;
 
-    static {
-        Routes.registerAll();
-    }
-
     private Backend() {
     }
 
     /**
-     * Starts the server on a free port with a fresh copy of the seed data and no sessions, and
-     * returns its base URL, e.g. "http://127.0.0.1:41234/".
+     * Starts the server on a free port with a fresh copy of the seed data, the path table as
+     * written (undoing a test's own routes) and no sessions, and returns its base URL, e.g.
+     * "http://127.0.0.1:41234/".
      */
     public static String start() throws IOException {
+        ROUTES.clear();
+        Routes.registerAll();
         tables = loadSeed();
         SESSIONS.clear();
         nextId = 1000000;
@@ -202,6 +201,10 @@ public final class Backend {
         public final String path;
         /** Query fields, form fields, the members of the "data" field and path fields. */
         public final JsonObject in = new JsonObject();
+        /** The answer's message; a handler may set it where the app reads a value from it. */
+        public String message = "成功";
+        /** The file parts of a multipart form, by field name. */
+        public final Map<String, byte[]> files = new HashMap<>();
         private final HttpExchange exchange;
         private String owner;
 
@@ -340,12 +343,22 @@ public final class Backend {
             return;
         }
         readFields(exchange.getRequestURI().getRawQuery(), req.in);
-        readFields(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), req.in);
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (contentType != null && contentType.startsWith("multipart/form-data")) {
+            readParts(readAll(exchange.getRequestBody()), contentType, req);
+        } else {
+            readFields(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), req.in);
+        }
         JsonObject answer = new JsonObject();
         try {
             Object data = handler.handle(req);
+            if (data instanceof byte[]) {
+                // A file or a picture (the image code), answered as it is.
+                sendBytes(exchange, (byte[]) data);
+                return;
+            }
             answer.addProperty("code", OK);
-            answer.addProperty("message", "成功");
+            answer.addProperty("message", req.message);
             answer.add("data", GSON.toJsonTree(data));
         } catch (Refusal refusal) {
             answer.addProperty("code", refusal.code);
@@ -361,6 +374,21 @@ public final class Backend {
         exchange.sendResponseHeaders(200, body.length);
         OutputStream out = exchange.getResponseBody();
         out.write(body);
+        out.close();
+    }
+
+    /** Answers a file's bytes, from the offset of a "Range: bytes=N-" header when one is sent. */
+    private static void sendBytes(HttpExchange exchange, byte[] bytes) throws IOException {
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        int from = range != null && range.matches("bytes=\\d+-")
+                ? (int) Math.min(Long.parseLong(range.substring(6, range.length() - 1)), bytes.length) : 0;
+        if (from > 0) {
+            exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (bytes.length - 1) + "/" + bytes.length);
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        exchange.sendResponseHeaders(from > 0 ? 206 : 200, bytes.length == from ? -1 : bytes.length - from);
+        OutputStream out = exchange.getResponseBody();
+        out.write(bytes, from, bytes.length - from);
         out.close();
     }
 
@@ -401,6 +429,43 @@ public final class Backend {
                 fields.addProperty(name, value);
             }
         }
+    }
+
+    /**
+     * Adds the parts of a multipart form (an upload): a part with a file name to req.files, any
+     * other to the fields.
+     */
+    private static void readParts(byte[] body, String contentType, Req req) {
+        String boundary = contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "");
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + boundary)) {
+            int headEnd = part.indexOf("\r\n\r\n");
+            if (headEnd < 0) {
+                continue;
+            }
+            String head = part.substring(0, headEnd);
+            String content = part.substring(headEnd + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+            String name = attribute(head, "name");
+            if (name == null) {
+                continue;
+            }
+            byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
+            if (attribute(head, "filename") != null) {
+                req.files.put(name, bytes);
+            } else {
+                req.in.addProperty(name, new String(bytes, StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    /** The value of a part header's attribute (name="..."), or null. */
+    private static String attribute(String head, String name) {
+        int at = head.indexOf("; " + name + "=\"");
+        if (at < 0) {
+            return null;
+        }
+        int from = at + name.length() + 4;
+        return head.substring(from, head.indexOf('"', from));
     }
 
     /** A record field as a string (a number as written), or null. */

@@ -89,8 +89,8 @@ final class MineRoutes {
     // ---- settings ----
 
     /**
-     * Changes the signed-in user's password. The app sends both passwords as MD5 hex digests; the
-     * old one must match the stored password (kept plain in the seed, as a digest once changed).
+     * Changes the signed-in user's password. The app sends both passwords as MD5 hex digests, the
+     * form the users table keeps; the old one must match the stored one (a plain one is taken too).
      */
     private static Object changePassword(Backend.Req r) {
         JsonObject user = null;

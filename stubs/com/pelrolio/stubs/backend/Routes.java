@@ -14,8 +14,6 @@ import static com.pelrolio.stubs.backend.Backend.mine;
 import static com.pelrolio.stubs.backend.Backend.route;
 import static com.pelrolio.stubs.backend.Backend.save;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -24,12 +22,10 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 final class Routes {
@@ -84,12 +80,12 @@ final class Routes {
         route("api/center/sysUserPower/MY_19", r -> {
             JsonObject user = me(r).deepCopy();
             user.remove("password");
+            QuestionRoutes.addDiagnosis(user);
             return user;
         });
         route("api/center/sysUserPower/MY_1", mine(get("mineScores")));
         route("api/center/sysUserPower/MY_2", mine(r -> Collections.singletonMap("buyServicesList", r.find("buyServices"))));
         route("api/center/sysUserPower/MY_18", Routes::updateProfile);
-        route("api/sys/sysusersign/punch/records", mine(Routes::signRecords));
         route("api/sp/order/spUpdateAddress/anon/getUpdateAddressFlag", get("updateAddressFlags"));
         route("api/sp/product/spDicLogistics/anon/getList", list("logistics"));
         route("api/sp/order/spUpdateAddress/anon/save", mine(save("addressUpdates")));
@@ -101,7 +97,12 @@ final class Routes {
         route("api/center/live/bjy/getLiveRoomEnter", login(Routes::bjyRoomEnter));
         route("api/center/live/cc/enterToken", login(Routes::ccToken));
         route("api/center/myError/anon/MY_11", list("errata", "lawId"));
-        route("api/center/myErrorSubmit/anon/MY_12", save("errataReports"));
+        // The report's pageNum is the book's page, not a paging field: kept with the report.
+        route("api/center/myErrorSubmit/anon/MY_12", r -> {
+            JsonObject report = r.upsert("errataReports");
+            report.add("pageNum", r.in.get("pageNum"));
+            return report.get("id").getAsString();
+        });
         route("api/center/myQuestion/MY_16", mine(save("feedbacks")));
 
         // ---- launch and main screens (judicial: SplashActivity, MainActivity, HomeFragmentNew) ----
@@ -137,23 +138,6 @@ final class Routes {
         route("api/other/apptk/sumbitZt", Routes::submitAnswers);
         route("api/other/apptk/sumbitError", Routes::submitAnswers);
         route("api/other/apptk/sc", Routes::collectQuestion);
-
-        // ---- store home (storecomponent: StoreHomeFragment, StoreListFragment, StoreDetailsActivity) ----
-        route("api/sp/splb/spProdLb/anon/getProdLbList2", list("storeTypes", "parentId"));
-        route("api/sp/product/spProduct/anon/getBroadcast", get("storeBroadcasts", "type"));
-        route("api/sp/product/spProduct/anon/getProductList", list("storeProducts", "typeId"));
-        route("api/sp/product/spProduct/anon/getProductListByKeywords", Routes::productsByKeywords);
-        route("api/sp/product/spProduct/anon/getProductById", get("storeProducts", "id", "writerId"));
-        // Cart and order (StoreCartActivity, StoreOrderConfirmationActivity, StorePaymentResultsActivity):
-        // no payment is made here, so every order stays unpaid.
-        route("api/sp/product/spProduct/anon/validateShoppingCart", Routes::cartProducts);
-        route("api/sp/product/spAddress/anon/getAddressList", list("storeAddresses", "userId"));
-        route("api/sp/product/spProduct/anon/getPostage", get("storePostages"));
-        route("api/sp/order/spOrders/anon/toPayment", login(Routes::newOrder));
-        route("api/sp/pay/anon/pay", r -> {
-            throw new Backend.Refusal(FAILED, "暂不支持在线支付");
-        });
-        route("api/sp/pay/anon/payquery", Routes::paidOrder);
 
         // ---- media home (mediacomponent: MediaHomeFragment, MediaHomeListFragment) ----
         route("api/other/freeclass/anon/tap/new/list", get("freeClassYears"));
@@ -412,41 +396,6 @@ final class Routes {
         return banners;
     }
 
-    /** The cart check: the store's current record of each product in the request's productList. */
-    private static Object cartProducts(Backend.Req r) {
-        List<JsonObject> products = new ArrayList<>();
-        for (JsonElement wanted : r.in.getAsJsonArray("productList")) {
-            for (JsonObject product : r.find("storeProducts")) {
-                if (product.get("id").getAsInt() == wanted.getAsJsonObject().get("id").getAsInt()) {
-                    products.add(product);
-                }
-            }
-        }
-        JsonObject answer = new JsonObject();
-        answer.add("productList", new Gson().toJsonTree(products));
-        return answer;
-    }
-
-    /** Stores the request as a new, unpaid order of the signed-in user; answers its number. */
-    private static Object newOrder(Backend.Req r) {
-        r.in.addProperty("userId", r.user());
-        r.in.addProperty("paid", "0");
-        JsonObject order = r.upsert("storeOrders");
-        order.addProperty("orderNo", "SO" + order.get("id").getAsString());
-        JsonObject answer = new JsonObject();
-        answer.add("orderNo", order.get("orderNo"));
-        return answer;
-    }
-
-    /** The payment state of the order named by orderNo: refused (code "0") until it is paid. */
-    private static Object paidOrder(Backend.Req r) {
-        JsonObject order = r.first(r.find("storeOrders", "orderNo"));
-        if (!"1".equals(order.get("paid").getAsString())) {
-            throw new Backend.Refusal(FAILED, "订单未支付");
-        }
-        return "";
-    }
-
     /**
      * One page of schools: of the request's province and property when given (an empty property
      * is every property), whose name holds the request's content when given.
@@ -462,17 +411,6 @@ final class Routes {
             }
         }
         return Collections.singletonMap("infoList", r.page(found));
-    }
-
-    /** The store's products whose name holds the request's keywords. */
-    private static Object productsByKeywords(Backend.Req r) {
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonObject product : r.find("storeProducts")) {
-            if (product.get("name").getAsString().contains(r.str("keywords"))) {
-                found.add(product);
-            }
-        }
-        return found;
     }
 
     /** The signed-in user's record; refuses as not signed in when there is none. */
@@ -495,35 +433,6 @@ final class Routes {
             }
         }
         return "";
-    }
-
-    /**
-     * The user's sign-ins (userSigns, dates as the punch path writes them): all dates, their
-     * number, and the days in a row up to today (or up to yesterday while today is still open).
-     */
-    private static Object signRecords(Backend.Req r) {
-        Set<String> dates = new HashSet<>();
-        for (JsonObject sign : r.find("userSigns")) {
-            dates.add(sign.get("signDate").getAsString());
-        }
-        Calendar day = Calendar.getInstance();
-        if (!dates.contains(signDate(day))) {
-            day.add(Calendar.DAY_OF_MONTH, -1);
-        }
-        int streak = 0;
-        while (dates.contains(signDate(day))) {
-            streak++;
-            day.add(Calendar.DAY_OF_MONTH, -1);
-        }
-        JsonObject records = new JsonObject();
-        records.addProperty("continuityCount", String.valueOf(streak));
-        records.addProperty("totalCount", String.valueOf(dates.size()));
-        JsonArray list = new JsonArray();
-        for (String date : dates) {
-            list.add(date);
-        }
-        records.add("list", list);
-        return records;
     }
 
     /** A day as the punch path writes it and the sign-in calendar reads it: yyyy-MM-dd. */

@@ -1,7 +1,5 @@
 package com.luojilab.gen.router;
 
-import com.pelrolio.mediacomponent.activity.HdfsPlayerActivity;
-import com.pelrolio.mediacomponent.activity.MediaListActivity;
 import com.pelrolio.mediacomponent.activity.MediaLiveIntroduceActivity;
 import com.pelrolio.mediacomponent.activity.MediaLocalVideoActivity;
 import com.pelrolio.mediacomponent.activity.MediaLocalVoiceActivity;
@@ -24,15 +22,8 @@ public class MediaUiRouter extends BaseCompRouter{
     @Override
     public void initMap() {
         super.initMap();
-        routeMapper.put("/HdfsPlayerActivity", HdfsPlayerActivity.class);
         // Each paramsMapper entry is keyed by activity class and maps an extra name to a type
         // code.
-        paramsMapper.put(HdfsPlayerActivity.class, new HashMap<String, Integer>() {{
-            put("lawId", 8);
-            put("playType", 3);
-            put("playUrl", 8);
-        }});
-        routeMapper.put("/mediaList", MediaListActivity.class);
         routeMapper.put("/mediaLiveIntroduce", MediaLiveIntroduceActivity.class);
         paramsMapper.put(MediaLiveIntroduceActivity.class, new HashMap<String, Integer>() {{
             put("liveItemEntity", 9);

@@ -6,6 +6,7 @@ import com.pelrolio.minecomponent.activity.MineOrderActivity;
 import com.pelrolio.minecomponent.activity.MinePackageActivity;
 import com.pelrolio.minecomponent.activity.MinePersonalNewActivity;
 import com.pelrolio.minecomponent.activity.MineUpdateAddressActivity;
+import com.pelrolio.minecomponent.activity.MineZxxReportActivity;
 import com.luojilab.component.componentlib.router.ui.BaseCompRouter;
 
 import java.util.HashMap;
@@ -33,5 +34,6 @@ public class MineUiRouter extends BaseCompRouter{
         routeMapper.put("/updateAddress", MineUpdateAddressActivity.class);
         routeMapper.put("/MineFeedbackActivity", MineFeedbackActivity.class);
         routeMapper.put("/MinePackageActivity", MinePackageActivity.class);
+        routeMapper.put("/ZxxReport", MineZxxReportActivity.class);
     }
 }

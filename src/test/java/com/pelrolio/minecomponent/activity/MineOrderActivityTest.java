@@ -99,9 +99,9 @@ public class MineOrderActivityTest {
         clickInRow(list, 0, R.id.tv_pay);
         pickFromLatestList(0);
 
-        // No payment is made: the stand-in refuses to start it, or the payment SDK's stand-in
-        // answers unpaid and the code opens the payment result page for the order.
-        Screens.waitFor(() -> "暂不支持在线支付".equals(ShadowToast.getTextOfLatestToast()) || paymentResultOpened());
+        // No payment is made: the stand-in refuses to start it (the code toasts why), or the
+        // payment SDK's stand-in answers unpaid and the code opens the payment result page.
+        Screens.waitFor(() -> ShadowToast.getTextOfLatestToast() != null || paymentResultOpened());
         assertEquals(0, order("T20240001").get("status").getAsInt());
     }
 

@@ -81,10 +81,11 @@ public class MinePersonalNewActivityTest {
         personal.findViewById(R.id.mine_rl_pw).performClick();
         Activity password = next(MinePasswordActivity.class);
 
+        String before = user().get("password").getAsString();
         fill(password, "654321", "abcdefg");
         password.findViewById(R.id.mine_bt).performClick();
         Screens.waitFor(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("123456", user().get("password").getAsString());
+        assertEquals(before, user().get("password").getAsString());
 
         fill(password, "123456", "abcdefg");
         password.findViewById(R.id.mine_bt).performClick();
