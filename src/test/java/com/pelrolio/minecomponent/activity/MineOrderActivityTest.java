@@ -101,6 +101,7 @@ public class MineOrderActivityTest {
         pickFromLatestList(0);
 
 <<<<<<< HEAD
+<<<<<<< HEAD
         // No payment is made: the stand-in refuses to start it, or the payment SDK's stand-in
         // answers unpaid and the code opens the payment result page for the order.
         Screens.waitFor(() -> "暂不支持在线支付".equals(ShadowToast.getTextOfLatestToast()) || paymentResultOpened());
@@ -111,6 +112,11 @@ public class MineOrderActivityTest {
         assertEquals(StorePaymentResultsActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("T20240001", result.getStringExtra("order_num"));
 >>>>>>> fix
+=======
+        // No payment is made: the stand-in refuses to start it (the code toasts why), or the
+        // payment SDK's stand-in answers unpaid and the code opens the payment result page.
+        Screens.waitFor(() -> ShadowToast.getTextOfLatestToast() != null || paymentResultOpened());
+>>>>>>> mine1
         assertEquals(0, order("T20240001").get("status").getAsInt());
     }
 
