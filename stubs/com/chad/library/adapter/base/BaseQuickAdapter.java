@@ -68,9 +68,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return position >= 0 && position < mData.size() ? mData.get(position) : null;
     }
 
-    /** Shows these items in place of the ones shown. */
-    public void setNewData(List<T> data) {
-        this.mData = data == null ? new ArrayList<T>() : data;
+    /** Shows these items (a list of T or of a subtype) in place of the ones shown. */
+    @SuppressWarnings("unchecked")
+    public void setNewData(List<? extends T> data) {
+        this.mData = data == null ? new ArrayList<T>() : (List<T>) data;
         notifyDataSetChanged();
     }
 

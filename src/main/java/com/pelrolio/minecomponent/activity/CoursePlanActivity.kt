@@ -53,7 +53,7 @@ class CoursePlanActivity : BaseVBActivity<ActivityCoursePlanBinding, CoursePlanV
                 coursePlanMap["lawIds"] = selectedLawIds()
                 coursePlanMap["classId"] = classId
                 showDialogLoading()
-                viewModel.getCardNum_2()
+                viewModel.getCardNum()
             }
 
         })

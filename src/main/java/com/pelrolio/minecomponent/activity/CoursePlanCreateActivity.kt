@@ -90,7 +90,7 @@ class CoursePlanCreateActivity : BaseVBActivity<ActivityCoursePlanCreateBinding,
                 // A guide class opens the guide detail without the returned id and keeps the
                 // activity log. Every other class gets class_id and the new id, then the logged
                 // activities are cleared.
-                if (CoursePlanActivity.isGuideClass()){
+                if (CoursePlanActivity.isGuideClass){
                     readyGo(CourseGuideDetailJavaActivity::class.java)
                 }
             else{

@@ -79,7 +79,7 @@ class CoursePlanLawActivity : BaseVBActivity<ActivityCoursePlanLawBinding,Course
             // builds on it.
             coursePlanMap["chapterIds"] = selectedIds()
             showDialogLoading()
-            viewModel.getCardNum_2()
+            viewModel.getCardNum()
         }
         binding.bottomContent.llSelectAll.setOnClickListener {
             selectAll()

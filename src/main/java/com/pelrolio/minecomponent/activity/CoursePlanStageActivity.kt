@@ -37,7 +37,7 @@ class CoursePlanStageActivity:BaseVBActivity<ActivityCoursePlanStageBinding,Cour
         stageName = extras.getString("stage_name","")!!
         sortName = extras.getString("sort_name","")!!
         CoursePlanActivity.CLASS_ID = classId
-        CoursePlanActivity.guideClass = extras.getBoolean("isGuideClass",false)
+        CoursePlanActivity.isGuideClass = extras.getBoolean("isGuideClass",false)
     }
 
     override fun getLoadingTargetView(): View? {
@@ -94,7 +94,7 @@ class CoursePlanStageActivity:BaseVBActivity<ActivityCoursePlanStageBinding,Cour
                 CoursePlanActivity.coursePlanMap["classId"] = classId
                 CoursePlanActivity.coursePlanMap["chapterIds"] = selectedIds()
                 showDialogLoading()
-                viewModel.getCardNum_2()
+                viewModel.getCardNum()
             }
 
         })

@@ -71,9 +71,9 @@ class CoursePlanStartimeActivity : BaseVBActivity<ActivityCoursePlanStartTimeBin
 
         binding.tvContinue.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                val year = binding.wheelYear.currentItem as Int?
-                val month = binding.wheelMonth.currentItem as Int
-                val day = binding.wheelDay.currentItem as Int
+                val year = binding.wheelYear.getCurrentItem<Any>() as Int?
+                val month = binding.wheelMonth.getCurrentItem<Any>() as Int
+                val day = binding.wheelDay.getCurrentItem<Any>() as Int
                 // Month here is 1-based, because the wheel holds 1..12. "yyyy-M-d" text like
                 // "2024-6-5" still parses with the "yyyy-MM-dd" pattern.
                 startTime = timeToDate("$year-$month-$day")
@@ -155,8 +155,8 @@ class CoursePlanStartimeActivity : BaseVBActivity<ActivityCoursePlanStartTimeBin
     }
 
     fun resetMonthData() {
-        val year = binding.wheelYear.currentItem as Int?
-        val month = binding.wheelMonth.currentItem as Int?
+        val year = binding.wheelYear.getCurrentItem<Any>() as Int?
+        val month = binding.wheelMonth.getCurrentItem<Any>() as Int?
 
         val startY = startDate.get(Calendar.YEAR)
         val endY = endDate.get(Calendar.YEAR)
@@ -186,9 +186,9 @@ class CoursePlanStartimeActivity : BaseVBActivity<ActivityCoursePlanStartTimeBin
     }
 
     fun resetDaysData() {
-        val year = binding.wheelYear.currentItem as Int?
-        val month = binding.wheelMonth.currentItem as Int?
-        val day = binding.wheelDay.currentItem as Int?
+        val year = binding.wheelYear.getCurrentItem<Any>() as Int?
+        val month = binding.wheelMonth.getCurrentItem<Any>() as Int?
+        val day = binding.wheelDay.getCurrentItem<Any>() as Int?
         val startY = startDate.get(Calendar.YEAR)
         val endY = endDate.get(Calendar.YEAR)
         if (year != null && year.toInt() == startY) {

@@ -202,7 +202,7 @@ class CoursePlanTimeSetActivity :
         for (index in 0 until binding.llMonthSet.childCount) {
             val view = binding.llMonthSet.getChildAt(index)
             val monthVal = view.tag
-            val monthTvDuration = view.findViewById<TextView>(R.id.tv_duration)
+            val monthTvDuration = view.findViewById<TextView>(R.id.tv_duration)!!
             val timeId = monthTvDuration.tag
             val map = HashMap<String, String>()
             map["monthVal"] = monthVal.toString()
