@@ -44,6 +44,24 @@ final class CoursePlanRoutes {
         route("api/center/myLibraryQuestion/MY_10", mine(CoursePlanRoutes::questionDetail));
         route("api/center/myLibraryQuestion/MY_18", mine(CoursePlanRoutes::askAgain));
         route("api/center/myLibraryQuestion/MY_9", mine(CoursePlanRoutes::rateQuestion));
+
+        // ---- lecture PDFs (PDFListActivity): ebooks (courseType "1" objective, "2" subjective,
+        // pdfUrl a path of this server) and the reads the user opened (ebookViews) ----
+        route("api/other/ebook/list/v2", CoursePlanRoutes::ebooks);
+        route("api/other/ebook/view/add", mine(Backend.save("ebookViews")));
+    }
+
+    /** One page of the ebooks of the request's courseType, their files as addresses of this server. */
+    private static Object ebooks(Backend.Req r) {
+        JsonArray page = new JsonArray();
+        for (JsonObject ebook : r.page(r.find("ebooks", "courseType"))) {
+            JsonObject shown = ebook.deepCopy();
+            shown.addProperty("pdfUrl", Backend.baseUrl() + ebook.get("pdfUrl").getAsString());
+            page.add(shown);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("ebookList", page);
+        return answer;
     }
 
     /** The signed-in user's question named by the request's questionId; refuses otherwise. */

@@ -7,6 +7,7 @@ import com.pelrolio.minecomponent.activity.MinePackageActivity;
 import com.pelrolio.minecomponent.activity.MinePersonalNewActivity;
 import com.pelrolio.minecomponent.activity.MineUpdateAddressActivity;
 import com.pelrolio.minecomponent.activity.MineZxxReportActivity;
+import com.pelrolio.minecomponent.activity.PDFListActivity;
 import com.luojilab.component.componentlib.router.ui.BaseCompRouter;
 
 import java.util.HashMap;
@@ -35,5 +36,6 @@ public class MineUiRouter extends BaseCompRouter{
         routeMapper.put("/MineFeedbackActivity", MineFeedbackActivity.class);
         routeMapper.put("/MinePackageActivity", MinePackageActivity.class);
         routeMapper.put("/ZxxReport", MineZxxReportActivity.class);
+        routeMapper.put("/PDFListActivity", PDFListActivity.class);
     }
 }
