@@ -65,17 +65,10 @@ public class TestFragmentTest {
         Context context = host.get();
         assertEquals("", SharePreferencesUtil.getPreferences(HttpClient.TEST_URL, "x", context));
 
-<<<<<<< HEAD
         // test2 keeps the server named by HttpClient.BASE_URL when tapped.
         String chosen = HttpClient.BASE_URL;
         host.get().findViewById(R.id.test2).performClick();
         waitFor(() -> chosen.equals(SharePreferencesUtil.getPreferences(HttpClient.TEST_URL, "", context)));
-=======
-        // The server the button names, as it reads it when tapped.
-        String server = HttpClient.BASE_URL;
-        host.get().findViewById(R.id.test2).performClick();
-        waitFor(() -> server.equals(SharePreferencesUtil.getPreferences(HttpClient.TEST_URL, "", context)));
->>>>>>> fix
         assertEquals("", AppApplication.getInstance().getUserId_2());
     }
 }
