@@ -26,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.ArrayList;
@@ -37,7 +36,6 @@ import java.util.List;
  * the backend stand-in: products, icons and packages, and what a purchase changes.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppApplication.class)
 public class ObjectiveLearnPackageActivityTest {
 
     /** The screens a test opened, closed after it. */

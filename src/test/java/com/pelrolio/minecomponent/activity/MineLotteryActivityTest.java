@@ -70,9 +70,11 @@ public class MineLotteryActivityTest {
         assertEquals("确定要花费10积分抽奖？", dialogMessage());
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Screens.waitFor(() -> "90".equals(points()));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-
-        assertEquals("90", ((TextView) screen.findViewById(R.id.tv_score)).getText().toString());
+        // The wheel turns for 3 s once the draw's answer is in; the points shown change at its end.
+        Screens.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return "90".equals(((TextView) screen.findViewById(R.id.tv_score)).getText().toString());
+        });
         JsonArray records = Backend.table("minePrizeRecords");
         assertEquals("谢谢参与", records.get(records.size() - 1).getAsJsonObject().get("prizeName").getAsString());
     }
