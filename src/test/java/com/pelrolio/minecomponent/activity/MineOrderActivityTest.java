@@ -173,7 +173,6 @@ public class MineOrderActivityTest {
         AppApplication.getInstance().setUserId(Backend.table("users").get(0).getAsJsonObject().get("id").getAsString());
         UIRouter.getInstance().openUri(RuntimeEnvironment.getApplication(), "DDComp://mine/order", null);
         shown = startNext(MineOrderActivity.class);
-<<<<<<< HEAD
         // The first tab (all orders) is the one shown: its list is the one given an adapter.
         Screens.waitFor(() -> shownList(shown.getWindow().getDecorView()) != null);
         return shownList(shown.getWindow().getDecorView());
@@ -193,13 +192,6 @@ public class MineOrderActivityTest {
             }
         }
         return null;
-=======
-        // The visible tab's fragment sets the list's adapter when it is first shown.
-        Screens.waitFor(() -> shown.findViewById(R.id.recyclerView) != null
-                && ((RecyclerView) shown.findViewById(R.id.recyclerView)).getAdapter() != null
-                && ((RecyclerView) shown.findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0);
-        return shown.findViewById(R.id.recyclerView);
->>>>>>> fix
     }
 
     /** Starts the activity that the app asked to start last, and shows it. */
