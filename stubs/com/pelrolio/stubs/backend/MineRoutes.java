@@ -47,7 +47,7 @@ final class MineRoutes {
         route("api/sys/user/update/pwd", Backend.login(MineRoutes::changePassword));
         // The avatar's storage (MinePersonalNewActivity): a token for the object storage
         // stand-in that this server also runs (UPLOAD_PATH, OBJECT_PATH).
-        route("api/sys/oss/getToken/i", Backend.login(MineRoutes::storageToken));
+        route("api/sys/oss/getToken/i", Backend.login(r -> storageToken(r, "avatar/")));
         // Packages (MinePackageActivity): the questions the user asked in a package, by its teacher,
         // tab (menuType) and service type (and law, for service type 3).
         route("api/center/myLibraryQuestion/MY_8", mine(Backend.list("packageQuestions", "teacherId", "menuType", "serviceType", "lawId")));
@@ -126,23 +126,23 @@ final class MineRoutes {
 
     // ---- object storage ----
 
-    /** Where the object storage stand-in takes uploads; the app's "judicial.qiniu.host" names it. */
+    /** Where the object storage stand-in takes uploads; the app's upload host setting names it. */
     static final String UPLOAD_PATH = "/upload";
     /** Where it serves what was uploaded, by key. */
     static final String OBJECT_PATH = "/objects/";
 
     /**
      * An upload token for one hour, in the storage service's form (access key, signature and the
-     * url-safe Base64 of the upload policy: bucket and deadline), with the folder and the domain
-     * the uploaded avatar is served from.
+     * url-safe Base64 of the upload policy: bucket and deadline), with the folder (or key) to
+     * store under and the domain the upload is served from.
      */
-    private static Object storageToken(Backend.Req r) {
+    static JsonObject storageToken(Backend.Req r, String dir) {
         long deadline = System.currentTimeMillis() / 1000 + 3600;
         String policy = "{\"scope\":\"avatars\",\"deadline\":" + deadline + "}";
         String encoded = Base64.getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8));
         JsonObject token = new JsonObject();
         token.addProperty("ossType", "qiniu");
-        token.addProperty("dir", "avatar/");
+        token.addProperty("dir", dir);
         token.addProperty("domain", Backend.baseUrl() + OBJECT_PATH.substring(1, OBJECT_PATH.length() - 1));
         token.addProperty("securityToken", "local-" + r.user() + ":" + md5(encoded) + ":" + encoded);
         token.addProperty("expiration", deadline * 1000);

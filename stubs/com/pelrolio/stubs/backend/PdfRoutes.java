@@ -19,6 +19,8 @@ final class PdfRoutes {
     static void register() {
         // The lecture PDFs the reader downloads: each "handouts" record written out as a PDF.
         Backend.route("handouts/{name}", r -> pdf(r.find("handouts", "name")));
+        // The notes' upload token: the zip is stored under notes/<name>.zip in the object store.
+        Backend.route("api/sys/oss/getToken/pdf/{name}", Backend.login(r -> MineRoutes.storageToken(r, "notes/" + r.str("name") + ".zip")));
     }
 
     /**

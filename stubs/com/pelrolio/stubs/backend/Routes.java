@@ -71,10 +71,6 @@ final class Routes {
             return "";
         }));
         route("api/other/handout/note/anon/get", mine(get("handoutNotes", "zhishiId")));
-        // No object storage for PDFs: their uploads are refused (the avatar's token is in MineRoutes).
-        route("api/sys/oss/getToken/pdf/{name}", login(r -> {
-            throw new Backend.Refusal(FAILED, "没有可用的存储");
-        }));
 
         // ---- mine home (minecomponent: MineHomeFragmentNew and the screens it opens) ----
         route("api/center/sysUserPower/MY_19", r -> {

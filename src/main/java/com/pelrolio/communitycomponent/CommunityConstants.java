@@ -1,5 +1,7 @@
 package com.pelrolio.communitycomponent;
 
+import com.pelrolio.app.http.HttpClient;
+
 public class CommunityConstants {
     /**
      * Intent extra key under which the chosen topic text comes back to CommunityIssueActivity.
@@ -10,5 +12,5 @@ public class CommunityConstants {
      * The setting (a system property, "host:port") of the upload server the compose screen's
      * pictures go to over plain HTTP; without it they go to the Qiniu zone the screen names.
      */
-    public final static String UPLOAD_HOST_SETTING = "judicial.upload.host";
+    public final static String UPLOAD_HOST_SETTING = HttpClient.UPLOAD_HOST_SETTING;
 }

@@ -49,6 +49,12 @@ public class HttpClient {
      */
     public static final String BASE_URL_SETTING = "judicial.base.url";
 
+    /**
+     * The system property that names an upload host for the object storage SDK ("host:port" and
+     * path), reached over plain HTTP in place of the zone the code names.
+     */
+    public static final String UPLOAD_HOST_SETTING = "judicial.upload.host";
+
     public static String BASE_URL = System.getProperty(BASE_URL_SETTING, Constants.BASE_URL);
     /**
      * The host of BASE_URL, whose cookies are handed to WebViews.

@@ -8,6 +8,7 @@ import com.pelrolio.app.http.OnResultListener
 import com.pelrolio.app.pdf.CallBack
 import com.pelrolio.app.pdf.bean.MineTokenBean
 import com.qiniu.android.common.AutoZone
+import com.qiniu.android.common.FixedZone
 import com.qiniu.android.http.ResponseInfo
 import com.qiniu.android.storage.Configuration
 import com.qiniu.android.storage.UpCompletionHandler
@@ -36,14 +37,17 @@ object UploadZipUtil {
 
     private fun uploadQi(entity: MineTokenBean, file: File) {
         val key = entity.dir.toString()
+        // A set upload host (HttpClient.UPLOAD_HOST_SETTING, e.g. a local stand-in) is used over
+        // plain http in place of the automatically found zone.
+        val upHost = System.getProperty(HttpClient.UPLOAD_HOST_SETTING)
         // Files over 1 MiB are sent in 512 KiB chunks, e.g. a 3 MiB file goes as 6 chunks.
         val config = Configuration.Builder()
                 .chunkSize(512 * 1024) //分片上传时，每片的大小
                 .putThreshhold(1024 * 1024) // 启用分片上传阀值
                 .connectTimeout(10) //链接超时，单位秒
-                .useHttps(true) //是否使用https上传域名
+                .useHttps(upHost == null) //是否使用https上传域名
                 .responseTimeout(60) //服务器响应超时，单位秒
-                .zone(AutoZone.autoZone) //自动识别上传区域
+                .zone(if (upHost == null) AutoZone.autoZone else FixedZone(arrayOf(upHost))) //自动识别上传区域
                 .build()
         val uploadManager = UploadManager(config)
         uploadManager.put(file, key, entity.securityToken, UpCompletionHandler { uploadedKey, info: ResponseInfo, response ->

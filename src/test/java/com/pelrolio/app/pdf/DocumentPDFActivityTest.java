@@ -13,6 +13,7 @@ import androidx.fragment.app.DialogFragment;
 import com.google.gson.JsonObject;
 import com.pelrolio.app.AppApplication;
 import com.pelrolio.app.R;
+import com.pelrolio.app.http.HttpClient;
 import com.pelrolio.judicial.Screens;
 import com.pelrolio.stubs.backend.Backend;
 import com.pelveno.module.utils.pdf.pdfsearch.CSearchReplaceToolbar;
@@ -26,6 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * The lecture PDF reader, opened with the bundle PDFListActivity builds. The SDK's licence check
@@ -54,6 +61,7 @@ public class DocumentPDFActivityTest {
     public void tearDown() {
         controller.pause().stop().destroy();
         System.clearProperty("judicial.base.url");
+        System.clearProperty(HttpClient.UPLOAD_HOST_SETTING);
         Backend.stop();
     }
 
@@ -79,26 +87,44 @@ public class DocumentPDFActivityTest {
     }
 
     @Test
-    public void serverBookmarksArriveAndAnAddedOneIsUploadedOnLeaving() {
+    public void serverNotesArriveAndWithAnAddedBookmarkAreUploadedOnLeaving() throws Exception {
+        // The server's notes: a bookmark, and the zipped XFDF of one highlight at a file address.
+        System.setProperty(HttpClient.UPLOAD_HOST_SETTING, baseUrl.substring("http://".length()) + "upload");
+        byte[] zip = zip("10001_31E.xfdf", "<?xml version=\"1.0\"?><xfdf><annots><highlight page=\"2\">要约</highlight></annots></xfdf>");
+        Backend.route("notes/31E.zip", r -> zip);
         JsonObject notes = new JsonObject();
         notes.addProperty("userId", "10001");
         notes.addProperty("zhishiId", "31E");
         notes.addProperty("version", 1);
-        notes.addProperty("cdnUrl", "");
+        notes.addProperty("cdnUrl", baseUrl + "notes/31E.zip");
         notes.addProperty("bookMark", "[{\"pageIndex\":1,\"title\":\"物权\"}]");
         Backend.table("handoutNotes").add(notes);
         fragment.viewModel.downloadFile(baseUrl + "handouts/civil-law.pdf", DocumentPDFragment.PDF_DIR);
-        Screens.waitFor(() -> fragment.getOpenSuccess() && fragment.binding.readerView.getPDFDocument().getBookmarks().size() == 1);
+        Screens.waitFor(() -> fragment.getOpenSuccess()
+                && fragment.binding.readerView.getPDFDocument().getBookmarks().size() == 1
+                && fragment.binding.readerView.getPDFDocument().getAnnotations().size() == 1);
 
         fragment.showBOTA(1);
         Screens.waitFor(() -> fragment.getChildFragmentManager().findFragmentByTag("annotationList") != null);
         DialogFragment dialog = (DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("annotationList");
         clickText(dialog.getView(), "添加书签");
 
+        // Leaving exports the notes, stores the zip through the storage SDK and posts its address.
         controller.get().onBackPressed();
-        Screens.waitFor(() -> notes.get("bookMark").getAsString().contains("\"pageIndex\":0"));
+        Screens.waitFor(() -> notes.get("cdnUrl").getAsString().endsWith("objects/notes/10001_31E.zip"));
+        assertTrue(notes.get("bookMark").getAsString().contains("\"pageIndex\":0"));
         assertTrue(notes.get("bookMark").getAsString().contains("\"pageIndex\":1"));
         assertEquals(2, notes.get("version").getAsInt());
+        assertEquals("notes/10001_31E.zip", Backend.table("storedObjects").get(0).getAsJsonObject().get("key").getAsString());
+    }
+
+    private static byte[] zip(String name, String text) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry(name));
+            zip.write(text.getBytes(StandardCharsets.UTF_8));
+        }
+        return bytes.toByteArray();
     }
 
     private String text(int id) {

@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.luojilab.component.componentlib.router.ui.UIRouter;
 import com.pelrolio.app.AppApplication;
 import com.pelrolio.app.entity.UserInfoEntity;
+import com.pelrolio.app.http.HttpClient;
 import com.pelrolio.app.utils.SerializeUtils;
 import com.pelrolio.judicial.Screens;
 import com.pelrolio.minecomponent.R;
@@ -56,7 +57,7 @@ public class MinePersonalNewActivityTest {
     public void stopBackend() {
         AppApplication.getInstance().setUserId(null);
         System.clearProperty("judicial.base.url");
-        System.clearProperty("judicial.qiniu.host");
+        System.clearProperty(HttpClient.UPLOAD_HOST_SETTING);
         Backend.stop();
     }
 
@@ -98,7 +99,7 @@ public class MinePersonalNewActivityTest {
     public void theAvatarIsPutInTheObjectStorageAndItsAddressStored() throws IOException {
         open();
         // The storage SDK is pointed at the stand-in's upload address.
-        System.setProperty("judicial.qiniu.host", Backend.baseUrl().substring("http://".length()) + "upload");
+        System.setProperty(HttpClient.UPLOAD_HOST_SETTING, Backend.baseUrl().substring("http://".length()) + "upload");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         personal.findViewById(R.id.mine_rl_icon).performClick();
         ListView items = ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getListView();

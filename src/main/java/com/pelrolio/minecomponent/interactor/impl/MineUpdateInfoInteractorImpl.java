@@ -88,9 +88,9 @@ public class MineUpdateInfoInteractorImpl implements MineUpdateInfoInteractor {
         // The key is dir plus a 32-character UUID with its four dashes removed, plus ".png", so
         // each upload gets a fresh key. Files above 1 MiB (1048576 bytes) are sent in 512 KiB
         // (524288 byte) chunks.
-        // A set upload host (system property "judicial.qiniu.host", e.g. a local stand-in) is used
-        // over plain http in place of the automatically found zone.
-        String upHost = System.getProperty("judicial.qiniu.host");
+        // A set upload host (HttpClient.UPLOAD_HOST_SETTING, e.g. a local stand-in) is used over
+        // plain http in place of the automatically found zone.
+        String upHost = System.getProperty(HttpClient.UPLOAD_HOST_SETTING);
         Configuration config = new Configuration.Builder()
                 .chunkSize(512 * 1024)
                 .putThreshhold(1024 * 1024)
