@@ -44,6 +44,8 @@ public class StartApp {
             return;
         }
         System.setProperty(HttpClient.BASE_URL_SETTING, Backend.start());
+        // Uploads (avatar, pictures, notes) go to the stand-in's object store.
+        System.setProperty(HttpClient.UPLOAD_HOST_SETTING, Backend.baseUrl().substring("http://".length()) + "upload");
         try {
             Result result = JUnitCore.runClasses(Phone.class);
             result.getFailures().forEach(failure -> failure.getException().printStackTrace());
