@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.util.Base64;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
@@ -15,6 +14,7 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.pelrolio.app.AppApplication;
 import com.pelrolio.communitycomponent.CommunityConstants;
 import com.pelrolio.communitycomponent.R;
@@ -32,8 +32,8 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.math.BigInteger;
-import java.time.Duration;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -134,9 +134,11 @@ public class CommunityIssueActivityTest {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             out.write(PNG);
         }
-        // The picker ignores an open within 800 ms (of the screen's clock) of its last one, which
-        // an earlier test may have made: let that time pass first.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // The picker ignores an open within 800 ms of its last one, which an earlier test may
+        // have made: forget that one.
+        Field lastOpen = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastOpen.setAccessible(true);
+        lastOpen.setLong(null, 0L);
         issue.findViewById(R.id.community_issue_iv_picture).performClick();
         Intent picker = shadowOf(issue).getNextStartedActivityForResult().intent;
         assertEquals("com.luck.picture.lib.PictureSelectorActivity", picker.getComponent().getClassName());
