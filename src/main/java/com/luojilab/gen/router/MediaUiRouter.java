@@ -1,9 +1,11 @@
 package com.luojilab.gen.router;
 
+import com.pelrolio.mediacomponent.activity.HdfsPlayerActivity;
 import com.pelrolio.mediacomponent.activity.MediaLiveIntroduceActivity;
 import com.pelrolio.mediacomponent.activity.MediaLocalVideoActivity;
 import com.pelrolio.mediacomponent.activity.MediaLocalVoiceActivity;
 import com.pelrolio.mediacomponent.activity.MediaObjectiveQuestionActivity;
+import com.pelrolio.mediacomponent.activity.MediaSimpleActivity;
 import com.pelrolio.mediacomponent.activity.MediaTeacherIntroduceActivity;
 import com.luojilab.component.componentlib.router.ui.BaseCompRouter;
 
@@ -22,8 +24,14 @@ public class MediaUiRouter extends BaseCompRouter{
     @Override
     public void initMap() {
         super.initMap();
+        routeMapper.put("/HdfsPlayerActivity", HdfsPlayerActivity.class);
         // Each paramsMapper entry is keyed by activity class and maps an extra name to a type
         // code.
+        paramsMapper.put(HdfsPlayerActivity.class, new HashMap<String, Integer>() {{
+            put("lawId", 8);
+            put("playType", 3);
+            put("playUrl", 8);
+        }});
         routeMapper.put("/mediaLiveIntroduce", MediaLiveIntroduceActivity.class);
         paramsMapper.put(MediaLiveIntroduceActivity.class, new HashMap<String, Integer>() {{
             put("liveItemEntity", 9);
@@ -51,6 +59,8 @@ public class MediaUiRouter extends BaseCompRouter{
         }});
         // The objective list route registers no parameter types.
         routeMapper.put("/mediaObjectiveList", MediaObjectiveQuestionActivity.class);
+        // The simple player reads its extras itself (getBundleExtras).
+        routeMapper.put("/MediaSimplePlayer", MediaSimpleActivity.class);
         routeMapper.put("/mediaTeacherInfo", MediaTeacherIntroduceActivity.class);
         paramsMapper.put(MediaTeacherIntroduceActivity.class, new HashMap<String, Integer>() {{
             put("teacherEntity", 9);

@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import com.jcodeing.kmedia.video.PlayerView;
 import com.luojilab.component.componentlib.router.ui.UIRouter;
+import com.pelrolio.app.db.MediaHistoryDatabase;
+import com.pelrolio.app.db.MediaHistoryRepository;
 import com.pelrolio.app.db.MediaHistoryViewModel;
 import com.pelrolio.app.entity.PlayerStatusEntity;
 import com.pelrolio.app.entity.mediahistoryentity.MediaHistoryEntity;
@@ -75,6 +77,10 @@ public class MediaLocalPlayersTest {
     @Before
     public void setUp() throws IOException {
         app = RuntimeEnvironment.getApplication();
+        // The history database and its repository are process-wide: one an earlier test made
+        // points into that test's files, gone now. This test opens its own.
+        ReflectionHelpers.setStaticField(MediaHistoryDatabase.class, "instance", null);
+        ReflectionHelpers.setStaticField(MediaHistoryRepository.class, "instance", null);
         new MediaHomeApplike().onCreate();
         // Animations off, as in the phone's developer options: the voice screen's endless
         // rotation would otherwise move the clock whenever it starts.

@@ -84,11 +84,15 @@ public class MediaHomeFragmentTest {
         ViewPager pager = root.findViewById(R.id.freeclass_vp);
         ExpandableListView list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView()
                 .findViewById(R.id.paper_list);
-        // The second year also has a 基础阶段: wait until the first year's own phases are in.
-        waitFor(() -> list.getExpandableListAdapter() != null
-                && list.getExpandableListAdapter().getGroupCount() > 0);
-        list.expandGroup(0);
-        waitFor(() -> texts().contains("张老师"));
+        // The page asks twice (on first showing and on the home's year event); each answer sets a
+        // new adapter with its groups closed: open the first phase again until its laws show.
+        waitFor(() -> {
+            if (list.getExpandableListAdapter() != null
+                    && list.getExpandableListAdapter().getGroupCount() > 0 && !list.isGroupExpanded(0)) {
+                list.expandGroup(0);
+            }
+            return texts().contains("张老师");
+        });
         texts = texts();
         assertTrue(texts.contains("民法"));
         assertTrue(texts.contains("刑法"));
