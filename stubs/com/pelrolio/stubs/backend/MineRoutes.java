@@ -47,10 +47,12 @@ final class MineRoutes {
         route("api/sys/user/update/pwd", Backend.login(MineRoutes::changePassword));
         // The avatar's storage (MinePersonalNewActivity): a token for the object storage
         // stand-in that this server also runs (UPLOAD_PATH, OBJECT_PATH).
-        route("api/sys/oss/getToken/i", Backend.login(MineRoutes::storageToken));
+        route("api/sys/oss/getToken/i", Backend.login(r -> storageToken(r, "avatar/")));
         // Packages (MinePackageActivity): the questions the user asked in a package, by its teacher,
         // tab (menuType) and service type (and law, for service type 3).
         route("api/center/myLibraryQuestion/MY_8", mine(Backend.list("packageQuestions", "teacherId", "menuType", "serviceType", "lawId")));
+        // The materials of a package's teacher, for a user holding that package (service type).
+        route("api/center/myLibraryMaterial/MY_6", Backend.login(MineRoutes::packageMaterials));
         // Orders (MineOrderActivity, MineOrderFragment, MineOrderDetailActivity): status 0 unpaid,
         // 1 to send, 2 sent, 3 done, -2 cancelled; tkStatus 1 refund asked, 2 refunded.
         route("api/sp/order/spOrders/getOrders", mine(MineRoutes::orders));
@@ -69,11 +71,26 @@ final class MineRoutes {
         route("api/center/myPraise/MY_30", mine(MineRoutes::exchange));
     }
 
+    // ---- packages ----
+
+    /** The materials of the request's teacher and service type (and law, when given); only for a holder of that package. */
+    private static Object packageMaterials(Backend.Req r) {
+        boolean holds = false;
+        for (JsonElement power : Backend.table("packagePowers")) {
+            JsonObject one = power.getAsJsonObject();
+            holds |= one.get("userId").getAsString().equals(r.user()) && one.get("type").getAsString().equals(r.str("serviceType"));
+        }
+        if (!holds) {
+            throw new Backend.Refusal(FAILED, "没有权限");
+        }
+        return r.page(r.find("packageMaterials", "teacherId", "serviceType", "lawId"));
+    }
+
     // ---- settings ----
 
     /**
      * Changes the signed-in user's password. The app sends both passwords as MD5 hex digests; the
-     * old one must match the stored password (kept plain in the seed, as a digest once changed).
+     * old one must match the stored digest.
      */
     private static Object changePassword(Backend.Req r) {
         JsonObject user = null;
@@ -84,7 +101,7 @@ final class MineRoutes {
         }
         String stored = user.get("password").getAsString();
         String old = r.str("password");
-        if (!stored.equals(old) && !md5(stored).equals(old)) {
+        if (!stored.equals(old)) {
             throw new Backend.Refusal(FAILED, "原密码错误");
         }
         user.addProperty("password", r.str("newPassword"));
@@ -109,23 +126,23 @@ final class MineRoutes {
 
     // ---- object storage ----
 
-    /** Where the object storage stand-in takes uploads; the app's "judicial.qiniu.host" names it. */
+    /** Where the object storage stand-in takes uploads; the app's upload host setting names it. */
     static final String UPLOAD_PATH = "/upload";
     /** Where it serves what was uploaded, by key. */
     static final String OBJECT_PATH = "/objects/";
 
     /**
      * An upload token for one hour, in the storage service's form (access key, signature and the
-     * url-safe Base64 of the upload policy: bucket and deadline), with the folder and the domain
-     * the uploaded avatar is served from.
+     * url-safe Base64 of the upload policy: bucket and deadline), with the folder (or key) to
+     * store under and the domain the upload is served from.
      */
-    private static Object storageToken(Backend.Req r) {
+    static JsonObject storageToken(Backend.Req r, String dir) {
         long deadline = System.currentTimeMillis() / 1000 + 3600;
         String policy = "{\"scope\":\"avatars\",\"deadline\":" + deadline + "}";
         String encoded = Base64.getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8));
         JsonObject token = new JsonObject();
         token.addProperty("ossType", "qiniu");
-        token.addProperty("dir", "avatar/");
+        token.addProperty("dir", dir);
         token.addProperty("domain", Backend.baseUrl() + OBJECT_PATH.substring(1, OBJECT_PATH.length() - 1));
         token.addProperty("securityToken", "local-" + r.user() + ":" + md5(encoded) + ":" + encoded);
         token.addProperty("expiration", deadline * 1000);

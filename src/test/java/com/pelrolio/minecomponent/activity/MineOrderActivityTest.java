@@ -21,6 +21,7 @@ import com.luojilab.component.componentlib.router.ui.UIRouter;
 import com.pelrolio.app.AppApplication;
 import com.pelrolio.judicial.Screens;
 import com.pelrolio.minecomponent.R;
+import com.pelrolio.storecomponent.activity.StorePaymentResultsActivity;
 import com.pelrolio.stubs.backend.Backend;
 
 import org.junit.After;
@@ -99,9 +100,11 @@ public class MineOrderActivityTest {
         clickInRow(list, 0, R.id.tv_pay);
         pickFromLatestList(0);
 
-        // No payment is made: the stand-in refuses to start it, or the payment SDK's stand-in
-        // answers unpaid and the code opens the payment result page for the order.
-        Screens.waitFor(() -> "暂不支持在线支付".equals(ShadowToast.getTextOfLatestToast()) || paymentResultOpened());
+        // Alipay pays nothing; the code's failure branch opens the payment result for the order.
+        Screens.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent result = nextFrom(RuntimeEnvironment.getApplication());
+        assertEquals(StorePaymentResultsActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("T20240001", result.getStringExtra("order_num"));
         assertEquals(0, order("T20240001").get("status").getAsInt());
     }
 
@@ -155,13 +158,6 @@ public class MineOrderActivityTest {
         cancel.findViewById(R.id.tv_refund_cancle_btn).performClick();
         Screens.waitFor(cancel::isFinishing);
         assertEquals(0, order("T20240003").get("tkStatus").getAsInt());
-    }
-
-    private boolean paymentResultOpened() {
-        Intent intent = shadowOf(shown).peekNextStartedActivity();
-        return intent != null && intent.getComponent() != null
-                && intent.getComponent().getClassName().endsWith("StorePaymentResultsActivity")
-                && "T20240001".equals(intent.getStringExtra("order_num"));
     }
 
     /** The seed's user holds no paid order: the test gives them one, to ask for its refund. */
