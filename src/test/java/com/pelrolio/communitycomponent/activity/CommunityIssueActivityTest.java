@@ -135,10 +135,10 @@ public class CommunityIssueActivityTest {
             out.write(PNG);
         }
         // The picker ignores an open within 800 ms of its last one, which an earlier test may
-        // have made: forget that one.
+        // have made: date that one a second back on the clock the picker reads.
         Field lastOpen = DoubleUtils.class.getDeclaredField("lastClickTime");
         lastOpen.setAccessible(true);
-        lastOpen.setLong(null, 0L);
+        lastOpen.setLong(null, System.currentTimeMillis() - 1000);
         issue.findViewById(R.id.community_issue_iv_picture).performClick();
         Intent picker = shadowOf(issue).getNextStartedActivityForResult().intent;
         assertEquals("com.luck.picture.lib.PictureSelectorActivity", picker.getComponent().getClassName());
