@@ -56,6 +56,18 @@ final class LoginRoutes {
             user.addProperty("userName", r.str("mobile"));
             return "";
         }));
+        // Changing the bound phone (MinePhoneActivity): the old phone's code, then the new one's.
+        route("api/sys/user/check/old/phone", login(r -> {
+            JsonObject user = byId(r.user());
+            codeChecked(r, user, "OLDBIND", str(user, "phone"));
+            return "";
+        }));
+        route("api/sys/user/upd/bind/phone", login(r -> {
+            JsonObject user = codeChecked(r, byId(r.user()), "NEWBIND", r.str("mobile"));
+            user.addProperty("phone", r.str("mobile"));
+            user.addProperty("userName", r.str("mobile"));
+            return "";
+        }));
         route("api/sys/anon/third/login", r -> thirdSignIn(r, false));
         route("api/sys/anon/third/login/new2", r -> thirdSignIn(r, true));
     }

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.widget.Button;
 import android.widget.ListView;
 import android.content.Intent;
 import android.os.Looper;
@@ -137,6 +138,37 @@ public class MinePersonalNewActivityTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MinePersonalNewActivity.class.getName(), intent.getComponent().getClassName());
         personal = Robolectric.buildActivity(MinePersonalNewActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void thePhoneChangesWithTheOldPhonesCodeThenTheNewOnes() {
+        open();
+        personal.findViewById(R.id.mine_edit_phone).performClick();
+        Activity phone = next(MinePhoneActivity.class);
+        TextView code = phone.findViewById(R.id.mine_et_code);
+        Button button = phone.findViewById(R.id.mine_bt);
+
+        // The current phone's code, asked for and then mistyped, then given.
+        phone.findViewById(R.id.rl_code).performClick();
+        Screens.waitFor(() -> "OLDBIND".equals(field("codeType")));
+        code.setText("000000".equals(field("code")) ? "111111" : "000000");
+        button.performClick();
+        Screens.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        code.setText(field("code"));
+        button.performClick();
+        Screens.waitFor(() -> "确定修改".equals(button.getText().toString()));
+
+        ((TextView) phone.findViewById(R.id.mine_et_phone)).setText("13900000009");
+        phone.findViewById(R.id.rl_code).performClick();
+        Screens.waitFor(() -> "NEWBIND".equals(field("codeType")));
+        code.setText(field("code"));
+        button.performClick();
+        Screens.waitFor(phone::isFinishing);
+        assertEquals("13900000009", user().get("userName").getAsString());
+    }
+
+    private static String field(String name) {
+        return user().has(name) ? user().get(name).getAsString() : null;
     }
 
     private Activity next(Class<? extends Activity> type) {
