@@ -33,6 +33,16 @@ final class CoursePlanRoutes {
     }
 
     static void register() {
+        // ---- creating a plan (CoursePlanCreateActivity) and following it (CoursePlanContinueActivity):
+        // a class's cards (selfCourseCards: classId, lawId, lawName, chapterId, stageId, cardId,
+        // name, cardType, qCount) are spread over days by the daily time picked (selfPlanDayTimes:
+        // id, name, min, max, cards a day) ----
+        route("api/self/selfPlanTime/dayTime", CoursePlanRoutes::dayTimes);
+        route("api/self/selfPlanTime/submitPlan", mine(r -> preview(r, false)));
+        route("api/self/selfPlanTime/savePlan", mine(r -> preview(r, true)));
+        route("api/self/selfPlanDay/todayPlan", mine(r -> planDay(r, today(), false)));
+        route("api/self/selfPlanDay/completingList", mine(r -> planDay(r, r.str("studyDay"), true)));
+
         // ---- reports (MineZxxReportActivity, MineLearnReportSelfActivity/Fragment) ----
         route("api/self/selfPlanDay/report", mine(CoursePlanRoutes::planReport));
         route("api/self/ques/planReportLaws/{type}/{planUserId}", mine(CoursePlanRoutes::reportLaws));
@@ -49,6 +59,154 @@ final class CoursePlanRoutes {
         // pdfUrl a path of this server) and the reads the user opened (ebookViews) ----
         route("api/other/ebook/list/v2", CoursePlanRoutes::ebooks);
         route("api/other/ebook/view/add", mine(Backend.save("ebookViews")));
+    }
+
+    /** The daily times a plan can be built on. */
+    private static Object dayTimes(Backend.Req r) {
+        JsonObject answer = new JsonObject();
+        answer.add("timeList", Backend.table("selfPlanDayTimes"));
+        return answer;
+    }
+
+    /**
+     * The plan the request's fields describe: the class's cards (of its lawIds, stageId or
+     * chapterIds when given) at the picked daily time's cards a day from beginDay (or today).
+     * With store, the plan and its days are saved for the user and its id answered.
+     */
+    private static Object preview(Backend.Req r, boolean store) {
+        JsonObject time = null;
+        for (JsonElement element : Backend.table("selfPlanDayTimes")) {
+            if (element.getAsJsonObject().get("id").getAsString().equals(r.str("mr"))) {
+                time = element.getAsJsonObject();
+            }
+        }
+        if (time == null) {
+            throw new Backend.Refusal(Backend.FAILED, "请选择每日学习时间");
+        }
+        List<JsonObject> cards = new ArrayList<>();
+        for (JsonElement element : Backend.table("selfCourseCards")) {
+            JsonObject card = element.getAsJsonObject();
+            if (card.get("classId").getAsString().equals(r.str("classId"))
+                    && within(r.str("lawIds"), card.get("lawId").getAsString())
+                    && within(r.str("chapterIds"), card.get("chapterId").getAsString())
+                    && (r.str("stageId") == null || r.str("stageId").equals(card.get("stageId").getAsString()))) {
+                cards.add(card);
+            }
+        }
+        if (cards.isEmpty()) {
+            throw new Backend.Refusal(Backend.FAILED, "所选范围没有课程");
+        }
+        int perDay = time.get("cards").getAsInt();
+        int days = (cards.size() + perDay - 1) / perDay;
+        String begin = r.str("beginDay") == null ? today() : r.str("beginDay");
+        String end = dayAfter(begin, days - 1);
+        String name = r.str("planYear") == null ? "自学计划" : r.str("planYear") + "年自学计划";
+        if (!store) {
+            JsonObject submit = new JsonObject();
+            submit.addProperty("name", name);
+            submit.addProperty("begin", begin);
+            submit.addProperty("end", end);
+            submit.addProperty("planDays", String.valueOf(days));
+            submit.addProperty("cardCount", String.valueOf(cards.size()));
+            submit.addProperty("planTime", time.get("name").getAsString());
+            submit.add("min", time.get("min"));
+            submit.add("max", time.get("max"));
+            submit.addProperty("isPlan", r.find("selfPlans", "classId").isEmpty() ? "0" : "1");
+            return submit;
+        }
+        String planId = "P" + (Backend.table("selfPlans").size() + 1) + "-" + System.nanoTime() % 100000;
+        JsonObject plan = new JsonObject();
+        plan.addProperty("id", planId);
+        plan.addProperty("userId", r.userId());
+        plan.addProperty("classId", r.str("classId"));
+        plan.addProperty("planName", name);
+        plan.addProperty("startTime", begin);
+        plan.addProperty("endTime", end);
+        plan.addProperty("timeId", r.str("mr"));
+        Backend.table("selfPlans").add(plan);
+        for (int i = 0; i < cards.size(); i++) {
+            JsonObject card = cards.get(i);
+            JsonObject day = new JsonObject();
+            day.addProperty("id", planId + "-" + card.get("cardId").getAsString());
+            day.addProperty("userId", r.userId());
+            day.addProperty("planUserId", planId);
+            day.addProperty("cardId", card.get("cardId").getAsString());
+            day.addProperty("lawId", card.get("lawId").getAsString());
+            day.addProperty("lawName", card.get("lawName").getAsString());
+            day.addProperty("pointName", card.get("name").getAsString());
+            day.addProperty("cardType", card.get("cardType").getAsString());
+            day.addProperty("qCount", card.get("qCount").getAsInt());
+            day.addProperty("cardState", "0");
+            day.addProperty("planDay", dayAfter(begin, i / perDay));
+            Backend.table("selfPlanCards").add(day);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("planUserId", planId);
+        return answer;
+    }
+
+    /** Whether a comma list holds the id; an absent list holds every id. */
+    private static boolean within(String list, String id) {
+        if (list == null || list.isEmpty()) {
+            return true;
+        }
+        for (String one : list.split(",")) {
+            if (one.trim().equals(id)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+    }
+
+    private static String dayAfter(String day, int days) {
+        try {
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+            return format.format(new Date(format.parse(day).getTime() + days * DAY));
+        } catch (java.text.ParseException e) {
+            throw new Backend.Refusal(Backend.FAILED, "日期格式错误");
+        }
+    }
+
+    /** The plan's cards of one day by law: all of them, or only the finished ones. */
+    private static Object planDay(Backend.Req r, String day, boolean finished) {
+        JsonObject plan = plan(r);
+        Map<String, JsonArray> byLaw = new LinkedHashMap<>();
+        for (JsonObject card : r.find("selfPlanCards", "planUserId")) {
+            if (!card.has("cardState") || !day.equals(card.get("planDay").getAsString())
+                    || (finished && !"2".equals(card.get("cardState").getAsString()))) {
+                continue;
+            }
+            JsonObject shown = new JsonObject();
+            shown.addProperty("classCardId", card.get("cardId").getAsString());
+            shown.add("lawName", card.get("lawName"));
+            shown.add("zhishiName", card.get("pointName"));
+            shown.add("cardType", card.get("cardType"));
+            shown.add("cardState", card.get("cardState"));
+            shown.add("qCount", card.get("qCount"));
+            shown.addProperty("planTime", card.has("finishTime") ? card.get("finishTime").getAsString() : "");
+            String law = card.get("lawName").getAsString();
+            if (!byLaw.containsKey(law)) {
+                byLaw.put(law, new JsonArray());
+            }
+            byLaw.get(law).add(shown);
+        }
+        JsonArray todayPlans = new JsonArray();
+        for (Map.Entry<String, JsonArray> law : byLaw.entrySet()) {
+            JsonObject group = new JsonObject();
+            group.addProperty("lawName", law.getKey());
+            group.add("cards", law.getValue());
+            todayPlans.add(group);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("todayPlans", todayPlans);
+        answer.add("planUserId", plan.get("id"));
+        answer.add("classId", plan.get("classId"));
+        answer.add("timeId", plan.get("timeId"));
+        return answer;
     }
 
     /** One page of the ebooks of the request's courseType, their files as addresses of this server. */

@@ -25,6 +25,7 @@ import java.util.List;
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
     public static final int HEADER_VIEW = 0x00000111;
+    public static final int FOOTER_VIEW = 0x00000333;
     public static final int EMPTY_VIEW = 0x00000555;
 
     public interface OnItemClickListener {
@@ -40,6 +41,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     protected LayoutInflater mLayoutInflater;
     protected List<T> mData;
     private LinearLayout mHeaderLayout;
+    private LinearLayout mFooterLayout;
     private FrameLayout mEmptyLayout;
     private OnItemClickListener onItemClickListener;
     private OnItemChildClickListener onItemChildClickListener;
@@ -122,6 +124,30 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    /** Adds a view below the items. */
+    public int addFooterView(View footer) {
+        if (mFooterLayout == null) {
+            mFooterLayout = new LinearLayout(footer.getContext());
+            mFooterLayout.setOrientation(LinearLayout.VERTICAL);
+            mFooterLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        mFooterLayout.addView(footer);
+        notifyDataSetChanged();
+        return mFooterLayout.getChildCount() - 1;
+    }
+
+    public void removeAllFooterView() {
+        if (mFooterLayout != null) {
+            mFooterLayout.removeAllViews();
+            notifyDataSetChanged();
+        }
+    }
+
+    public int getFooterLayoutCount() {
+        return mFooterLayout == null || mFooterLayout.getChildCount() == 0 ? 0 : 1;
+    }
+
     public LinearLayout getHeaderLayout() {
         return mHeaderLayout;
     }
@@ -175,7 +201,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemCount() {
-        return getHeaderLayoutCount() + (showsEmpty() ? 1 : mData.size());
+        return getHeaderLayoutCount() + (showsEmpty() ? 1 : mData.size()) + getFooterLayoutCount();
     }
 
     @Override
@@ -185,6 +211,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         if (showsEmpty()) {
             return EMPTY_VIEW;
+        }
+        if (position - getHeaderLayoutCount() >= mData.size()) {
+            return FOOTER_VIEW;
         }
         return getDefItemViewType(position - getHeaderLayoutCount());
     }
@@ -203,6 +232,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (viewType == HEADER_VIEW) {
             detach(mHeaderLayout);
             holder = (K) new BaseViewHolder(mHeaderLayout);
+        } else if (viewType == FOOTER_VIEW) {
+            detach(mFooterLayout);
+            holder = (K) new BaseViewHolder(mFooterLayout);
         } else if (viewType == EMPTY_VIEW) {
             detach(mEmptyLayout);
             holder = (K) new BaseViewHolder(mEmptyLayout);
@@ -240,7 +272,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public void onBindViewHolder(K holder, int position) {
         int type = holder.getItemViewType();
-        if (type != HEADER_VIEW && type != EMPTY_VIEW) {
+        if (type != HEADER_VIEW && type != EMPTY_VIEW && type != FOOTER_VIEW) {
             convert(holder, getItem(position - getHeaderLayoutCount()));
         }
     }

@@ -1,5 +1,11 @@
 package com.luojilab.gen.router;
 
+import com.pelrolio.minecomponent.activity.CourseDetailSelfJavaActivity;
+import com.pelrolio.minecomponent.activity.CourseDetailSelfStageJavaActivity;
+import com.pelrolio.minecomponent.activity.CourseGuideCalendarActivity;
+import com.pelrolio.minecomponent.activity.CourseGuideDetailJavaActivity;
+import com.pelrolio.minecomponent.activity.CourseGuideSingleJavaActivity;
+import com.pelrolio.minecomponent.activity.CoursePlanContinueActivity;
 import com.pelrolio.minecomponent.activity.MineFeedbackActivity;
 import com.pelrolio.minecomponent.activity.MineLotteryActivity;
 import com.pelrolio.minecomponent.activity.MineOrderActivity;
@@ -37,5 +43,11 @@ public class MineUiRouter extends BaseCompRouter{
         routeMapper.put("/MinePackageActivity", MinePackageActivity.class);
         routeMapper.put("/ZxxReport", MineZxxReportActivity.class);
         routeMapper.put("/PDFListActivity", PDFListActivity.class);
+        routeMapper.put("/CoursePlanContinueActivity", CoursePlanContinueActivity.class);
+        routeMapper.put("/CourseGuideCalendarActivity", CourseGuideCalendarActivity.class);
+        routeMapper.put("/CourseGuideDetailJavaActivity", CourseGuideDetailJavaActivity.class);
+        routeMapper.put("/CourseGuideSingleJavaActivity", CourseGuideSingleJavaActivity.class);
+        routeMapper.put("/CourseDetailSelfActivity", CourseDetailSelfJavaActivity.class);
+        routeMapper.put("/CourseDetailSelfStageActivity", CourseDetailSelfStageJavaActivity.class);
     }
 }

@@ -24,7 +24,7 @@ import com.noober.background.drawable.DrawableCreator
 /**
  * 课程详情页
  */
-class CourseDetailSelfActivity : BaseVBFloatingActivity<ActivityCourseDetailSelfBinding, CourseDetailSelfViewModel>() {
+open class CourseDetailSelfActivity : BaseVBFloatingActivity<ActivityCourseDetailSelfBinding, CourseDetailSelfViewModel>() {
 
     private lateinit var adapter: CourseDetailSelfAdapter
     private lateinit var className: String

@@ -49,7 +49,7 @@ class CourseDetailSelfLawActivity : BaseVBFloatingActivity<ActivityCourseDetailS
 	override fun initViewsAndEvents() {
 		if (TextUtils.isEmpty(stageName)) {
 			setTitle(titleName)
-			source = "$titleName详情页面"
+			source = "${titleName}详情页面"
 		} else {
 			setTitle("$titleName($stageName)")
 			source = "$sortName $stageName" + "$titleName" + "详情页面"

@@ -14,7 +14,7 @@ import com.pelrolio.minecomponent.databinding.LayoutCourseDetailSelfTopBinding
 import com.pelrolio.minecomponent.entity.CourseDetailSelfStageBean
 import com.pelrolio.minecomponent.viewmodel.CourseDetailSelfViewModel
 
-class CourseDetailSelfStageActivity :
+open class CourseDetailSelfStageActivity :
     BaseVBFloatingActivity<ActivityCourseDetailSelfStageBinding, CourseDetailSelfViewModel>() {
     private lateinit var sortName: String
     private lateinit var classId: String

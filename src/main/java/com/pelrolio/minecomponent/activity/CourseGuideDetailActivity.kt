@@ -39,7 +39,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 /**
  * 带学营订单详情学习详情
  */
-class CourseGuideDetailActivity :
+open class CourseGuideDetailActivity :
     BaseVBFloatingActivity<MineActivityCourseDetailGuideBinding, CourseDetailSelfViewModel>(),
     CourseGuidePlanFragment.CourseGuidePlanListener {
     private lateinit var classId: String
@@ -573,7 +573,7 @@ class CourseGuideDetailActivity :
         fun refreshData(productType: String) {
             items.forEach {
                 if (it is Refreshable) {
-                    var list: List<CourseDetailSelfBean.StageListDTO>? = null
+                    var list: List<Any>? = null
                     if (it is CourseGuideAllFragment) {
                         list = viewModel.courseDetailLiveData.value?.stageList
                     } else if (it is CourseGuideLawListFragment) {

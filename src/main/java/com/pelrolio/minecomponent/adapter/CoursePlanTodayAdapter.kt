@@ -52,7 +52,7 @@ class CoursePlanTodayAdapter(list: List<MultiItemEntity>?) :
                     holder.setGone(R.id.ll_tag, false) //题量/测试时长标签
                     holder.setGone(R.id.cons_content, true) //阶段测试显示分值、题量、时长
                     holder.setText(R.id.tv_score_num, itemBean.totalScore.toString()) //满分分值
-                    holder.setText(R.id.tv_qt_num, itemBean.qCount.toString()) //题量
+                    holder.setText(R.id.tv_qt_num, itemBean.getqCount().toString()) //题量
                     // Integer division truncates: a countdown of 150 shows as 2, and anything
                     // under 60 but above 0 shows as 0.
                     holder.setText(R.id.tv_time_num, (itemBean.countdown / 60).toString()) //测试时间
@@ -68,11 +68,11 @@ class CoursePlanTodayAdapter(list: List<MultiItemEntity>?) :
                     params.topMargin = DensityUtils.dip2px(mContext, 50f)
                     holder.setGone(R.id.ll_tag, true) //题量/测试时长标签
                     holder.setGone(R.id.cons_content, false) //隐藏分值、题量、时长
-                    holder.setText(R.id.tv_tag_num, "题量" + itemBean.qCount) //题量
+                    holder.setText(R.id.tv_tag_num, "题量" + itemBean.getqCount()) //题量
                     // The question count shows only for "cx" cards with at least one question.
                     holder.setGone(
                         R.id.tv_tag_num,
-                        itemBean.qCount > 0 && itemBean.cardType == "cx"
+                        itemBean.getqCount() > 0 && itemBean.cardType == "cx"
                     )
                 }
                 tv_study.layoutParams = params

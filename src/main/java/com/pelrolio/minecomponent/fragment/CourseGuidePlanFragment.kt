@@ -143,7 +143,7 @@ class CourseGuidePlanFragment : BaseVBFragment<MineFragmentCourseGuidePlanBindin
             listener?.checkStudyReport(viewModel.courseGuideInfo.value?.onlineId)
         }
         binding.tvCls.setOnClickListener {
-            requireActivity().gotoGuideDetail(classId, productType)
+            gotoGuideDetail(requireActivity(), classId, productType)
         }
         binding.tvAdd.setOnClickListener {
             listener?.addTeacher()

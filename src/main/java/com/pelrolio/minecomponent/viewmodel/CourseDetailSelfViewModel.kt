@@ -116,7 +116,7 @@ class CourseDetailSelfViewModel(application: Application) : BaseViewModel<Course
             .subscribe({
                 card.recordId = it
                 updateStudyState.postValue(card)
-            }, { errorMsg_.postValue(ModelErrorEntity("uploadStudyProgress", it.message)) })
+            }, { errorMsg_.postValue(ModelErrorEntity("uploadStudyProgress", "-1", it.message)) })
     }
 
     var exitClassResult = MutableLiveData<String>()

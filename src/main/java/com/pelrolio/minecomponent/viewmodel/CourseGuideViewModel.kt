@@ -112,7 +112,7 @@ class CourseGuideViewModel(application: Application) : BaseViewModel<CourseGuide
                 if (!ObjectUtils.isEmpty(guidePlanEntity.getStages())) {
                     // Only the first stage of each plan is flagged, and the flag is set but never
                     // cleared, so a flag already true on another stage stays true.
-                    guidePlanEntity.getStages()[0].first = true
+                    guidePlanEntity.getStages()[0].isFirst = true
                     for (stageEntity in guidePlanEntity.getStages()) {
                         // Every stage of a plan gets that plan's study day, since the stage itself
                         // carries no date of its own here.
@@ -120,7 +120,7 @@ class CourseGuideViewModel(application: Application) : BaseViewModel<CourseGuide
                         if (!ObjectUtils.isEmpty(stageEntity.getCards())) {
                             // Marks the final card of each stage; a stage with one card has that
                             // card flagged as last, and its stage may also be first.
-                            stageEntity.getCards()[stageEntity.getCards().size - 1].last = true
+                            stageEntity.getCards()[stageEntity.getCards().size - 1].isLast = true
                             for (cardEntity in stageEntity.getCards()) {
                                 // Cards inherit the online id and plan user id from their stage,
                                 // overwriting any values the cards already had.

@@ -115,7 +115,7 @@ class CoursePlanContinueViewModel(application: Application) :
                     lifecycleProvider
                 )
             )
-            .subscribe( { bean:MutableList<String>  ->
+            .subscribe( { bean:List<String>  ->
                 alreadyDates.postValue(bean)
             }) { throwable: Throwable ->
                 errorMsg_.postValue(ModelErrorEntity(throwable.message))
@@ -184,7 +184,7 @@ class CoursePlanContinueViewModel(application: Application) :
     fun getCurrentMonthText(years:String = "",months:String = ""):String{
         var year = if (years.isEmpty()) Calendar.getInstance().get(Calendar.YEAR).toString() else years
         var month = if (months.isEmpty()) (Calendar.getInstance().get(Calendar.MONTH)+1).toString() else months
-        return "$year年${if (month.length == 1) "0$month" else month}月"
+        return "${year}年${if (month.length == 1) "0$month" else month}月"
     }
 
     /**
