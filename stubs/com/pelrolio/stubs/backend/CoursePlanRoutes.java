@@ -43,6 +43,15 @@ final class CoursePlanRoutes {
         route("api/self/selfPlanDay/todayPlan", mine(r -> planDay(r, today(), false)));
         route("api/self/selfPlanDay/completingList", mine(r -> planDay(r, r.str("studyDay"), true)));
 
+        // ---- self-study class details by stage and law (CourseDetailSelf*): the class's stages
+        // (selfStages: classId, id, name, sort, sortName, intro), laws (selfLaws: id, lawName,
+        // teacherName) and cards, with the user's progress (selfStudyRecords: userId, cardId,
+        // status 1 in progress, 2 complete) ----
+        route("api/self/study/course/anon/stage", CoursePlanRoutes::classDetail);
+        route("api/self/study/course/anon/law", CoursePlanRoutes::stageDetail);
+        route("api/self/study/course/anon/list", CoursePlanRoutes::lawDetail);
+        route("api/self/study/user/record/add", mine(CoursePlanRoutes::studyRecord));
+
         // ---- reports (MineZxxReportActivity, MineLearnReportSelfActivity/Fragment) ----
         route("api/self/selfPlanDay/report", mine(CoursePlanRoutes::planReport));
         route("api/self/ques/planReportLaws/{type}/{planUserId}", mine(CoursePlanRoutes::reportLaws));
@@ -207,6 +216,208 @@ final class CoursePlanRoutes {
         answer.add("classId", plan.get("classId"));
         answer.add("timeId", plan.get("timeId"));
         return answer;
+    }
+
+    /** The class's cards of the request's stage and law when given. */
+    private static List<JsonObject> courseCards(Backend.Req r) {
+        List<JsonObject> cards = new ArrayList<>();
+        for (JsonElement element : Backend.table("selfCourseCards")) {
+            JsonObject card = element.getAsJsonObject();
+            if (card.get("classId").getAsString().equals(r.str("classId"))
+                    && (r.str("stageId") == null || r.str("stageId").isEmpty()
+                    || r.str("stageId").equals(card.get("stageId").getAsString()))
+                    && (r.str("lawId") == null || r.str("lawId").equals(card.get("lawId").getAsString()))) {
+                cards.add(card);
+            }
+        }
+        return cards;
+    }
+
+    /** The signed-in user's status of a card: 0 not started, 1 in progress, 2 complete. */
+    private static String status(Backend.Req r, String cardId) {
+        for (JsonElement element : Backend.table("selfStudyRecords")) {
+            JsonObject record = element.getAsJsonObject();
+            if (record.get("cardId").getAsString().equals(cardId)
+                    && record.get("userId").getAsString().equals(r.userId())) {
+                return record.get("status").getAsString();
+            }
+        }
+        return "0";
+    }
+
+    /** Totals of some cards: the count, those complete, the rest, and the rate (0-100). */
+    private static void totals(Backend.Req r, List<JsonObject> cards, JsonObject into, String total, String done) {
+        int complete = 0;
+        for (JsonObject card : cards) {
+            complete += "2".equals(status(r, card.get("cardId").getAsString())) ? 1 : 0;
+        }
+        into.addProperty(total, cards.size());
+        into.addProperty(done, complete);
+        into.addProperty("remainingCourses", cards.size() - complete);
+        into.addProperty("completionRate", cards.isEmpty() ? "0" : String.valueOf(complete * 100 / cards.size()));
+        into.addProperty("status", complete == 0 ? "1" : complete == cards.size() ? "3" : "2");
+    }
+
+    /** The laws of these cards in the order met, each with its totals. */
+    private static JsonArray laws(Backend.Req r, List<JsonObject> cards) {
+        JsonArray laws = new JsonArray();
+        for (JsonElement element : Backend.table("selfLaws")) {
+            JsonObject law = element.getAsJsonObject();
+            List<JsonObject> own = new ArrayList<>();
+            for (JsonObject card : cards) {
+                if (card.get("lawId").getAsString().equals(law.get("id").getAsString())) {
+                    own.add(card);
+                }
+            }
+            if (!own.isEmpty()) {
+                JsonObject shown = law.deepCopy();
+                totals(r, own, shown, "cardCount", "completeCount");
+                laws.add(shown);
+            }
+        }
+        return laws;
+    }
+
+    /** The user's latest plan of the class with its progress, or null. */
+    private static JsonObject classPlan(Backend.Req r) {
+        JsonObject found = null;
+        for (JsonElement element : Backend.table("selfPlans")) {
+            JsonObject plan = element.getAsJsonObject();
+            if (plan.get("classId").getAsString().equals(r.str("classId"))
+                    && plan.get("userId").getAsString().equals(r.userId())) {
+                found = plan;
+            }
+        }
+        if (found == null) {
+            return null;
+        }
+        int count = 0;
+        int complete = 0;
+        for (JsonElement element : Backend.table("selfPlanCards")) {
+            JsonObject card = element.getAsJsonObject();
+            if (card.get("planUserId").getAsString().equals(found.get("id").getAsString())) {
+                count++;
+                complete += card.has("cardState") && "2".equals(card.get("cardState").getAsString()) ? 1 : 0;
+            }
+        }
+        JsonObject plan = new JsonObject();
+        plan.add("id", found.get("id"));
+        plan.add("name", found.get("planName"));
+        try {
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+            long start = format.parse(found.get("startTime").getAsString()).getTime();
+            long end = format.parse(found.get("endTime").getAsString()).getTime();
+            plan.addProperty("startTime", start);
+            plan.addProperty("endTime", end);
+            plan.addProperty("planDays", (end - start) / DAY + 1);
+        } catch (java.text.ParseException e) {
+            throw new Backend.Refusal(Backend.FAILED, "日期格式错误");
+        }
+        plan.addProperty("cardCount", count);
+        plan.addProperty("completeCount", complete);
+        plan.addProperty("remainingCount", count - complete);
+        plan.addProperty("completionRate", count == 0 ? "0" : String.valueOf(complete * 100 / count));
+        return plan;
+    }
+
+    /** A class: its stages, laws and totals, and the user's plan of it. */
+    private static Object classDetail(Backend.Req r) {
+        List<JsonObject> cards = courseCards(r);
+        JsonObject answer = new JsonObject();
+        totals(r, cards, answer, "totalCourses", "completeCount");
+        JsonArray stages = new JsonArray();
+        for (JsonElement element : Backend.table("selfStages")) {
+            JsonObject stage = element.getAsJsonObject();
+            if (stage.get("classId").getAsString().equals(r.str("classId"))) {
+                List<JsonObject> own = new ArrayList<>();
+                for (JsonObject card : cards) {
+                    if (card.get("stageId").getAsString().equals(stage.get("id").getAsString())) {
+                        own.add(card);
+                    }
+                }
+                JsonObject shown = stage.deepCopy();
+                totals(r, own, shown, "cardCount", "completeCount");
+                stages.add(shown);
+            }
+        }
+        answer.add("stageList", stages);
+        answer.add("lawList", laws(r, cards));
+        answer.add("plan", classPlan(r));
+        return answer;
+    }
+
+    /** A stage of a class: its laws and totals. */
+    private static Object stageDetail(Backend.Req r) {
+        List<JsonObject> cards = courseCards(r);
+        JsonObject answer = new JsonObject();
+        totals(r, cards, answer, "totalCourses", "completeCount");
+        answer.add("lawList", laws(r, cards));
+        answer.add("plan", classPlan(r));
+        return answer;
+    }
+
+    /** A law of a class (of a stage when given): chapters of sections of cards, tests, next card. */
+    private static Object lawDetail(Backend.Req r) {
+        List<JsonObject> cards = courseCards(r);
+        JsonObject answer = new JsonObject();
+        totals(r, cards, answer, "totalCourses", "completeCount");
+        Map<String, JsonObject> chapters = new LinkedHashMap<>();
+        Map<String, JsonObject> sections = new LinkedHashMap<>();
+        JsonArray tests = new JsonArray();
+        for (JsonObject card : cards) {
+            JsonObject shown = new JsonObject();
+            shown.add("cardId", card.get("cardId"));
+            shown.add("name", card.get("name"));
+            shown.add("cardType", card.get("cardType"));
+            shown.add("qCount", card.get("qCount"));
+            shown.addProperty("status", status(r, card.get("cardId").getAsString()));
+            if (!answer.has("nextCard") && !"2".equals(shown.get("status").getAsString())) {
+                answer.add("nextCard", shown);
+            }
+            String type = card.get("cardType").getAsString();
+            if ("jdcs".equals(type) || "fcs".equals(type)) {
+                tests.add(shown);
+                continue;
+            }
+            String chapterId = card.get("chapterId").getAsString();
+            if (!chapters.containsKey(chapterId)) {
+                JsonObject chapter = new JsonObject();
+                chapter.add("chapterName", card.get("chapterName"));
+                chapter.add("sections", new JsonArray());
+                chapters.put(chapterId, chapter);
+            }
+            String sectionId = card.get("sectionId").getAsString();
+            if (!sections.containsKey(sectionId)) {
+                JsonObject section = new JsonObject();
+                section.add("sectionName", card.get("sectionName"));
+                section.add("cards", new JsonArray());
+                sections.put(sectionId, section);
+                chapters.get(chapterId).getAsJsonArray("sections").add(section);
+            }
+            sections.get(sectionId).getAsJsonArray("cards").add(shown);
+        }
+        JsonArray chapterList = new JsonArray();
+        for (JsonObject chapter : chapters.values()) {
+            int count = 0;
+            int complete = 0;
+            for (JsonElement section : chapter.getAsJsonArray("sections")) {
+                for (JsonElement card : section.getAsJsonObject().getAsJsonArray("cards")) {
+                    count++;
+                    complete += "2".equals(card.getAsJsonObject().get("status").getAsString()) ? 1 : 0;
+                }
+            }
+            chapter.addProperty("progress", String.valueOf(complete * 100 / count));
+            chapterList.add(chapter);
+        }
+        answer.add("chapterList", chapterList);
+        answer.add("testCards", tests);
+        return answer;
+    }
+
+    /** Records the user's progress on a card; answers the record's id. */
+    private static Object studyRecord(Backend.Req r) {
+        JsonObject record = r.upsert("selfStudyRecords", "cardId");
+        return record.get("id").getAsString();
     }
 
     /** One page of the ebooks of the request's courseType, their files as addresses of this server. */

@@ -67,8 +67,8 @@ public class CoursePlanCreateActivityTest {
         CoursePlanActivity.Companion.getCoursePlanMap().put("beginDay", today);
         CoursePlanActivity.Companion.getCoursePlanMap().put("mr", "t1");
         Activity create = Robolectric.buildActivity(CoursePlanCreateActivity.class).setup().get();
-        // The civil law's 3 cards at 2 a day.
-        waitFor(() -> text(create, R.id.tv_plan_item).equals("3"));
+        // The civil law's 4 cards at 2 a day.
+        waitFor(() -> text(create, R.id.tv_plan_item).equals("4"));
         assertEquals("2", text(create, R.id.tv_plan_day));
         assertEquals("2025年自学计划", text(create, R.id.tv_plan_name));
 
@@ -84,7 +84,7 @@ public class CoursePlanCreateActivityTest {
                 days.add(c.get("planDay").getAsString());
             }
         }
-        assertEquals(3, days.size());
+        assertEquals(4, days.size());
         assertEquals(2, days.stream().filter(today::equals).count());
 
         Activity plan = Robolectric.buildActivity(CoursePlanContinueActivity.class, next).setup().get();
