@@ -52,6 +52,11 @@ final class CoursePlanRoutes {
         route("api/self/study/course/anon/list", CoursePlanRoutes::lawDetail);
         route("api/self/study/user/record/add", mine(CoursePlanRoutes::studyRecord));
 
+        // ---- the guide calendar (CourseGuideCalendarActivity): the days of the user's plans of a
+        // guide class (selfPlans.onlineId) ----
+        route("api/self/selfTakeCard/dayCalendar", mine(CoursePlanRoutes::guideDay));
+        route("api/self/selfTakeCard/planCalendar", mine(CoursePlanRoutes::guideMonth));
+
         // ---- reports (MineZxxReportActivity, MineLearnReportSelfActivity/Fragment) ----
         route("api/self/selfPlanDay/report", mine(CoursePlanRoutes::planReport));
         route("api/self/ques/planReportLaws/{type}/{planUserId}", mine(CoursePlanRoutes::reportLaws));
@@ -412,6 +417,88 @@ final class CoursePlanRoutes {
         answer.add("chapterList", chapterList);
         answer.add("testCards", tests);
         return answer;
+    }
+
+    /** The cards of the user's plans of the request's onlineId, by their planDay. */
+    private static Map<String, List<JsonObject>> guideCards(Backend.Req r, JsonObject plan) {
+        Map<String, List<JsonObject>> byDay = new LinkedHashMap<>();
+        for (JsonElement element : Backend.table("selfPlanCards")) {
+            JsonObject card = element.getAsJsonObject();
+            if (card.has("cardState") && card.get("planUserId").getAsString().equals(plan.get("id").getAsString())) {
+                String day = card.get("planDay").getAsString();
+                if (!byDay.containsKey(day)) {
+                    byDay.put(day, new ArrayList<JsonObject>());
+                }
+                byDay.get(day).add(card);
+            }
+        }
+        return byDay;
+    }
+
+    private static int finished(List<JsonObject> cards) {
+        int finished = 0;
+        for (JsonObject card : cards) {
+            finished += "2".equals(card.get("cardState").getAsString()) ? 1 : 0;
+        }
+        return finished;
+    }
+
+    /** One day of the guide class: each plan's cards of that day, with how many are finished. */
+    private static Object guideDay(Backend.Req r) {
+        JsonArray days = new JsonArray();
+        for (JsonObject plan : r.find("selfPlans", "onlineId")) {
+            List<JsonObject> cards = guideCards(r, plan).get(r.str("studyDay"));
+            if (cards == null) {
+                continue;
+            }
+            JsonObject stage = new JsonObject();
+            stage.add("onlineId", plan.get("onlineId"));
+            stage.add("stageName", plan.get("planName"));
+            stage.add("planUserId", plan.get("id"));
+            stage.addProperty("finishCard", String.valueOf(finished(cards)));
+            stage.addProperty("allCard", String.valueOf(cards.size()));
+            stage.addProperty("state", finished(cards) == cards.size() ? "1" : "0");
+            stage.addProperty("day", String.valueOf(new ArrayList<>(guideCards(r, plan).keySet()).indexOf(r.str("studyDay")) + 1));
+            JsonArray shown = new JsonArray();
+            for (JsonObject card : cards) {
+                JsonObject one = new JsonObject();
+                one.add("classCardId", card.get("cardId"));
+                one.add("zhishiName", card.get("pointName"));
+                one.add("cardType", card.get("cardType"));
+                one.add("cardState", card.get("cardState"));
+                one.add("qCount", card.get("qCount"));
+                shown.add(one);
+            }
+            stage.add("cards", shown);
+            JsonArray stages = new JsonArray();
+            stages.add(stage);
+            JsonObject day = new JsonObject();
+            try {
+                day.addProperty("studyDay", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).parse(r.str("studyDay")).getTime());
+            } catch (java.text.ParseException e) {
+                throw new Backend.Refusal(Backend.FAILED, "日期格式错误");
+            }
+            day.add("stages", stages);
+            days.add(day);
+        }
+        return days;
+    }
+
+    /** The planned days of a month (yyyy-MM): state 1 all cards finished, 2 some, 0 none. */
+    private static Object guideMonth(Backend.Req r) {
+        JsonArray days = new JsonArray();
+        for (JsonObject plan : r.find("selfPlans", "onlineId")) {
+            for (Map.Entry<String, List<JsonObject>> day : guideCards(r, plan).entrySet()) {
+                if (day.getKey().startsWith(r.str("month"))) {
+                    int finished = finished(day.getValue());
+                    JsonObject state = new JsonObject();
+                    state.addProperty("studyDay", day.getKey());
+                    state.addProperty("state", finished == day.getValue().size() ? "1" : finished > 0 ? "2" : "0");
+                    days.add(state);
+                }
+            }
+        }
+        return days;
     }
 
     /** Records the user's progress on a card; answers the record's id. */
