@@ -56,6 +56,10 @@ final class CoursePlanRoutes {
         // guide class (selfPlans.onlineId) ----
         route("api/self/selfTakeCard/dayCalendar", mine(CoursePlanRoutes::guideDay));
         route("api/self/selfTakeCard/planCalendar", mine(CoursePlanRoutes::guideMonth));
+        // the plan tab of a guide class (CourseGuidePlanFragment): the days of the user's guide
+        // plan of the class that still hold unfinished cards
+        route("api/self/selfPlanDay/dxPlan", mine(CoursePlanRoutes::guidePlan));
+        route("api/self/selfPlanDay/dkPlan", mine(CoursePlanRoutes::guidePlan));
 
         // ---- reports (MineZxxReportActivity, MineLearnReportSelfActivity/Fragment) ----
         route("api/self/selfPlanDay/report", mine(CoursePlanRoutes::planReport));
@@ -482,6 +486,37 @@ final class CoursePlanRoutes {
             days.add(day);
         }
         return days;
+    }
+
+    /**
+     * The user's latest guide plan of the class (one with an onlineId) and its days still to do;
+     * state 1 with no plan, 2 when every day is done.
+     */
+    private static Object guidePlan(Backend.Req r) {
+        JsonObject plan = null;
+        for (JsonObject one : r.find("selfPlans", "classId")) {
+            if (one.has("onlineId") && !one.get("onlineId").getAsString().isEmpty()) {
+                plan = one;
+            }
+        }
+        JsonObject answer = new JsonObject();
+        JsonArray days = new JsonArray();
+        answer.add("plans", days);
+        if (plan == null) {
+            answer.addProperty("state", "1");
+            return answer;
+        }
+        answer.add("onlineId", plan.get("onlineId"));
+        answer.addProperty("state", "2");
+        for (String studyDay : guideCards(r, plan).keySet()) {
+            List<JsonObject> cards = guideCards(r, plan).get(studyDay);
+            if (finished(cards) < cards.size()) {
+                r.in.addProperty("studyDay", studyDay);
+                r.in.add("onlineId", plan.get("onlineId"));
+                days.addAll((JsonArray) guideDay(r));
+            }
+        }
+        return answer;
     }
 
     /** The planned days of a month (yyyy-MM): state 1 all cards finished, 2 some, 0 none. */

@@ -1,0 +1,83 @@
+package com.pelrolio.minecomponent.activity;
+
+import static com.pelrolio.judicial.Screens.texts;
+import static com.pelrolio.judicial.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.luojilab.component.componentlib.router.ui.UIRouter;
+import com.pelrolio.app.AppApplication;
+import com.pelrolio.minecomponent.R;
+import com.pelrolio.stubs.backend.Backend;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The single-subject guide class (route mine/CourseGuideSingleJavaActivity) and its plan tab. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseGuideSingleActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        System.setProperty("judicial.base.url", Backend.start());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("judicial.base.url");
+        Backend.stop();
+    }
+
+    @Before
+    public void signIn() {
+        AppApplication.getInstance().setUserId("10001");
+    }
+
+    @Test
+    public void withoutAGuidePlanThePlanTabShowsItsEmptyView() {
+        Activity single = open("C1");
+        View empty = single.findViewById(R.id.ll_empty);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, single.findViewById(R.id.ll_complete).getVisibility());
+    }
+
+    @Test
+    public void aGuidePlanWhoseDaysAreDoneShowsComplete() {
+        JsonObject plan = new JsonObject();
+        plan.addProperty("id", "G2");
+        plan.addProperty("userId", "10001");
+        plan.addProperty("classId", "C2");
+        plan.addProperty("planName", "单科带学计划");
+        plan.addProperty("onlineId", "O2");
+        Backend.table("selfPlans").add(plan);
+        Activity single = open("C2");
+        View complete = single.findViewById(R.id.ll_complete);
+        waitFor(() -> complete.getVisibility() == View.VISIBLE);
+        assertTrue(texts(single.findViewById(R.id.tv_course)).contains("单科班"));
+    }
+
+    private static Activity open(String classId) {
+        Application app = RuntimeEnvironment.getApplication();
+        Bundle bundle = new Bundle();
+        bundle.putString("class_id", classId);
+        bundle.putString("class_name", "单科班");
+        assertTrue(UIRouter.getInstance().openUri(app, "DDComp://mine/CourseGuideSingleJavaActivity", bundle));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(CourseGuideSingleJavaActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(CourseGuideSingleJavaActivity.class, started).setup().get();
+    }
+}
