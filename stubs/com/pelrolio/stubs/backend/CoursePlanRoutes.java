@@ -33,6 +33,34 @@ final class CoursePlanRoutes {
     }
 
     static void register() {
+        // ---- creating a plan (CoursePlanCreateActivity) and following it (CoursePlanContinueActivity):
+        // a class's cards (selfCourseCards: classId, lawId, lawName, chapterId, stageId, cardId,
+        // name, cardType, qCount) are spread over days by the daily time picked (selfPlanDayTimes:
+        // id, name, min, max, cards a day) ----
+        route("api/self/selfPlanTime/dayTime", CoursePlanRoutes::dayTimes);
+        route("api/self/selfPlanTime/submitPlan", mine(r -> preview(r, false)));
+        route("api/self/selfPlanTime/savePlan", mine(r -> preview(r, true)));
+        route("api/self/selfPlanDay/todayPlan", mine(r -> planDay(r, today(), false)));
+        route("api/self/selfPlanDay/completingList", mine(r -> planDay(r, r.str("studyDay"), true)));
+
+        // ---- self-study class details by stage and law (CourseDetailSelf*): the class's stages
+        // (selfStages: classId, id, name, sort, sortName, intro), laws (selfLaws: id, lawName,
+        // teacherName) and cards, with the user's progress (selfStudyRecords: userId, cardId,
+        // status 1 in progress, 2 complete) ----
+        route("api/self/study/course/anon/stage", CoursePlanRoutes::classDetail);
+        route("api/self/study/course/anon/law", CoursePlanRoutes::stageDetail);
+        route("api/self/study/course/anon/list", CoursePlanRoutes::lawDetail);
+        route("api/self/study/user/record/add", mine(CoursePlanRoutes::studyRecord));
+
+        // ---- the guide calendar (CourseGuideCalendarActivity): the days of the user's plans of a
+        // guide class (selfPlans.onlineId) ----
+        route("api/self/selfTakeCard/dayCalendar", mine(CoursePlanRoutes::guideDay));
+        route("api/self/selfTakeCard/planCalendar", mine(CoursePlanRoutes::guideMonth));
+        // the plan tab of a guide class (CourseGuidePlanFragment): the days of the user's guide
+        // plan of the class that still hold unfinished cards
+        route("api/self/selfPlanDay/dxPlan", mine(CoursePlanRoutes::guidePlan));
+        route("api/self/selfPlanDay/dkPlan", mine(CoursePlanRoutes::guidePlan));
+
         // ---- reports (MineZxxReportActivity, MineLearnReportSelfActivity/Fragment) ----
         route("api/self/selfPlanDay/report", mine(CoursePlanRoutes::planReport));
         route("api/self/ques/planReportLaws/{type}/{planUserId}", mine(CoursePlanRoutes::reportLaws));
@@ -49,6 +77,469 @@ final class CoursePlanRoutes {
         // pdfUrl a path of this server) and the reads the user opened (ebookViews) ----
         route("api/other/ebook/list/v2", CoursePlanRoutes::ebooks);
         route("api/other/ebook/view/add", mine(Backend.save("ebookViews")));
+    }
+
+    /** The daily times a plan can be built on. */
+    private static Object dayTimes(Backend.Req r) {
+        JsonObject answer = new JsonObject();
+        answer.add("timeList", Backend.table("selfPlanDayTimes"));
+        return answer;
+    }
+
+    /**
+     * The plan the request's fields describe: the class's cards (of its lawIds, stageId or
+     * chapterIds when given) at the picked daily time's cards a day from beginDay (or today).
+     * With store, the plan and its days are saved for the user and its id answered.
+     */
+    private static Object preview(Backend.Req r, boolean store) {
+        JsonObject time = null;
+        for (JsonElement element : Backend.table("selfPlanDayTimes")) {
+            if (element.getAsJsonObject().get("id").getAsString().equals(r.str("mr"))) {
+                time = element.getAsJsonObject();
+            }
+        }
+        if (time == null) {
+            throw new Backend.Refusal(Backend.FAILED, "请选择每日学习时间");
+        }
+        List<JsonObject> cards = new ArrayList<>();
+        for (JsonElement element : Backend.table("selfCourseCards")) {
+            JsonObject card = element.getAsJsonObject();
+            if (card.get("classId").getAsString().equals(r.str("classId"))
+                    && within(r.str("lawIds"), card.get("lawId").getAsString())
+                    && within(r.str("chapterIds"), card.get("chapterId").getAsString())
+                    && (r.str("stageId") == null || r.str("stageId").equals(card.get("stageId").getAsString()))) {
+                cards.add(card);
+            }
+        }
+        if (cards.isEmpty()) {
+            throw new Backend.Refusal(Backend.FAILED, "所选范围没有课程");
+        }
+        int perDay = time.get("cards").getAsInt();
+        int days = (cards.size() + perDay - 1) / perDay;
+        String begin = r.str("beginDay") == null ? today() : r.str("beginDay");
+        String end = dayAfter(begin, days - 1);
+        String name = r.str("planYear") == null ? "自学计划" : r.str("planYear") + "年自学计划";
+        if (!store) {
+            JsonObject submit = new JsonObject();
+            submit.addProperty("name", name);
+            submit.addProperty("begin", begin);
+            submit.addProperty("end", end);
+            submit.addProperty("planDays", String.valueOf(days));
+            submit.addProperty("cardCount", String.valueOf(cards.size()));
+            submit.addProperty("planTime", time.get("name").getAsString());
+            submit.add("min", time.get("min"));
+            submit.add("max", time.get("max"));
+            submit.addProperty("isPlan", r.find("selfPlans", "classId").isEmpty() ? "0" : "1");
+            return submit;
+        }
+        String planId = "P" + (Backend.table("selfPlans").size() + 1) + "-" + System.nanoTime() % 100000;
+        JsonObject plan = new JsonObject();
+        plan.addProperty("id", planId);
+        plan.addProperty("userId", r.userId());
+        plan.addProperty("classId", r.str("classId"));
+        plan.addProperty("planName", name);
+        plan.addProperty("startTime", begin);
+        plan.addProperty("endTime", end);
+        plan.addProperty("timeId", r.str("mr"));
+        Backend.table("selfPlans").add(plan);
+        for (int i = 0; i < cards.size(); i++) {
+            JsonObject card = cards.get(i);
+            JsonObject day = new JsonObject();
+            day.addProperty("id", planId + "-" + card.get("cardId").getAsString());
+            day.addProperty("userId", r.userId());
+            day.addProperty("planUserId", planId);
+            day.addProperty("cardId", card.get("cardId").getAsString());
+            day.addProperty("lawId", card.get("lawId").getAsString());
+            day.addProperty("lawName", card.get("lawName").getAsString());
+            day.addProperty("pointName", card.get("name").getAsString());
+            day.addProperty("cardType", card.get("cardType").getAsString());
+            day.addProperty("qCount", card.get("qCount").getAsInt());
+            day.addProperty("cardState", "0");
+            day.addProperty("planDay", dayAfter(begin, i / perDay));
+            Backend.table("selfPlanCards").add(day);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("planUserId", planId);
+        return answer;
+    }
+
+    /** Whether a comma list holds the id; an absent list holds every id. */
+    private static boolean within(String list, String id) {
+        if (list == null || list.isEmpty()) {
+            return true;
+        }
+        for (String one : list.split(",")) {
+            if (one.trim().equals(id)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+    }
+
+    private static String dayAfter(String day, int days) {
+        try {
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+            return format.format(new Date(format.parse(day).getTime() + days * DAY));
+        } catch (java.text.ParseException e) {
+            throw new Backend.Refusal(Backend.FAILED, "日期格式错误");
+        }
+    }
+
+    /** The plan's cards of one day by law: all of them, or only the finished ones. */
+    private static Object planDay(Backend.Req r, String day, boolean finished) {
+        JsonObject plan = plan(r);
+        Map<String, JsonArray> byLaw = new LinkedHashMap<>();
+        for (JsonObject card : r.find("selfPlanCards", "planUserId")) {
+            if (!card.has("cardState") || !day.equals(card.get("planDay").getAsString())
+                    || (finished && !"2".equals(card.get("cardState").getAsString()))) {
+                continue;
+            }
+            JsonObject shown = new JsonObject();
+            shown.addProperty("classCardId", card.get("cardId").getAsString());
+            shown.add("lawName", card.get("lawName"));
+            shown.add("zhishiName", card.get("pointName"));
+            shown.add("cardType", card.get("cardType"));
+            shown.add("cardState", card.get("cardState"));
+            shown.add("qCount", card.get("qCount"));
+            shown.addProperty("planTime", card.has("finishTime") ? card.get("finishTime").getAsString() : "");
+            String law = card.get("lawName").getAsString();
+            if (!byLaw.containsKey(law)) {
+                byLaw.put(law, new JsonArray());
+            }
+            byLaw.get(law).add(shown);
+        }
+        JsonArray todayPlans = new JsonArray();
+        for (Map.Entry<String, JsonArray> law : byLaw.entrySet()) {
+            JsonObject group = new JsonObject();
+            group.addProperty("lawName", law.getKey());
+            group.add("cards", law.getValue());
+            todayPlans.add(group);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("todayPlans", todayPlans);
+        answer.add("planUserId", plan.get("id"));
+        answer.add("classId", plan.get("classId"));
+        answer.add("timeId", plan.get("timeId"));
+        return answer;
+    }
+
+    /** The class's cards of the request's stage and law when given. */
+    private static List<JsonObject> courseCards(Backend.Req r) {
+        List<JsonObject> cards = new ArrayList<>();
+        for (JsonElement element : Backend.table("selfCourseCards")) {
+            JsonObject card = element.getAsJsonObject();
+            if (card.get("classId").getAsString().equals(r.str("classId"))
+                    && (r.str("stageId") == null || r.str("stageId").isEmpty()
+                    || r.str("stageId").equals(card.get("stageId").getAsString()))
+                    && (r.str("lawId") == null || r.str("lawId").equals(card.get("lawId").getAsString()))) {
+                cards.add(card);
+            }
+        }
+        return cards;
+    }
+
+    /** The signed-in user's status of a card: 0 not started, 1 in progress, 2 complete. */
+    private static String status(Backend.Req r, String cardId) {
+        for (JsonElement element : Backend.table("selfStudyRecords")) {
+            JsonObject record = element.getAsJsonObject();
+            if (record.get("cardId").getAsString().equals(cardId)
+                    && record.get("userId").getAsString().equals(r.userId())) {
+                return record.get("status").getAsString();
+            }
+        }
+        return "0";
+    }
+
+    /** Totals of some cards: the count, those complete, the rest, and the rate (0-100). */
+    private static void totals(Backend.Req r, List<JsonObject> cards, JsonObject into, String total, String done) {
+        int complete = 0;
+        for (JsonObject card : cards) {
+            complete += "2".equals(status(r, card.get("cardId").getAsString())) ? 1 : 0;
+        }
+        into.addProperty(total, cards.size());
+        into.addProperty(done, complete);
+        into.addProperty("remainingCourses", cards.size() - complete);
+        into.addProperty("completionRate", cards.isEmpty() ? "0" : String.valueOf(complete * 100 / cards.size()));
+        into.addProperty("status", complete == 0 ? "1" : complete == cards.size() ? "3" : "2");
+    }
+
+    /** The laws of these cards in the order met, each with its totals. */
+    private static JsonArray laws(Backend.Req r, List<JsonObject> cards) {
+        JsonArray laws = new JsonArray();
+        for (JsonElement element : Backend.table("selfLaws")) {
+            JsonObject law = element.getAsJsonObject();
+            List<JsonObject> own = new ArrayList<>();
+            for (JsonObject card : cards) {
+                if (card.get("lawId").getAsString().equals(law.get("id").getAsString())) {
+                    own.add(card);
+                }
+            }
+            if (!own.isEmpty()) {
+                JsonObject shown = law.deepCopy();
+                totals(r, own, shown, "cardCount", "completeCount");
+                laws.add(shown);
+            }
+        }
+        return laws;
+    }
+
+    /** The user's latest plan of the class with its progress, or null. */
+    private static JsonObject classPlan(Backend.Req r) {
+        JsonObject found = null;
+        for (JsonElement element : Backend.table("selfPlans")) {
+            JsonObject plan = element.getAsJsonObject();
+            if (plan.get("classId").getAsString().equals(r.str("classId"))
+                    && plan.get("userId").getAsString().equals(r.userId())) {
+                found = plan;
+            }
+        }
+        if (found == null) {
+            return null;
+        }
+        int count = 0;
+        int complete = 0;
+        for (JsonElement element : Backend.table("selfPlanCards")) {
+            JsonObject card = element.getAsJsonObject();
+            if (card.get("planUserId").getAsString().equals(found.get("id").getAsString())) {
+                count++;
+                complete += card.has("cardState") && "2".equals(card.get("cardState").getAsString()) ? 1 : 0;
+            }
+        }
+        JsonObject plan = new JsonObject();
+        plan.add("id", found.get("id"));
+        plan.add("name", found.get("planName"));
+        try {
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+            long start = format.parse(found.get("startTime").getAsString()).getTime();
+            long end = format.parse(found.get("endTime").getAsString()).getTime();
+            plan.addProperty("startTime", start);
+            plan.addProperty("endTime", end);
+            plan.addProperty("planDays", (end - start) / DAY + 1);
+        } catch (java.text.ParseException e) {
+            throw new Backend.Refusal(Backend.FAILED, "日期格式错误");
+        }
+        plan.addProperty("cardCount", count);
+        plan.addProperty("completeCount", complete);
+        plan.addProperty("remainingCount", count - complete);
+        plan.addProperty("completionRate", count == 0 ? "0" : String.valueOf(complete * 100 / count));
+        return plan;
+    }
+
+    /** A class: its stages, laws and totals, and the user's plan of it. */
+    private static Object classDetail(Backend.Req r) {
+        List<JsonObject> cards = courseCards(r);
+        JsonObject answer = new JsonObject();
+        totals(r, cards, answer, "totalCourses", "completeCount");
+        JsonArray stages = new JsonArray();
+        for (JsonElement element : Backend.table("selfStages")) {
+            JsonObject stage = element.getAsJsonObject();
+            if (stage.get("classId").getAsString().equals(r.str("classId"))) {
+                List<JsonObject> own = new ArrayList<>();
+                for (JsonObject card : cards) {
+                    if (card.get("stageId").getAsString().equals(stage.get("id").getAsString())) {
+                        own.add(card);
+                    }
+                }
+                JsonObject shown = stage.deepCopy();
+                totals(r, own, shown, "cardCount", "completeCount");
+                stages.add(shown);
+            }
+        }
+        answer.add("stageList", stages);
+        answer.add("lawList", laws(r, cards));
+        answer.add("plan", classPlan(r));
+        return answer;
+    }
+
+    /** A stage of a class: its laws and totals. */
+    private static Object stageDetail(Backend.Req r) {
+        List<JsonObject> cards = courseCards(r);
+        JsonObject answer = new JsonObject();
+        totals(r, cards, answer, "totalCourses", "completeCount");
+        answer.add("lawList", laws(r, cards));
+        answer.add("plan", classPlan(r));
+        return answer;
+    }
+
+    /** A law of a class (of a stage when given): chapters of sections of cards, tests, next card. */
+    private static Object lawDetail(Backend.Req r) {
+        List<JsonObject> cards = courseCards(r);
+        JsonObject answer = new JsonObject();
+        totals(r, cards, answer, "totalCourses", "completeCount");
+        Map<String, JsonObject> chapters = new LinkedHashMap<>();
+        Map<String, JsonObject> sections = new LinkedHashMap<>();
+        JsonArray tests = new JsonArray();
+        for (JsonObject card : cards) {
+            JsonObject shown = new JsonObject();
+            shown.add("cardId", card.get("cardId"));
+            shown.add("name", card.get("name"));
+            shown.add("cardType", card.get("cardType"));
+            shown.add("qCount", card.get("qCount"));
+            shown.addProperty("status", status(r, card.get("cardId").getAsString()));
+            if (!answer.has("nextCard") && !"2".equals(shown.get("status").getAsString())) {
+                answer.add("nextCard", shown);
+            }
+            String type = card.get("cardType").getAsString();
+            if ("jdcs".equals(type) || "fcs".equals(type)) {
+                tests.add(shown);
+                continue;
+            }
+            String chapterId = card.get("chapterId").getAsString();
+            if (!chapters.containsKey(chapterId)) {
+                JsonObject chapter = new JsonObject();
+                chapter.add("chapterName", card.get("chapterName"));
+                chapter.add("sections", new JsonArray());
+                chapters.put(chapterId, chapter);
+            }
+            String sectionId = card.get("sectionId").getAsString();
+            if (!sections.containsKey(sectionId)) {
+                JsonObject section = new JsonObject();
+                section.add("sectionName", card.get("sectionName"));
+                section.add("cards", new JsonArray());
+                sections.put(sectionId, section);
+                chapters.get(chapterId).getAsJsonArray("sections").add(section);
+            }
+            sections.get(sectionId).getAsJsonArray("cards").add(shown);
+        }
+        JsonArray chapterList = new JsonArray();
+        for (JsonObject chapter : chapters.values()) {
+            int count = 0;
+            int complete = 0;
+            for (JsonElement section : chapter.getAsJsonArray("sections")) {
+                for (JsonElement card : section.getAsJsonObject().getAsJsonArray("cards")) {
+                    count++;
+                    complete += "2".equals(card.getAsJsonObject().get("status").getAsString()) ? 1 : 0;
+                }
+            }
+            chapter.addProperty("progress", String.valueOf(complete * 100 / count));
+            chapterList.add(chapter);
+        }
+        answer.add("chapterList", chapterList);
+        answer.add("testCards", tests);
+        return answer;
+    }
+
+    /** The cards of the user's plans of the request's onlineId, by their planDay. */
+    private static Map<String, List<JsonObject>> guideCards(Backend.Req r, JsonObject plan) {
+        Map<String, List<JsonObject>> byDay = new LinkedHashMap<>();
+        for (JsonElement element : Backend.table("selfPlanCards")) {
+            JsonObject card = element.getAsJsonObject();
+            if (card.has("cardState") && card.get("planUserId").getAsString().equals(plan.get("id").getAsString())) {
+                String day = card.get("planDay").getAsString();
+                if (!byDay.containsKey(day)) {
+                    byDay.put(day, new ArrayList<JsonObject>());
+                }
+                byDay.get(day).add(card);
+            }
+        }
+        return byDay;
+    }
+
+    private static int finished(List<JsonObject> cards) {
+        int finished = 0;
+        for (JsonObject card : cards) {
+            finished += "2".equals(card.get("cardState").getAsString()) ? 1 : 0;
+        }
+        return finished;
+    }
+
+    /** One day of the guide class: each plan's cards of that day, with how many are finished. */
+    private static Object guideDay(Backend.Req r) {
+        JsonArray days = new JsonArray();
+        for (JsonObject plan : r.find("selfPlans", "onlineId")) {
+            List<JsonObject> cards = guideCards(r, plan).get(r.str("studyDay"));
+            if (cards == null) {
+                continue;
+            }
+            JsonObject stage = new JsonObject();
+            stage.add("onlineId", plan.get("onlineId"));
+            stage.add("stageName", plan.get("planName"));
+            stage.add("planUserId", plan.get("id"));
+            stage.addProperty("finishCard", String.valueOf(finished(cards)));
+            stage.addProperty("allCard", String.valueOf(cards.size()));
+            stage.addProperty("state", finished(cards) == cards.size() ? "1" : "0");
+            stage.addProperty("day", String.valueOf(new ArrayList<>(guideCards(r, plan).keySet()).indexOf(r.str("studyDay")) + 1));
+            JsonArray shown = new JsonArray();
+            for (JsonObject card : cards) {
+                JsonObject one = new JsonObject();
+                one.add("classCardId", card.get("cardId"));
+                one.add("zhishiName", card.get("pointName"));
+                one.add("cardType", card.get("cardType"));
+                one.add("cardState", card.get("cardState"));
+                one.add("qCount", card.get("qCount"));
+                shown.add(one);
+            }
+            stage.add("cards", shown);
+            JsonArray stages = new JsonArray();
+            stages.add(stage);
+            JsonObject day = new JsonObject();
+            try {
+                day.addProperty("studyDay", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).parse(r.str("studyDay")).getTime());
+            } catch (java.text.ParseException e) {
+                throw new Backend.Refusal(Backend.FAILED, "日期格式错误");
+            }
+            day.add("stages", stages);
+            days.add(day);
+        }
+        return days;
+    }
+
+    /**
+     * The user's latest guide plan of the class (one with an onlineId) and its days still to do;
+     * state 1 with no plan, 2 when every day is done.
+     */
+    private static Object guidePlan(Backend.Req r) {
+        JsonObject plan = null;
+        for (JsonObject one : r.find("selfPlans", "classId")) {
+            if (one.has("onlineId") && !one.get("onlineId").getAsString().isEmpty()) {
+                plan = one;
+            }
+        }
+        JsonObject answer = new JsonObject();
+        JsonArray days = new JsonArray();
+        answer.add("plans", days);
+        if (plan == null) {
+            answer.addProperty("state", "1");
+            return answer;
+        }
+        answer.add("onlineId", plan.get("onlineId"));
+        answer.addProperty("state", "2");
+        for (String studyDay : guideCards(r, plan).keySet()) {
+            List<JsonObject> cards = guideCards(r, plan).get(studyDay);
+            if (finished(cards) < cards.size()) {
+                r.in.addProperty("studyDay", studyDay);
+                r.in.add("onlineId", plan.get("onlineId"));
+                days.addAll((JsonArray) guideDay(r));
+            }
+        }
+        return answer;
+    }
+
+    /** The planned days of a month (yyyy-MM): state 1 all cards finished, 2 some, 0 none. */
+    private static Object guideMonth(Backend.Req r) {
+        JsonArray days = new JsonArray();
+        for (JsonObject plan : r.find("selfPlans", "onlineId")) {
+            for (Map.Entry<String, List<JsonObject>> day : guideCards(r, plan).entrySet()) {
+                if (day.getKey().startsWith(r.str("month"))) {
+                    int finished = finished(day.getValue());
+                    JsonObject state = new JsonObject();
+                    state.addProperty("studyDay", day.getKey());
+                    state.addProperty("state", finished == day.getValue().size() ? "1" : finished > 0 ? "2" : "0");
+                    days.add(state);
+                }
+            }
+        }
+        return days;
+    }
+
+    /** Records the user's progress on a card; answers the record's id. */
+    private static Object studyRecord(Backend.Req r) {
+        JsonObject record = r.upsert("selfStudyRecords", "cardId");
+        return record.get("id").getAsString();
     }
 
     /** One page of the ebooks of the request's courseType, their files as addresses of this server. */
