@@ -45,12 +45,11 @@ final class CoursePlanRoutes {
 
         // ---- self-study class details by stage and law (CourseDetailSelf*): the class's stages
         // (selfStages: classId, id, name, sort, sortName, intro), laws (selfLaws: id, lawName,
-        // teacherName) and cards, with the user's progress (selfStudyRecords: userId, cardId,
-        // status 1 in progress, 2 complete) ----
+        // teacherName) and cards, with the user's progress (studyRecords, which the player and
+        // the next card post to: userId, cardId, status 1 in progress, 2 complete) ----
         route("api/self/study/course/anon/stage", CoursePlanRoutes::classDetail);
         route("api/self/study/course/anon/law", CoursePlanRoutes::stageDetail);
         route("api/self/study/course/anon/list", CoursePlanRoutes::lawDetail);
-        route("api/self/study/user/record/add", mine(CoursePlanRoutes::studyRecord));
 
         // ---- the guide calendar (CourseGuideCalendarActivity): the days of the user's plans of a
         // guide class (selfPlans.onlineId) ----
@@ -244,7 +243,7 @@ final class CoursePlanRoutes {
 
     /** The signed-in user's status of a card: 0 not started, 1 in progress, 2 complete. */
     private static String status(Backend.Req r, String cardId) {
-        for (JsonElement element : Backend.table("selfStudyRecords")) {
+        for (JsonElement element : Backend.table("studyRecords")) {
             JsonObject record = element.getAsJsonObject();
             if (record.get("cardId").getAsString().equals(cardId)
                     && record.get("userId").getAsString().equals(r.userId())) {
@@ -534,12 +533,6 @@ final class CoursePlanRoutes {
             }
         }
         return days;
-    }
-
-    /** Records the user's progress on a card; answers the record's id. */
-    private static Object studyRecord(Backend.Req r) {
-        JsonObject record = r.upsert("selfStudyRecords", "cardId");
-        return record.get("id").getAsString();
     }
 
     /** One page of the ebooks of the request's courseType, their files as addresses of this server. */

@@ -76,7 +76,7 @@ public class CardDetailActivityTest {
 
         // The player reports the video watched to its end; back on the card it reads "review".
         LearnTimeUtils.postZxxTime(activity, "c1", "pl1", 600, 600);
-        waitFor(() -> Backend.table("studyRecords").size() == 1);
+        waitFor(() -> Backend.table("studyRecords").toString().contains("\"cardId\":\"c1\""));
         opened.get(0).pause().resume();
         waitFor(root, () -> texts(root).contains("复习"));
 

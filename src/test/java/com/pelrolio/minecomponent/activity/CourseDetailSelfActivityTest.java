@@ -104,7 +104,7 @@ public class CourseDetailSelfActivityTest {
 
         law.findViewById(R.id.ll_next_content).performClick();
         waitFor(() -> {
-            for (JsonElement record : Backend.table("selfStudyRecords")) {
+            for (JsonElement record : Backend.table("studyRecords")) {
                 JsonObject r = record.getAsJsonObject();
                 if (r.get("cardId").getAsString().equals("k2") && "1".equals(r.get("status").getAsString())) {
                     return true;
