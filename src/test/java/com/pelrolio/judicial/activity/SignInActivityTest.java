@@ -17,8 +17,7 @@ import com.pelrolio.judicial.widgets.SignInCalendar;
 import com.pelrolio.stubs.backend.Backend;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,15 +37,10 @@ public class SignInActivityTest {
     private ActivityController<MainActivity> main;
     private ActivityController<SignInActivity> controller;
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
+    @Before
+    public void startBackend() throws Exception {
+        // A fresh seed for each test: the other test's punches and points stay out of this one.
         System.setProperty("judicial.base.url", Backend.start());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty("judicial.base.url");
-        Backend.stop();
     }
 
     @After
@@ -57,6 +51,8 @@ public class SignInActivityTest {
         if (main != null) {
             main.pause().stop().destroy();
         }
+        System.clearProperty("judicial.base.url");
+        Backend.stop();
     }
 
     @Test

@@ -60,7 +60,10 @@ public class MineOrderActivityTest {
         clickInRow(list, 0, R.id.tv_cancle_order);
         pickFromLatestList(0);
 
-        Screens.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        // Stored first, then the list reloaded without the cancelled order.
+        Screens.waitFor(() -> order("T20240001").get("status").getAsInt() == -2);
+        Screens.waitFor(() -> shownList(shown.getWindow().getDecorView()) != null
+                && shownList(shown.getWindow().getDecorView()).getAdapter().getItemCount() == 1);
         JsonObject order = order("T20240001");
         assertEquals(-2, order.get("status").getAsInt());
         assertEquals("我不想买了", order.get("qxyy").getAsString());
