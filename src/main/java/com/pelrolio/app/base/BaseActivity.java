@@ -82,8 +82,8 @@ public abstract class BaseActivity extends BaseAppCompatActivity {
     }
 
     @Override
-    protected void onTitleChanged(CharSequence title, int color) {
-        super.onTitleChanged(title, color);
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
         if (textViewTitle != null) {
             textViewTitle.setText(title);
         }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.pelrolio.app.AppApplication;
 import com.pelrolio.judicial.R;
@@ -53,6 +54,8 @@ public class SystemMessageActivityTest {
         Screens.waitFor(screen, () -> activity.findViewById(R.id.listview) != null
                 && ((ListView) activity.findViewById(R.id.listview)).getAdapter().getCount() == 2 + 1);
         ListView list = activity.findViewById(R.id.listview);
+        // The title written into the title bar is not put back to the activity's label.
+        assertEquals("消息", ((TextView) activity.findViewById(R.id.tv_toolbar)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_null).getVisibility());
 
         // The first message has no detail link, the second has one.

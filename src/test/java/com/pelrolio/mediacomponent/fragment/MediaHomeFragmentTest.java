@@ -67,16 +67,17 @@ public class MediaHomeFragmentTest {
     @Test
     public void showsTheYearsAndTheFirstYearsObjectiveClassesByPhaseLawAndTeacher() {
         JsonObject classes = classesOf("1", "2025");
-        String firstPhase = classes.getAsJsonArray("phaseList").get(0).getAsJsonObject().get("phaseName").getAsString();
+        List<String> phases = new ArrayList<>();
+        for (JsonElement phase : classes.getAsJsonArray("phaseList")) {
+            phases.add(phase.getAsJsonObject().get("phaseName").getAsString());
+        }
         show();
-        waitFor(() -> texts().contains(firstPhase));
+        // The other year's page shares a phase name and may answer first: wait for all of them.
+        waitFor(() -> texts().containsAll(phases));
 
         List<String> texts = texts();
         for (JsonElement year : Backend.table("freeClassYears").get(0).getAsJsonObject().getAsJsonArray("yearList")) {
             assertTrue(texts.contains(year.getAsJsonObject().get("year").getAsString()));
-        }
-        for (JsonElement phase : classes.getAsJsonArray("phaseList")) {
-            assertTrue(texts.contains(phase.getAsJsonObject().get("phaseName").getAsString()));
         }
 
         // Opening the first phase lists its laws, each with its teachers and their days.

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -58,6 +59,8 @@ public class PDFListActivityTest {
         assertTrue(UIRouter.getInstance().openUri(app, "DDComp://mine/PDFListActivity", bundle));
         Intent started = shadowOf(app).getNextStartedActivity();
         PDFListActivity list = Robolectric.buildActivity(PDFListActivity.class, started).setup().get();
+        // The title set by setTitle stays in the title bar.
+        assertEquals("讲义列表", ((TextView) list.findViewById(com.pelrolio.app.R.id.tv_toolbar)).getText().toString());
         RecyclerView lectures = list.findViewById(R.id.recyclerView);
         waitFor(lectures, () -> lectures.getChildCount() == 2);
         assertTrue(texts(lectures).containsAll(Arrays.asList("精讲阶段", "客观 2025 民法", "基础阶段", "客观 2025 刑法")));
