@@ -64,7 +64,7 @@ public final class Backend {
     private static final String SEED_DIR = "stubs/com/pelrolio/stubs/backend/";
     /** The seed files; a component's file adds its own tables. */
     private static final String[] SEEDS = {"seed.json", "seed-login.json", "seed-question.json",
-            "seed-screens.json", "seed-media.json", "seed-store.json", "seed-community.json",
+            "seed-screens.json", "seed-media.json", "seed-mediacard.json", "seed-store.json", "seed-community.json",
             "seed-download.json", "seed-mine.json", "seed-courseplan.json", "seed-pdf.json", "seed-objectquestion.json"};
     private static final String SESSION_COOKIE = "SESSION";
     private static final Map<String, Handler> ROUTES = new LinkedHashMap<>();

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend server (see Backend): the paths of the mine component's 2023
- * objective questions and their reports, and the error book.
+ * objective questions and their reports.
  */
 package com.pelrolio.stubs.backend;
 

@@ -144,6 +144,7 @@ final class Routes {
         QuestionRoutes.register();
         ScreensRoutes.register();
         MediaRoutes.register();
+        MediaCardRoutes.register();
         StoreRoutes.register();
         CommunityRoutes.register();
         DownloadRoutes.register();
