@@ -1,6 +1,8 @@
 package com.luojilab.gen.router;
 
 import com.pelrolio.mediacomponent.activity.HdfsPlayerActivity;
+import com.pelrolio.mediacomponent.activity.MediaCardDetailActivity;
+import com.pelrolio.mediacomponent.activity.MediaCardFreeModeActivity;
 import com.pelrolio.mediacomponent.activity.MediaLiveIntroduceActivity;
 import com.pelrolio.mediacomponent.activity.MediaLocalVideoActivity;
 import com.pelrolio.mediacomponent.activity.MediaLocalVoiceActivity;
@@ -32,6 +34,9 @@ public class MediaUiRouter extends BaseCompRouter{
             put("playType", 3);
             put("playUrl", 8);
         }});
+        // The card pages read their extras themselves (getBundleExtras).
+        routeMapper.put("/MediaCardDetail", MediaCardDetailActivity.class);
+        routeMapper.put("/MediaCardFreeMode", MediaCardFreeModeActivity.class);
         routeMapper.put("/mediaLiveIntroduce", MediaLiveIntroduceActivity.class);
         paramsMapper.put(MediaLiveIntroduceActivity.class, new HashMap<String, Integer>() {{
             put("liveItemEntity", 9);

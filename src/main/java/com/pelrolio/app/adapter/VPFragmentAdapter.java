@@ -1,5 +1,7 @@
 package com.pelrolio.app.adapter;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -15,6 +17,7 @@ import java.util.List;
 public class VPFragmentAdapter extends FragmentPagerAdapter {
 
     private final List<? extends Fragment> fragments;
+    private Fragment currentFragment;
 
     public VPFragmentAdapter(FragmentManager fm, List<? extends Fragment> fragments) {
         super(fm);
@@ -29,6 +32,17 @@ public class VPFragmentAdapter extends FragmentPagerAdapter {
     @Override
     public int getCount() {
         return fragments.size();
+    }
+
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
+        currentFragment = (Fragment) object;
+    }
+
+    /** The page the pager shows. */
+    public Fragment getCurrentFragment() {
+        return currentFragment;
     }
 
     @Override

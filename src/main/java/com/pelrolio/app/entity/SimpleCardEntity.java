@@ -2,7 +2,10 @@ package com.pelrolio.app.entity;
 
 import com.pelrolio.app.utils.CardIntentUtil;
 
+import android.text.TextUtils;
+
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * A card built on the spot from a screen's own values, to open its test or its report list.
@@ -23,6 +26,11 @@ public class SimpleCardEntity implements CardIntentUtil.CardProvider {
         this.cardStatus = cardStatus;
         this.name = name;
         this.qtIds = qtIds;
+    }
+
+    /** The question ids as one comma list ("1,2,3"), as a free-mode card's question tab holds them. */
+    public SimpleCardEntity(String cardId, String cardType, String cardStatus, String name, String qtIds) {
+        this(cardId, cardType, cardStatus, name, TextUtils.isEmpty(qtIds) ? new ArrayList<String>() : new ArrayList<>(Arrays.asList(qtIds.split(","))));
     }
 
     @Override

@@ -193,7 +193,8 @@ public class MediaCardFreeModeActivity extends BaseFloatingActivity implements M
                 }
 
                 // "Next" appears only on the last page and only when a next card id exists.
-                if (position == fragmentList.size() - 1 && !TextUtils.isEmpty(nextEntity.getCardId())) {
+                // nextEntity is null when there is no next card or its request failed.
+                if (position == fragmentList.size() - 1 && nextEntity != null && !TextUtils.isEmpty(nextEntity.getCardId())) {
                     tvNext.setVisibility(View.VISIBLE);
                 } else {
                     tvNext.setVisibility(View.GONE);
@@ -209,7 +210,7 @@ public class MediaCardFreeModeActivity extends BaseFloatingActivity implements M
         // With a single page, onPageSelected never fires for the initial page, so visibility is
         // set directly here.
         if (fragmentList.size() == 1) {
-            tvNext.setVisibility(TextUtils.isEmpty(nextEntity.getCardId()) ? View.GONE : View.VISIBLE);
+            tvNext.setVisibility(nextEntity == null || TextUtils.isEmpty(nextEntity.getCardId()) ? View.GONE : View.VISIBLE);
         }
     }
 
