@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend server (see Backend): the paths of the community component (communitycomponent) and the cloze questions.
+ * Stand-in for the app's backend server (see Backend): the paths of the community component (communitycomponent), the cloze questions and the smart practice sets.
  */
 package com.pelrolio.stubs.backend;
 
@@ -15,11 +15,14 @@ import com.google.gson.JsonObject;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 final class CommunityRoutes {
@@ -51,6 +54,56 @@ final class CommunityRoutes {
         route("api/center/khlx/tkt/list", list("clozeQuestions", "courseId"));
         route("api/center/khlx/tktRecord/add", mine(save("clozeRecords", "courseId")));
         route("api/self/selfPlanDay/getTkjy", CommunityRoutes::clozeByIds);
+
+        // ---- smart practice sets (Go2Question, TkHistoryListActivity) ----
+        route("api/other/apptk/znct/add", mine(CommunityRoutes::buildPractice));
+        route("api/other/apptk/znct/list", mine(CommunityRoutes::practiceHistory));
+    }
+
+    /**
+     * Builds a smart practice set: the questions of tkQuestions of the request's subjects "law"
+     * and sources "source" (comma separated) and of its "volume", each where given, in seed order,
+     * at most "questionNum" of them; stores the set with its question ids and date in the user's
+     * tkHistories and answers it. Refuses when no question matches.
+     */
+    private static Object buildPractice(Backend.Req r) {
+        List<String> laws = codes(r.str("law"));
+        List<String> sources = codes(r.str("source"));
+        String volume = r.str("volume");
+        int count = r.str("questionNum") == null ? Integer.MAX_VALUE : Integer.parseInt(r.str("questionNum"));
+        List<String> ids = new ArrayList<>();
+        for (JsonElement element : Backend.table("tkQuestions")) {
+            JsonObject question = element.getAsJsonObject();
+            if (ids.size() < count
+                    && (laws.isEmpty() || laws.contains(text(question, "lawId")))
+                    && (sources.isEmpty() || sources.contains(text(question, "source")))
+                    && (volume == null || volume.equals(text(question, "volume")))) {
+                ids.add(text(question, "id"));
+            }
+        }
+        if (ids.isEmpty()) {
+            throw new Backend.Refusal(Backend.FAILED, "暂无符合条件的题目");
+        }
+        r.in.addProperty("questionIds", String.join(",", ids));
+        r.in.addProperty("createDate", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date()));
+        return r.upsert("tkHistories");
+    }
+
+    /** The user's practice sets of the request's types "historyType" (comma separated), newest first. */
+    private static Object practiceHistory(Backend.Req r) {
+        List<String> types = codes(r.str("historyType"));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject record : r.find("tkHistories")) {
+            if (types.contains(text(record, "historyType"))) {
+                found.add(0, record);
+            }
+        }
+        return found;
+    }
+
+    /** The codes of a comma separated field; none for a missing or empty one. */
+    private static List<String> codes(String field) {
+        return field == null || field.isEmpty() ? Collections.<String>emptyList() : Arrays.asList(field.split(","));
     }
 
     /** The posts whose text or topic holds the keyword (all for an empty one), one page. */
