@@ -69,6 +69,59 @@ final class MineRoutes {
         route("api/center/myPraise/MY_26", mine(MineRoutes::draw));
         route("api/center/myPraise/MY_27", mine(r -> r.find("minePrizeRecords")));
         route("api/center/myPraise/MY_30", mine(MineRoutes::exchange));
+        // Answering permission of a paid item's service (MineGrantPermissionActivity): opened for a
+        // phone, or closed, with the phone code of type SPUSERPOWER.
+        route("api/sp/order/spOrders/spOpenPermission", mine(r -> permission(r, "0", "1")));
+        route("api/sp/order/spOrders/spClosePermission", mine(r -> permission(r, "1", "0")));
+        // The study group's WeChat contact (MineJoinWxStudyActivity).
+        route("api/center/myWxStudy/anon/get", Backend.get("wxStudy"));
+    }
+
+    // ---- service permissions ----
+
+    /**
+     * Moves the service (serviceId) of the user's paid order item (id) from status "from" to "to",
+     * when the request's code (verificationCode) is the SPUSERPOWER code sent to its phone; an
+     * opened service keeps that phone, a closed one none.
+     */
+    private static Object permission(Backend.Req r, String from, String to) {
+        JsonObject service = null;
+        for (JsonObject order : r.find("mineOrders")) {
+            for (JsonElement item : order.getAsJsonArray("spProductList")) {
+                if (order.get("status").getAsInt() > 0 && item.getAsJsonObject().get("id").getAsString().equals(r.str("id"))) {
+                    for (JsonElement one : item.getAsJsonObject().getAsJsonArray("spServiceList")) {
+                        if (one.getAsJsonObject().get("serviceId").getAsString().equals(r.str("serviceId"))) {
+                            service = one.getAsJsonObject();
+                        }
+                    }
+                }
+            }
+        }
+        if (service == null || !from.equals(service.get("status").getAsString())) {
+            throw new Backend.Refusal(FAILED, "该服务不能" + ("1".equals(to) ? "开通" : "关闭"));
+        }
+        JsonObject user = null;
+        for (JsonElement one : Backend.table("users")) {
+            if (one.getAsJsonObject().get("id").getAsString().equals(r.user())) {
+                user = one.getAsJsonObject();
+            }
+        }
+        String phone = r.str("phone");
+        if (!"SPUSERPOWER".equals(string(user, "codeType")) || phone == null || !phone.equals(string(user, "codeMobile"))
+                || r.str("verificationCode") == null || !r.str("verificationCode").equals(string(user, "code"))) {
+            throw new Backend.Refusal(FAILED, "验证码错误");
+        }
+        user.remove("code");
+        user.remove("codeType");
+        user.remove("codeMobile");
+        service.addProperty("status", to);
+        service.addProperty("phone", "1".equals(to) ? phone : "");
+        return "";
+    }
+
+    private static String string(JsonObject record, String name) {
+        JsonElement value = record.get(name);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 
     // ---- packages ----
