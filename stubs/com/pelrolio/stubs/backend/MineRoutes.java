@@ -26,6 +26,7 @@ import java.util.Arrays;
 import java.util.Base64;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -75,6 +76,29 @@ final class MineRoutes {
         route("api/sp/order/spOrders/spClosePermission", mine(r -> permission(r, "1", "0")));
         // The study group's WeChat contact (MineJoinWxStudyActivity).
         route("api/center/myWxStudy/anon/get", Backend.get("wxStudy"));
+        // The error book (MineCtbActivity's pages): the user's objective questions of a book
+        // (type "2" wrong answers) and mode (xb "1" top-student, "0" normal), by law.
+        route("api/center/khlx/qt/laws", mine(MineRoutes::questionLaws));
+    }
+
+    // ---- error book ----
+
+    /** One entry a law, in the order first met: its id, name, question count and question ids. */
+    private static Object questionLaws(Backend.Req r) {
+        Map<String, JsonObject> laws = new LinkedHashMap<>();
+        for (JsonObject question : r.find("objectCollects", "type", "xb")) {
+            JsonObject law = laws.get(question.get("lawId").getAsString());
+            if (law == null) {
+                law = new JsonObject();
+                law.add("lawId", question.get("lawId"));
+                law.add("lawName", question.get("lawName"));
+                law.add("ids", new JsonArray());
+                laws.put(question.get("lawId").getAsString(), law);
+            }
+            law.getAsJsonArray("ids").add(question.get("questionId"));
+            law.addProperty("num", law.getAsJsonArray("ids").size());
+        }
+        return new ArrayList<>(laws.values());
     }
 
     // ---- service permissions ----

@@ -6,6 +6,7 @@ import com.pelrolio.minecomponent.activity.CourseGuideCalendarActivity;
 import com.pelrolio.minecomponent.activity.CourseGuideDetailJavaActivity;
 import com.pelrolio.minecomponent.activity.CourseGuideSingleJavaActivity;
 import com.pelrolio.minecomponent.activity.CoursePlanContinueActivity;
+import com.pelrolio.minecomponent.activity.MineCtbActivity;
 import com.pelrolio.minecomponent.activity.MineFeedbackActivity;
 import com.pelrolio.minecomponent.activity.MineLotteryActivity;
 import com.pelrolio.minecomponent.activity.MineOrderActivity;
@@ -49,5 +50,6 @@ public class MineUiRouter extends BaseCompRouter{
         routeMapper.put("/CourseGuideSingleJavaActivity", CourseGuideSingleJavaActivity.class);
         routeMapper.put("/CourseDetailSelfActivity", CourseDetailSelfJavaActivity.class);
         routeMapper.put("/CourseDetailSelfStageActivity", CourseDetailSelfStageJavaActivity.class);
+        routeMapper.put("/MineCtb", MineCtbActivity.class);
     }
 }

@@ -1,0 +1,39 @@
+package com.pelrolio.minecomponent.fragment;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProviders;
+
+import com.pelrolio.minecomponent.viewmodel.MineCollectSubjectiveViewModel;
+
+/**
+ * The error book's top-student page (学霸模式): the wrong objective questions of that mode, by
+ * law, kept apart from the normal page's in a view model of its own.
+ */
+public class MineCtbXbFragment extends MineCollectObjectFragment {
+
+    protected boolean hasPer;
+
+    public static MineCtbXbFragment getInstance(boolean hasPer, boolean isFree) {
+        MineCtbXbFragment fragment = new MineCtbXbFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("type", "2");
+        bundle.putBoolean("hasPer", hasPer);
+        bundle.putBoolean("is_free", isFree);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    protected MineCollectSubjectiveViewModel createModel() {
+        hasPer = getArguments() != null && getArguments().getBoolean("hasPer", false);
+        MineCollectSubjectiveViewModel model = ViewModelProviders.of(this).get(MineCollectSubjectiveViewModel.class);
+        model.injectLifecycleProvider(this);
+        return model;
+    }
+
+    @Override
+    protected boolean isXb() {
+        return true;
+    }
+}

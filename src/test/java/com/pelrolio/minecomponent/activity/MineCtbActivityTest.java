@@ -1,0 +1,102 @@
+package com.pelrolio.minecomponent.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.luojilab.component.componentlib.router.ui.UIRouter;
+import com.pelrolio.app.AppApplication;
+import com.pelrolio.judicial.Screens;
+import com.pelrolio.minecomponent.R;
+import com.pelrolio.stubs.backend.Backend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/**
+ * The error book, opened by its route as a class's CT entry opens it, against the backend
+ * stand-in: the wrong objective questions by law in each mode, and the export's selection.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MineCtbActivityTest {
+
+    @Before
+    public void startBackend() throws Exception {
+        System.setProperty("judicial.base.url", Backend.start());
+        AppApplication.getInstance().setUserId(Backend.table("users").get(0).getAsJsonObject().get("id").getAsString());
+    }
+
+    @After
+    public void stopBackend() {
+        AppApplication.getInstance().setUserId(null);
+        System.clearProperty("judicial.base.url");
+        Backend.stop();
+    }
+
+    @Test
+    public void theWrongQuestionsAreListedByLawInEachMode() {
+        Activity book = open();
+        View root = book.getWindow().getDecorView();
+        Screens.waitFor(root, () -> texts(book).contains("民法") && texts(book).contains("共2题"));
+        assertTrue(texts(book).contains("刑法"));
+
+        // Export first asks for the laws to export; back leaves that choice, not the screen.
+        book.findViewById(R.id.ib_rightTxt).performClick();
+        Screens.waitFor(() -> book.findViewById(R.id.mine_collect_object_check).getVisibility() == View.VISIBLE);
+        book.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(book.isFinishing());
+        Screens.waitFor(() -> book.findViewById(R.id.mine_collect_object_check).getVisibility() == View.GONE);
+
+        ((ViewPager2) book.findViewById(R.id.ctb_vp2)).setCurrentItem(1, false);
+        Screens.waitFor(root, () -> texts(book).contains("共1题") && !texts(book).contains("民法"));
+        assertEquals(View.GONE, book.findViewById(R.id.ib_rightTxt).getVisibility());
+    }
+
+    @Test
+    public void anEmptyBookHasNothingToExport() {
+        while (Backend.table("objectCollects").size() > 0) {
+            Backend.table("objectCollects").remove(0);
+        }
+        Activity book = open();
+        Screens.waitFor(book.getWindow().getDecorView(), () -> texts(book).contains("暂无错题"));
+
+        book.findViewById(R.id.ib_rightTxt).performClick();
+        assertEquals("暂无可导出题", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static Activity open() {
+        Bundle bundle = new Bundle();
+        bundle.putString("title", "错题本");
+        bundle.putBoolean("hasPer", true);
+        bundle.putBoolean("is_free", false);
+        UIRouter.getInstance().openUri(RuntimeEnvironment.getApplication(), "DDComp://mine/MineCtb", bundle);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MineCtbActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(MineCtbActivity.class, intent).setup().get();
+    }
+
+    /** The texts of the pager's current page (of the whole pager until that page is laid out). */
+    private static List<String> texts(Activity book) {
+        ViewPager2 pager = book.findViewById(R.id.ctb_vp2);
+        View page = ((RecyclerView) pager.getChildAt(0)).getLayoutManager().findViewByPosition(pager.getCurrentItem());
+        return Screens.texts(page == null ? pager : page);
+    }
+}
