@@ -25,7 +25,7 @@ fun transformReport(it: CardsReportDetailBean): QuestionAnswerReportBean {
     //未做数
     questionAnswerBean.noanswerNum = it.totalNum - it.doNum
     //得分
-    questionAnswerBean.totalScore = it.score
+    questionAnswerBean.score = it.score
     //做答日期
     questionAnswerBean.createDate = it.submitTime ?: ""
     //计划类型为 jdcs 或 fcs 时为1，其余为0

@@ -146,7 +146,7 @@ class ObjectAnswerReportViewModel(application: Application) : BaseViewModel<Obje
                         // Assigned before the post, so when observers receive the transformed
                         // report, cardReportBean already holds the bean it came from.
                         cardReportBean=bean
-                        reportBean_.postValue(bean.transformReport())
+                        reportBean_.postValue(transformReport(bean))
                     }
                 }, object : Consumer<Throwable> {
                     override fun accept(e: Throwable) {
