@@ -14,6 +14,11 @@ public class ModelErrorEntity {
         this.message = message;
     }
 
+    public ModelErrorEntity(String type, String message) {
+        this.type = type;
+        this.message = message;
+    }
+
     public ModelErrorEntity(String type, String code, String message) {
         this.type = type;
         this.code = code;

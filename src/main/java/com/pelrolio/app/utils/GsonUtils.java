@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.lang.reflect.Type;
 
 /**
  * JSON through Gson: request bodies out, answers and stored strings in.
@@ -26,6 +27,13 @@ public class GsonUtils {
 
     public static <T> T getResultObject(String json, Class<T> clazz) {
         return GSON.fromJson(json, clazz);
+    }
+
+    /**
+     * For generic answers, with the type a {@code TypeToken} gives.
+     */
+    public static <T> T getResultObject(String json, Type type) {
+        return GSON.fromJson(json, type);
     }
 
     /**

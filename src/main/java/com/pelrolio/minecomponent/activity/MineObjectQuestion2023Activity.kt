@@ -1002,7 +1002,7 @@ class MineObjectQuestion2023Activity : BaseActivity() {
                     bundle.putStringArrayList(QUESTION_ID_LIST, idList)
                     readyGo(MineZxxTestResultActivity::class.java, bundle)
                 } else {
-                    readyGo(MineObjectAnswerReport2023Activity::class.java, bundle)
+                    readyGo(CardsReportDetailActivity::class.java, bundle)
                 }
 
                 finish()
