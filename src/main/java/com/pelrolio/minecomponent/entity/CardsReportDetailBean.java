@@ -15,6 +15,7 @@ public class CardsReportDetailBean implements Serializable {
     private int rightNum;
     private String planId;
     private String planType;
+    private String type;
     private int answerTime;
     private int score;
     private String submitTime;
@@ -74,6 +75,14 @@ public class CardsReportDetailBean implements Serializable {
 
     public void setPlanType(String planType) {
         this.planType = planType;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
     }
 
     public int getAnswerTime() {
