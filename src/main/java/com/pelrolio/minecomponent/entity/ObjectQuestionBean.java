@@ -235,6 +235,6 @@ public class ObjectQuestionBean {
         // The class must match exactly, so a subclass instance never equals this one.
         if (ObjectQuestionBean.class != o.getClass()) return false;
         ObjectQuestionBean bean = (ObjectQuestionBean) o;
-        return questionId.equals(bean.questionId);
+        return java.util.Objects.equals(questionId, bean.questionId);
     }
 }
