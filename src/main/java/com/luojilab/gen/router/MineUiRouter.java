@@ -1,18 +1,23 @@
 package com.luojilab.gen.router;
 
+import com.pelrolio.minecomponent.activity.CardsReportListActivity;
 import com.pelrolio.minecomponent.activity.CourseDetailSelfJavaActivity;
 import com.pelrolio.minecomponent.activity.CourseDetailSelfStageJavaActivity;
 import com.pelrolio.minecomponent.activity.CourseGuideCalendarActivity;
 import com.pelrolio.minecomponent.activity.CourseGuideDetailJavaActivity;
 import com.pelrolio.minecomponent.activity.CourseGuideSingleJavaActivity;
 import com.pelrolio.minecomponent.activity.CoursePlanContinueActivity;
+import com.pelrolio.minecomponent.activity.MineCtbActivity;
 import com.pelrolio.minecomponent.activity.MineFeedbackActivity;
 import com.pelrolio.minecomponent.activity.MineLotteryActivity;
+import com.pelrolio.minecomponent.activity.MineNewQaActivity;
+import com.pelrolio.minecomponent.activity.MineObjectQuestion2023Activity;
 import com.pelrolio.minecomponent.activity.MineOrderActivity;
 import com.pelrolio.minecomponent.activity.MinePackageActivity;
 import com.pelrolio.minecomponent.activity.MinePersonalNewActivity;
 import com.pelrolio.minecomponent.activity.MineUpdateAddressActivity;
 import com.pelrolio.minecomponent.activity.MineZxxReportActivity;
+import com.pelrolio.minecomponent.activity.MineZxxTestResultActivity;
 import com.pelrolio.minecomponent.activity.PDFListActivity;
 import com.luojilab.component.componentlib.router.ui.BaseCompRouter;
 
@@ -49,5 +54,10 @@ public class MineUiRouter extends BaseCompRouter{
         routeMapper.put("/CourseGuideSingleJavaActivity", CourseGuideSingleJavaActivity.class);
         routeMapper.put("/CourseDetailSelfActivity", CourseDetailSelfJavaActivity.class);
         routeMapper.put("/CourseDetailSelfStageActivity", CourseDetailSelfStageJavaActivity.class);
+        routeMapper.put("/MineCtb", MineCtbActivity.class);
+        routeMapper.put("/CardsReportListActivity", CardsReportListActivity.class);
+        routeMapper.put("/ZxxTestResult", MineZxxTestResultActivity.class);
+        routeMapper.put("/MineJavaObjectQuestion2023Activity", MineObjectQuestion2023Activity.class);
+        routeMapper.put("/MineNewQaActivity", MineNewQaActivity.class);
     }
 }

@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.EventBus
 class MineObjectQuestion2023Activity : BaseActivity() {
 
     private var videoPop: ZxVideoPopupWindow? = null
-    private var pageType: QuestionPageType = QuestionPageType.ANSWER
+    var pageType: QuestionPageType = QuestionPageType.ANSWER
     private var courseId: String? = null
     private var classId: String? = null
     private var volumeId: String? = null
@@ -173,6 +173,7 @@ class MineObjectQuestion2023Activity : BaseActivity() {
                 canSubmit = false
                 showAnswer = true
             }
+            else -> {}
         }
         courseId = extras.getString(COURSE_ID)
         // When the extra is absent, volumeId is "1". submitNew and getQuestionIdsWithCourseId rely
@@ -219,19 +220,19 @@ class MineObjectQuestion2023Activity : BaseActivity() {
         // changeTheme and setMark, which read the model.
         model = ViewModelProviders.of(this).get(MineObjectQuestionViewModel::class.java)
         model?.injectLifecycleProvider(this)
-        model?.setHideTw(isFree)
-        model?.setPageType(pageType)
-        model?.setCanSubmit(canSubmit)
-        model?.setCourseId(courseId)
-        model?.setVolumeId(volumeId)
-        model?.setClassId(classId)
-        model?.setXbType(xbType)
+        model?.hideTw = isFree
+        model?.pageType = pageType
+        model?.canSubmit = canSubmit
+        model?.courseId = courseId
+        model?.volumeId = volumeId
+        model?.classId = classId
+        model?.xbType = xbType
         // marksId is a JSON set of question ids. An empty or unparsable set leaves model.marksId
         // as it was.
         if (!marksId.isNullOrEmpty()) {
             val set = GsonUtils.getResultObject<Set<String>>(marksId, object : TypeToken<Set<String>>() {}.type)
             if (set != null && set.isNotEmpty()) {
-                model?.setMarksId(set)
+                model?.marksId = set
             }
         }
         findViews()
@@ -291,7 +292,7 @@ class MineObjectQuestion2023Activity : BaseActivity() {
                         QuestionSetDialogHelp.showPopupWindow(this@MineObjectQuestion2023Activity, questionBar)
                     }
                     R.id.option_collect -> {
-                        model?.changeCollect(currentPosition)
+                        model?.setCollected(currentPosition)
                     }
                     R.id.option_font_size -> {
                         // The font size toggles between 1 and 2. Any other current value goes to
@@ -519,14 +520,14 @@ class MineObjectQuestion2023Activity : BaseActivity() {
     }
 
     fun changeTextSize(type: Int) {
-        model?.getThemeTextSize()?.postValue(type)
+        model?.themeTextSize?.postValue(type)
     }
 
     /**
      * 1.白天  2.夜间  3.护眼
      */
     fun changeTheme(type: String) {
-        model?.getThemePageStyle()?.postValue(type)
+        model?.themePageStyle?.postValue(type)
         setMark()
         when (type) {
             "1" -> {
@@ -865,13 +866,13 @@ class MineObjectQuestion2023Activity : BaseActivity() {
     private fun initModel() {
         model?.errorMsg?.observe(this, Observer { s ->
             hideDialogLoading()
-            if (!s.isNullOrEmpty()) {
-                showToast(s)
+            if (!s?.message.isNullOrEmpty()) {
+                showToast(s!!.message)
             } else {
                 showToast("读取数据失败，请稍后重试")
             }
         })
-        model?.getIds()?.observe(this, Observer { strings ->
+        model?.ids?.observe(this, Observer { strings ->
             //获取到ids
             if (strings == null || strings.isEmpty()) {
                 hideDialogLoading()
@@ -885,7 +886,7 @@ class MineObjectQuestion2023Activity : BaseActivity() {
                 model!!.getQuestionList_2()
             }
         })
-        model?.getReportList()?.observe(this, Observer {
+        model?.reportList?.observe(this, Observer {
             //获取到本试卷历史报告
             if (isFromSmallTest) {
                 if (isFromSmallTestCTB) {
@@ -899,7 +900,7 @@ class MineObjectQuestion2023Activity : BaseActivity() {
         })
         // Only questions with a non-empty option list reach the adapter. A question without
         // options is never shown as a page.
-        model?.getQuestionList()?.observe(this, Observer { _ ->
+        model?.questionList?.observe(this, Observer { _ ->
             hideDialogLoading()
             val adapterQuestionList = questionAdapter!!.questions
             adapterQuestionList.clear()
@@ -909,12 +910,12 @@ class MineObjectQuestion2023Activity : BaseActivity() {
                 }
             }
             questionAdapter!!.notifyDataSetChanged()
-            questionPosition?.text = model?.getCurrentPosition()?.toString()
+            questionPosition?.text = (currentPosition + 1).toString()
             setBottomBtnText()
             setMark()
             useTimeListener.startTime(currentPosition)
         })
-        model?.getJump()?.observe(this, Observer {
+        model?.jump?.observe(this, Observer {
             hideQuestionCard()
             // The requested position is clamped to the last page. With 10 pages, a jump to 15
             // lands on 9.
@@ -924,17 +925,17 @@ class MineObjectQuestion2023Activity : BaseActivity() {
                 questionAdapter!!.count - 1
             questionViewPager?.setCurrentItem(position, false)
         })
-        model?.getCollect()?.observe(this, Observer {
+        model?.collect?.observe(this, Observer {
             hideDialogLoading()
             showToast("操作成功")
         })
-        model?.getDelete()?.observe(this, Observer {
+        model?.delete?.observe(this, Observer {
             hideDialogLoading()
             showToast("操作成功")
         })
         // A non-empty value is the submit record id and counts as success. A null or empty value
         // means the submit failed, and the screen stays open.
-        model!!.getSubmit().observe(this, Observer {
+        model!!.submit.observe(this, Observer {
             hideDialogLoading()
             if (!it.isNullOrEmpty()) {
                 showToast("提交成功")
@@ -987,7 +988,7 @@ class MineObjectQuestion2023Activity : BaseActivity() {
                 // For card tests this "reportJson" runs after the one put above, so it replaces
                 // it. The keys below match this screen's own launch extras.
                 if (this.isCardTest) {
-                    val bean = model?.getCardSubmitResult()
+                    val bean = model?.cardSubmitResult
                     if (bean != null) {
                         bundle.putSerializable("reportJson", transformReport(bean))
                         bundle.putSerializable("data", bean)
@@ -1002,7 +1003,7 @@ class MineObjectQuestion2023Activity : BaseActivity() {
                     bundle.putStringArrayList(QUESTION_ID_LIST, idList)
                     readyGo(MineZxxTestResultActivity::class.java, bundle)
                 } else {
-                    readyGo(MineObjectAnswerReport2023Activity::class.java, bundle)
+                    readyGo(CardsReportDetailActivity::class.java, bundle)
                 }
 
                 finish()
@@ -1015,7 +1016,7 @@ class MineObjectQuestion2023Activity : BaseActivity() {
     fun setQuestionSource() {
         if (isRealQuestion) {
             if (tvSource != null) {
-                val source = model?.getQuestionList()?.value?.get(currentPosition)?.source
+                val source = model?.questionList?.value?.get(currentPosition)?.source
                 tvSource?.text = source
             }
         }
@@ -1029,7 +1030,7 @@ class MineObjectQuestion2023Activity : BaseActivity() {
      */
     private fun creatReportData(): QuestionAnswerReportBean {
         val questionAnswerReportBean = QuestionAnswerReportBean()
-        questionAnswerReportBean.answerTime = ((model?.getUseTime() ?: 0L) / 1000).toInt()
+        questionAnswerReportBean.answerTime = ((model?.useTime ?: 0L) / 1000).toInt()
         questionAnswerReportBean.courseId = courseId
         questionAnswerReportBean.qtList = model!!.lastSubmitBean!!.qtList
 
@@ -1102,7 +1103,7 @@ class MineObjectQuestion2023Activity : BaseActivity() {
             bundle.putBoolean("isSparta", isSparta)
             val fragment: Fragment = MineObjectQuestion2023Fragment()
             fragment.arguments = bundle
-            val weakReference = WeakReference(fragment as MineObjectQuestion2023Fragment?)
+            val weakReference = WeakReference(fragment as MineObjectQuestion2023Fragment)
             fragments[position] = weakReference
             return fragment
         }
@@ -1119,7 +1120,7 @@ class MineObjectQuestion2023Activity : BaseActivity() {
         }
         setBackgroundAlpha(0.4f)
         videoPop!!.play(url)
-        videoPop!!.showAtLocation(findViewById(R.id.question_toolbar), Gravity.CENTER, 0, 0)
+        videoPop!!.showAtLocation(findViewById<View>(R.id.question_toolbar), Gravity.CENTER, 0, 0)
         try {
             val fragment = questionAdapter?.getItem(audioPosition) as MineObjectQuestion2023Fragment?
             fragment?.pauseAudio()
@@ -1181,8 +1182,8 @@ class MineObjectQuestion2023Activity : BaseActivity() {
      */
     fun toSaveAnswer() {
         if (this.saveAnswer == true) {
-            if (model?.getSubmit()?.value.isNullOrEmpty()) {
-                model?.setPageNum(currentPosition)
+            if (model?.submit?.value.isNullOrEmpty()) {
+                model?.pageNum = currentPosition
                 model?.saveUserAnswer()
             }
         }

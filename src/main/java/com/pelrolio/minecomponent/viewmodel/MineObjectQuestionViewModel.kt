@@ -181,7 +181,7 @@ class MineObjectQuestionViewModel(application: Application) :
                                     if (!userChecked.isNullOrEmpty()) {
                                         for (item in questionBean.optionList) {
                                             if (userChecked!!.contains(item.xh)) {
-                                                item.setSelect(true)
+                                                item.isSelect = true
                                             }
                                         }
                                     }
@@ -368,7 +368,7 @@ class MineObjectQuestionViewModel(application: Application) :
         }
     }
 
-    fun getQuestionList() {
+    fun getQuestionList_2() {
         // postValue applies later on the main thread, so an ids value posted just before this call
         // may not be visible yet.
         model.getQuestionList(QUESTION_LIST, ids_.value)
@@ -416,7 +416,7 @@ class MineObjectQuestionViewModel(application: Application) :
                 // selected then gives "0"; later options are ignored for grading.
                 if (!TextUtils.equals(right, "0")) {
                     when {
-                        TextUtils.equals(option.isAnswer(), "1") -> {
+                        TextUtils.equals(option.isAnswer, "1") -> {
                             right = if (option.isSelect) "1" else "0"
                         }
 
@@ -434,7 +434,7 @@ class MineObjectQuestionViewModel(application: Application) :
                         result.append(",")
                     }
                     // xzAnswer joins the selected xh values in option-list order, e.g. "A,C".
-                    result.append(option.getXh())
+                    result.append(option.xh)
                 }
             }
             // Nothing selected means unanswered, so right is sent as "", not "0", even if an
@@ -443,8 +443,8 @@ class MineObjectQuestionViewModel(application: Application) :
                 right = ""
             }
             val qt = ObjectQuestionSubmitBean.Qt()
-            qt.setQuestionId(item.getQuestionId())
-            qt.setQtType(item.getQtType())
+            qt.setQuestionId(item.questionId)
+            qt.setQtType(item.qtType)
             qt.setXzAnswer(result.toString())
             qt.setRight(right)
             submitBean.qtList.add(qt)
@@ -468,7 +468,7 @@ class MineObjectQuestionViewModel(application: Application) :
             for (option in item.optionList) {
                 if (!TextUtils.equals(right, "0")) {
                     when {
-                        TextUtils.equals(option.isAnswer(), "1") -> {
+                        TextUtils.equals(option.isAnswer, "1") -> {
                             right = if (option.isSelect) "1" else "0"
                         }
 
@@ -485,15 +485,15 @@ class MineObjectQuestionViewModel(application: Application) :
                     if (result.isNotEmpty()) {
                         result.append(",")
                     }
-                    result.append(option.getXh())
+                    result.append(option.xh)
                 }
             }
             if (result.isEmpty()) {
                 right = ""
             }
             val qt = ObjectQuestionSubmitBean.Qt()
-            qt.setQuestionId(item.getQuestionId())
-            qt.setQtType(item.getQtType())
+            qt.setQuestionId(item.questionId)
+            qt.setQtType(item.qtType)
             qt.setXzAnswer(result.toString())
             qt.setRight(right)
             submitBean.qtList.add(qt)
@@ -531,7 +531,7 @@ class MineObjectQuestionViewModel(application: Application) :
             for (option in item.optionList) {
                 if (!TextUtils.equals(right, "0")) {
                     when {
-                        TextUtils.equals(option.isAnswer(), "1") -> {
+                        TextUtils.equals(option.isAnswer, "1") -> {
                             right = if (option.isSelect) "1" else "0"
                         }
 
@@ -548,15 +548,15 @@ class MineObjectQuestionViewModel(application: Application) :
                     if (result.isNotEmpty()) {
                         result.append(",")
                     }
-                    result.append(option.getXh())
+                    result.append(option.xh)
                 }
             }
             if (result.isEmpty()) {
                 right = ""
             }
             val qt = ObjectQuestionSubmitBean.Qt()
-            qt.setQuestionId(item.getQuestionId())
-            qt.setQtType(item.getQtType())
+            qt.setQuestionId(item.questionId)
+            qt.setQtType(item.qtType)
             qt.setXzAnswer(result.toString())
             qt.setRight(right)
             submitBean.qtList.add(qt)
@@ -593,7 +593,7 @@ class MineObjectQuestionViewModel(application: Application) :
             for (option in item.optionList) {
                 if (!TextUtils.equals(right, "0")) {
                     when {
-                        TextUtils.equals(option.isAnswer(), "1") -> {
+                        TextUtils.equals(option.isAnswer, "1") -> {
                             right = if (option.isSelect) "1" else "0"
                         }
 
@@ -610,15 +610,15 @@ class MineObjectQuestionViewModel(application: Application) :
                     if (result.isNotEmpty()) {
                         result.append(",")
                     }
-                    result.append(option.getXh())
+                    result.append(option.xh)
                 }
             }
             if (result.isEmpty()) {
                 right = ""
             }
             val qt = ObjectQuestionSubmitBean.Qt()
-            qt.setQuestionId(item.getQuestionId())
-            qt.setQtType(item.getQtType())
+            qt.setQuestionId(item.questionId)
+            qt.setQtType(item.qtType)
             qt.setXzAnswer(result.toString())
             qt.setRight(right)
             submitBean.qtList.add(qt)
@@ -658,7 +658,7 @@ class MineObjectQuestionViewModel(application: Application) :
                 for (option in item.optionList) {
                     if (!TextUtils.equals(right, "0")) {
                         when {
-                            TextUtils.equals(option.isAnswer(), "1") -> {
+                            TextUtils.equals(option.isAnswer, "1") -> {
                                 right = if (option.isSelect) "1" else "0"
                             }
 
@@ -675,15 +675,15 @@ class MineObjectQuestionViewModel(application: Application) :
                         if (result.isNotEmpty()) {
                             result.append(",")
                         }
-                        result.append(option.getXh())
+                        result.append(option.xh)
                     }
                 }
                 if (result.isEmpty()) {
                     right = ""
                 }
                 val qt = ObjectQuestionSubmitBean.Qt()
-                qt.setQuestionId(item.getQuestionId())
-                qt.setQtType(item.getQtType())
+                qt.setQuestionId(item.questionId)
+                qt.setQtType(item.qtType)
                 qt.setXzAnswer(result.toString())
                 qt.setRight(right)
                 submitBean.qtList.add(qt)
@@ -720,18 +720,19 @@ class MineObjectQuestionViewModel(application: Application) :
             val bean = questionList.value!![currentPosition]
             // collected is kept as the strings "true"/"false". Any other value leaves isCollect
             // null, sends no request and returns null.
-            if (TextUtils.equals(bean.isCollected(), "true")) {
+            if (TextUtils.equals(bean.isCollected, "true")) {
                 // The local flag flips before the server call. A failed call does not change it
                 // back.
-                questionList.value!![currentPosition].setCollected("false")
+                questionList.value!![currentPosition].isCollected = "false"
                 isCollect = false
-            } else if (TextUtils.equals(bean.isCollected(), "false")) {
-                questionList.value!![currentPosition].setCollected("true")
+            } else if (TextUtils.equals(bean.isCollected, "false")) {
+                questionList.value!![currentPosition].isCollected = "true"
                 isCollect = true
             }
             when (isCollect) {
-                true -> model.addCollect(COLLECT, bean.getQuestionId())
-                false -> model.cancelCollect(COLLECT, bean.getQuestionId())
+                true -> model.addCollect(COLLECT, bean.questionId)
+                false -> model.cancelCollect(COLLECT, bean.questionId)
+                null -> {}
             }
         }
         return isCollect
@@ -740,7 +741,7 @@ class MineObjectQuestionViewModel(application: Application) :
     fun delete(position: Int) {
         if (questionList.value != null && position < questionList.value!!.size) {
             val bean = questionList_.value!![position]
-            model.delete(DELETE, bean.getQuestionId())
+            model.delete(DELETE, bean.questionId)
         }
     }
 
@@ -761,14 +762,14 @@ class MineObjectQuestionViewModel(application: Application) :
                 }
                 // Only questions with at least one selected option are written to the draft.
                 if (choseList.isNotEmpty()) {
-                    userSubmit[question.getQuestionId()] = choseList
+                    userSubmit[question.questionId] = choseList
                 }
             }
             val bean = MineObjectQuestionSaveBean()
             bean.list.putAll(userSubmit)
-            bean.setUseTime(useTime)
-            bean.setPageNum(pageNum)
-            bean.setTimes(MineObjectQuestion2023Activity.timeMap)
+            bean.useTime = useTime
+            bean.pageNum = pageNum
+            bean.times = MineObjectQuestion2023Activity.timeMap
 
             // userAnswerList is null when no draft was loaded, so a new row is inserted. Otherwise
             // the existing row is updated.
