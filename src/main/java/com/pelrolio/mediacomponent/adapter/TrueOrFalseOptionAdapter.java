@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.pelrolio.mediacomponent.R;
-import com.pelrolio.mediacomponent.entity.TrueOrFalsePracticeEntity;
+import com.pelrolio.minecomponent.entity.TrueOrFalsePracticeEntity;
 
 import java.util.ArrayList;
 import java.util.List;

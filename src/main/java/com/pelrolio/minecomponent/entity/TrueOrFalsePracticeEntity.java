@@ -84,6 +84,7 @@ public class TrueOrFalsePracticeEntity implements Serializable {
             private String xh;
             private String content;
             private String isAnswer;
+            private boolean userAnswer;
 
             public String getId() {
                 return id;
@@ -109,12 +110,17 @@ public class TrueOrFalsePracticeEntity implements Serializable {
                 this.content = content;
             }
 
-            public String isAnswer() {
+            public String getIsAnswer() {
                 return isAnswer;
             }
 
             public void setAnswer(String isAnswer) {
                 this.isAnswer = isAnswer;
+            }
+
+            /** Whether the user chose this option. */
+            public boolean isUserAnswer() {
+                return userAnswer;
             }
         }
     }

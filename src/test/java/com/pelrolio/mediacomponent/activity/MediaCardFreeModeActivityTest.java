@@ -22,6 +22,7 @@ import com.pelrolio.downloadcomponent.Downloads;
 import com.pelrolio.judicial.activity.CardDetailActivity;
 import com.pelrolio.mediacomponent.R;
 import com.pelrolio.mediacomponent.custom.HdPlayerView;
+import com.pelrolio.minecomponent.activity.MineObjectQuestion2023Activity;
 import com.pelrolio.stubs.backend.Backend;
 
 import org.junit.After;
@@ -94,6 +95,11 @@ public class MediaCardFreeModeActivityTest {
 
         // The card's questions are answered elsewhere; seen again, the question tab offers the report.
         pager.setCurrentItem(2);
+        activity.findViewById(R.id.tv_start).performClick();
+        Intent test = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MineObjectQuestion2023Activity.class.getName(), test.getComponent().getClassName());
+        assertEquals(Arrays.asList("q1", "q2"), test.getStringArrayListExtra("questionIdList"));
+        assertEquals("zyxt", test.getStringExtra("content_type"));
         JsonObject answered = new JsonObject();
         answered.addProperty("userId", "10001");
         answered.addProperty("planUserId", "pl1");

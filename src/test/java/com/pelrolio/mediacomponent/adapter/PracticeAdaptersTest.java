@@ -15,8 +15,8 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.pelrolio.mediacomponent.R;
 import com.pelrolio.mediacomponent.entity.PracticeSubjectiveQuestionEntity;
-import com.pelrolio.mediacomponent.entity.TrueOrFalsePracticeEntity;
 import com.pelrolio.mediacomponent.fragment.PracticeSubjectiveFragment;
+import com.pelrolio.minecomponent.entity.TrueOrFalsePracticeEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
