@@ -15,7 +15,7 @@ import android.view.View;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.luojilab.component.componentlib.router.ui.UIRouter;
 import com.pelrolio.app.AppApplication;
@@ -129,10 +129,14 @@ public class MediaCardDetailActivityTest {
         screen.pause().stop().destroy();
     }
 
-    /** The played seconds the stand-in holds for the card, or -1. */
+    /**
+     * The played seconds the stand-in holds for the card, or -1; read by index, as the server's
+     * thread may be adding a record.
+     */
     private static int recorded(String cardId) {
-        for (JsonElement record : Backend.table("studyRecords")) {
-            JsonObject one = record.getAsJsonObject();
+        JsonArray records = Backend.table("studyRecords");
+        for (int i = 0; i < records.size(); i++) {
+            JsonObject one = records.get(i).getAsJsonObject();
             if (one.has("cardId") && cardId.equals(one.get("cardId").getAsString()) && one.has("duration")) {
                 return one.get("duration").getAsInt();
             }
