@@ -24,6 +24,7 @@ import com.pelrolio.downloadcomponent.Downloads;
 import com.pelrolio.judicial.activity.CardDetailActivity;
 import com.pelrolio.mediacomponent.R;
 import com.pelrolio.mediacomponent.custom.HdPlayerView;
+import com.pelrolio.minecomponent.activity.CardsReportListActivity;
 import com.pelrolio.stubs.backend.Backend;
 
 import org.junit.After;
@@ -105,6 +106,10 @@ public class MediaCardDetailActivityTest {
         screen.pause().resume();
         waitFor(root, () -> texts(root).containsAll(Arrays.asList("50%", "2", "1", "再做一次")));
         assertEquals(View.GONE, activity.findViewById(R.id.ll_test).getVisibility());
+        activity.findViewById(R.id.tv_result_report).performClick();
+        Intent report = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CardsReportListActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals("c3", report.getStringExtra("card_id"));
 
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertTrue(activity.isFinishing());

@@ -22,6 +22,7 @@ import com.pelrolio.downloadcomponent.Downloads;
 import com.pelrolio.judicial.activity.CardDetailActivity;
 import com.pelrolio.mediacomponent.R;
 import com.pelrolio.mediacomponent.custom.HdPlayerView;
+import com.pelrolio.minecomponent.activity.CardsReportListActivity;
 import com.pelrolio.minecomponent.activity.MineObjectQuestion2023Activity;
 import com.pelrolio.stubs.backend.Backend;
 
@@ -109,6 +110,10 @@ public class MediaCardFreeModeActivityTest {
         Backend.table("selfCardRecords").add(answered);
         screen.pause().resume();
         waitFor(root, () -> texts(root).contains("查看报告"));
+        activity.findViewById(R.id.tv_start).performClick();
+        Intent report = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CardsReportListActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals("zyxt", report.getStringExtra("content_type"));
 
         View next = activity.findViewById(R.id.tv_next);
         waitFor(() -> next.getVisibility() == View.VISIBLE);
