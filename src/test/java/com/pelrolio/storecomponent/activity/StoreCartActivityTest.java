@@ -2,7 +2,6 @@ package com.pelrolio.storecomponent.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -80,8 +79,8 @@ public class StoreCartActivityTest {
 
         // The second book left out: 136 - 10.
         item(1).findViewById(R.id.checkbox).performClick();
-        Screens.waitFor(root(cart), () -> "¥ 126.00".equals(text(cart, R.id.tv_order_money)));
-        assertTrue(!Cart.row(3102).isChecked());
+        Screens.waitFor(root(cart), () -> "¥ 126.00".equals(text(cart, R.id.tv_order_money))
+                && !Cart.row(3102).isChecked());
     }
 
     @Test
