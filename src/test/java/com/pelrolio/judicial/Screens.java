@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.ConcurrentModificationException;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -50,7 +51,7 @@ public final class Screens {
 
     private static boolean settle(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+        while (!holds(condition) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);
@@ -58,6 +59,15 @@ public final class Screens {
                 throw new AssertionError(e);
             }
         }
-        return condition.getAsBoolean();
+        return holds(condition);
+    }
+
+    /** The condition, false while the stand-in's thread is changing a table the condition reads. */
+    private static boolean holds(BooleanSupplier condition) {
+        try {
+            return condition.getAsBoolean();
+        } catch (ConcurrentModificationException e) {
+            return false;
+        }
     }
 }
