@@ -50,8 +50,9 @@ public class CourseGuideSingleActivityTest {
     @Test
     public void withoutAGuidePlanThePlanTabShowsItsEmptyView() {
         Activity single = open("C1");
-        View empty = single.findViewById(R.id.ll_empty);
-        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        // Both views show until the answer arrives; an answer without plans hides the list.
+        waitFor(() -> single.findViewById(R.id.recycler).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, single.findViewById(R.id.ll_empty).getVisibility());
         assertEquals(View.GONE, single.findViewById(R.id.ll_complete).getVisibility());
     }
 
@@ -65,8 +66,9 @@ public class CourseGuideSingleActivityTest {
         plan.addProperty("onlineId", "O2");
         Backend.table("selfPlans").add(plan);
         Activity single = open("C2");
-        View complete = single.findViewById(R.id.ll_complete);
-        waitFor(() -> complete.getVisibility() == View.VISIBLE);
+        waitFor(() -> single.findViewById(R.id.recycler).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, single.findViewById(R.id.ll_complete).getVisibility());
+        assertEquals(View.GONE, single.findViewById(R.id.ll_empty).getVisibility());
         assertTrue(texts(single.findViewById(R.id.tv_course)).contains("单科班"));
     }
 
