@@ -78,7 +78,8 @@ public class SignInActivityTest {
         assertEquals("4", activity.tvCount.getText().toString());
         assertEquals("1", activity.tvContinuity.getText().toString());
         assertEquals("0", activity.integrals.getText().toString());
-        assertEquals(View.VISIBLE, activity.goConvert.getVisibility());
+        // The points store's flag (shown when "1") comes in its own answer, before or after the records.
+        Screens.waitFor(screen, () -> activity.goConvert.getVisibility() == View.VISIBLE);
 
         // To March 2026 with the previous (or next) button: the seeded days are marked, others not.
         Calendar now = Calendar.getInstance();
