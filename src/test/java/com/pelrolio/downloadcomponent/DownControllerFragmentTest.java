@@ -26,6 +26,7 @@ import com.pelrolio.minecomponent.fragment.MineHomeFragmentNewTest;
 import com.pelrolio.stubs.backend.Backend;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -60,6 +61,8 @@ public class DownControllerFragmentTest {
         Backend.stop();
     }
 
+    /** Before as well: tests of other screens leave tasks in the process-wide download manager. */
+    @Before
     @After
     public void clear() {
         Downloads.clear();

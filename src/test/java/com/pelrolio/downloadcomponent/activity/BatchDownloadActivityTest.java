@@ -17,6 +17,7 @@ import com.pelrolio.library.download.DataBaseFieldEneity;
 import com.pelrolio.stubs.backend.Backend;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -44,6 +45,8 @@ public class BatchDownloadActivityTest {
         Backend.stop();
     }
 
+    /** Before as well: tests of other screens leave tasks in the process-wide download manager. */
+    @Before
     @After
     public void clear() {
         Downloads.clear();

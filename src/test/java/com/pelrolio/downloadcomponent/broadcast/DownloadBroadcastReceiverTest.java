@@ -15,6 +15,7 @@ import com.pelrolio.judicial.activity.MainActivity;
 import com.pelrolio.stubs.backend.Backend;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,6 +43,8 @@ public class DownloadBroadcastReceiverTest {
         Backend.stop();
     }
 
+    /** Before as well: tests of other screens leave tasks in the process-wide download manager. */
+    @Before
     @After
     public void clear() {
         Downloads.clear();

@@ -24,6 +24,7 @@ import com.pelrolio.library.widgets.XViewPager;
 import com.pelrolio.stubs.backend.Backend;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -51,6 +52,8 @@ public class DownloadControllerActivityTest {
         Backend.stop();
     }
 
+    /** Before as well: tests of other screens leave tasks in the process-wide download manager. */
+    @Before
     @After
     public void clear() {
         Downloads.clear();

@@ -67,6 +67,8 @@ public class MediaCardDetailActivityTest {
         AppApplication.getInstance().setUserId("10001");
     }
 
+    /** Before as well: tests of other screens leave tasks in the process-wide download manager. */
+    @Before
     @After
     public void clear() {
         Downloads.clear();

@@ -25,6 +25,7 @@ import com.pelrolio.mediacomponent.entity.MediaSectionItemEntity;
 import com.pelrolio.stubs.backend.Backend;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -56,6 +57,8 @@ public class MediaDownloadListActivityTest {
         Backend.stop();
     }
 
+    /** Before as well: tests of other screens leave tasks in the process-wide download manager. */
+    @Before
     @After
     public void clear() {
         Downloads.clear();
