@@ -94,9 +94,11 @@ public class MediaCardDetailActivityTest {
         ActivityController<MediaCardDetailActivity> screen = Robolectric.buildActivity(MediaCardDetailActivity.class, started).setup();
         MediaCardDetailActivity activity = screen.get();
         View root = activity.getWindow().getDecorView();
-        PDFView pdf = activity.findViewById(R.id.pdf_view);
+        // The loading view stands in for the page until the card's answer arrives.
+        waitFor(root, () -> activity.findViewById(R.id.pdf_view) != null
+                && ((PDFView) activity.findViewById(R.id.pdf_view)).getPageCount() == 3
+                && ((HdPlayerView) activity.findViewById(R.id.player_view)).isPlaying());
         HdPlayerView player = activity.findViewById(R.id.player_view);
-        waitFor(root, () -> pdf.getPageCount() == 3 && player.isPlaying());
         assertTrue(player.getCurrentPosition() >= 120000);
         assertTrue(texts(root).containsAll(Arrays.asList("刑法分论：财产犯罪", "内含2道题目")));
 
