@@ -117,8 +117,11 @@ public final class Backend {
         ROUTES.put(strip(path), handler);
     }
 
-    /** The live records of a table (created empty when the seed has none), e.g. for tests. */
-    public static JsonArray table(String name) {
+    /**
+     * The live records of a table (created empty when the seed has none), e.g. for tests; one
+     * thread at a time, as a test and the server's thread may both create it.
+     */
+    public static synchronized JsonArray table(String name) {
         if (!tables.has(name)) {
             tables.add(name, new JsonArray());
         }
