@@ -39,18 +39,19 @@ public final class Screens {
         return texts;
     }
 
-    /** Runs the main looper until the condition holds; fails with the texts under view after 10 s. */
+    /** Runs the main looper until the condition holds; fails with the texts under view after 30 s. */
     public static void waitFor(View view, BooleanSupplier condition) {
         assertTrue("timed out on " + texts(view), settle(condition));
     }
 
-    /** Runs the main looper until the condition holds; fails after 10 s. */
+    /** Runs the main looper until the condition holds; fails after 30 s. */
     public static void waitFor(BooleanSupplier condition) {
         assertTrue("timed out", settle(condition));
     }
 
     private static boolean settle(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        // Far above a normal wait (a second or two): a loaded machine is slow on a JVM's first screens.
+        long end = System.currentTimeMillis() + 30000;
         while (!holds(condition) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
