@@ -67,7 +67,10 @@ public class StoreHomeFragmentTest {
     @Test
     public void showsTheStoresCategoriesAndTheFirstCategorysProducts() {
         show();
-        Screens.waitFor(root, () -> texts().contains(name("storeProducts", 0)));
+        // The broadcast and the cart flag come in answers of their own, before or after the products.
+        String broadcast = Backend.table("storeBroadcasts").get(0).getAsJsonObject().get("title").getAsString();
+        Screens.waitFor(root, () -> texts().contains(name("storeProducts", 0)) && texts().contains(broadcast)
+                && root.findViewById(R.id.ib_rightbtn).getVisibility() == View.VISIBLE);
 
         List<String> texts = texts();
         // One tab per category of the store (parentId 3), the broadcast over them.
@@ -75,7 +78,7 @@ public class StoreHomeFragmentTest {
             assertEquals("3".equals(type.getAsJsonObject().get("parentId").getAsString()),
                     texts.contains(type.getAsJsonObject().get("name").getAsString()));
         }
-        assertTrue(texts.contains(Backend.table("storeBroadcasts").get(0).getAsJsonObject().get("title").getAsString()));
+        assertTrue(texts.contains(broadcast));
         // The first category's products are listed, the second category's are not (yet).
         for (JsonElement product : Backend.table("storeProducts")) {
             String typeId = product.getAsJsonObject().get("typeId").getAsString();
