@@ -79,6 +79,17 @@ final class MineRoutes {
         // The error book (MineCtbActivity's pages): the user's objective questions of a book
         // (type "2" wrong answers) and mode (xb "1" top-student, "0" normal), by law.
         route("api/center/khlx/qt/laws", mine(MineRoutes::questionLaws));
+        // A law's questions on the question screen (MineObjectQuestion2023Activity, from the error
+        // book): the 2023 questions (cardQuestions) of qtIdList; a question removed from the book.
+        route("api/center/khlx/question/get/qts", mine(MineRoutes::questionsByIds));
+        route("api/center/khlx/error/qt/delete", mine(r -> {
+            for (JsonObject wrong : r.find("objectCollects")) {
+                if ("2".equals(wrong.get("type").getAsString()) && wrong.get("questionId").getAsString().equals(r.str("qtId"))) {
+                    Backend.table("objectCollects").remove(wrong);
+                }
+            }
+            return "删除成功";
+        }));
     }
 
     // ---- error book ----
@@ -99,6 +110,45 @@ final class MineRoutes {
             law.addProperty("num", law.getAsJsonArray("ids").size());
         }
         return new ArrayList<>(laws.values());
+    }
+
+    /**
+     * The questions of qtIdList in its order, as the question screen reads them, each marked
+     * collected ("true") when among the user's qtCollections.
+     */
+    private static Object questionsByIds(Backend.Req r) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement id : r.in.getAsJsonArray("qtIdList")) {
+            for (JsonElement element : Backend.table("cardQuestions")) {
+                JsonObject card = element.getAsJsonObject();
+                if (card.get("id").getAsString().equals(id.getAsString())) {
+                    JsonObject question = new JsonObject();
+                    question.add("questionId", card.get("id"));
+                    question.add("qtType", card.get("type"));
+                    for (String same : new String[]{"answer", "content", "material", "lawId", "wzjx"}) {
+                        question.add(same, card.get(same));
+                    }
+                    question.add("source", card.get("ly"));
+                    boolean collected = false;
+                    for (JsonObject collection : r.find("qtCollections")) {
+                        collected |= collection.get("qtId").getAsString().equals(id.getAsString());
+                    }
+                    question.addProperty("isCollected", String.valueOf(collected));
+                    JsonArray options = new JsonArray();
+                    for (JsonElement one : card.getAsJsonArray("options")) {
+                        JsonObject option = new JsonObject();
+                        option.add("id", one.getAsJsonObject().get("qid"));
+                        for (String same : new String[]{"xh", "content", "isAnswer"}) {
+                            option.add(same, one.getAsJsonObject().get(same));
+                        }
+                        options.add(option);
+                    }
+                    question.add("optionList", options);
+                    found.add(question);
+                }
+            }
+        }
+        return found;
     }
 
     // ---- service permissions ----

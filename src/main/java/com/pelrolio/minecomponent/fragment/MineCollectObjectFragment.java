@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelrolio.minecomponent.R;
+import com.pelrolio.minecomponent.activity.MineObjectQuestion2023Activity;
 import com.pelrolio.minecomponent.entity.ObjectCollectEntity;
 import com.pelrolio.minecomponent.viewmodel.MineCollectSubjectiveViewModel;
 
@@ -32,8 +33,7 @@ import java.util.Set;
  */
 public class MineCollectObjectFragment extends Fragment {
 
-    /** What the question screen answers after a question was removed (its COLLECT_CHANGE). */
-    protected static final int COLLECT_CHANGE = 1003;
+    protected static final int REQUEST_QUESTIONS = 1;
 
     protected String type;
     protected boolean isFree;
@@ -77,6 +77,11 @@ public class MineCollectObjectFragment extends Fragment {
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new LawAdapter();
         list.setAdapter(adapter);
+        adapter.setOnItemClickListener((a, view, position) -> {
+            if (!showSelect) {
+                openQuestions(adapter.getItem(position));
+            }
+        });
 
         model = createModel();
         model.getObjectList().observe(getViewLifecycleOwner(), laws -> {
@@ -92,6 +97,20 @@ public class MineCollectObjectFragment extends Fragment {
 
     private void load() {
         model.loadObjectList(type, isXb());
+    }
+
+    /** Opens the law's questions on the question screen, in the error book's mode of this page. */
+    private void openQuestions(ObjectCollectEntity law) {
+        Intent intent = new Intent(getContext(), MineObjectQuestion2023Activity.class);
+        intent.putExtra(MineObjectQuestion2023Activity.PAGE_TYPE_STR, isXb() ? "13" : "11");
+        intent.putStringArrayListExtra(MineObjectQuestion2023Activity.QUESTION_ID_LIST, law.getIds());
+        intent.putExtra("is_free", String.valueOf(isFree));
+        startQuestions(intent);
+    }
+
+    /** Started from the activity, which hands this page the result (a question removed). */
+    protected void startQuestions(Intent intent) {
+        requireActivity().startActivityForResult(intent, REQUEST_QUESTIONS);
     }
 
     public boolean isShowSelect() {
@@ -113,7 +132,7 @@ public class MineCollectObjectFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A question was removed from the book: the counts change.
-        if (resultCode == COLLECT_CHANGE && model != null) {
+        if (resultCode == MineObjectQuestion2023Activity.COLLECT_CHANGE && model != null) {
             load();
         }
     }

@@ -1,5 +1,6 @@
 package com.pelrolio.minecomponent.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProviders;
@@ -11,8 +12,6 @@ import com.pelrolio.minecomponent.viewmodel.MineCollectSubjectiveViewModel;
  * law, kept apart from the normal page's in a view model of its own.
  */
 public class MineCtbXbFragment extends MineCollectObjectFragment {
-
-    protected boolean hasPer;
 
     public static MineCtbXbFragment getInstance(boolean hasPer, boolean isFree) {
         MineCtbXbFragment fragment = new MineCtbXbFragment();
@@ -26,10 +25,15 @@ public class MineCtbXbFragment extends MineCollectObjectFragment {
 
     @Override
     protected MineCollectSubjectiveViewModel createModel() {
-        hasPer = getArguments() != null && getArguments().getBoolean("hasPer", false);
         MineCollectSubjectiveViewModel model = ViewModelProviders.of(this).get(MineCollectSubjectiveViewModel.class);
         model.injectLifecycleProvider(this);
         return model;
+    }
+
+    /** Started from this page, which the activity does not hand results to. */
+    @Override
+    protected void startQuestions(Intent intent) {
+        startActivityForResult(intent, REQUEST_QUESTIONS);
     }
 
     @Override

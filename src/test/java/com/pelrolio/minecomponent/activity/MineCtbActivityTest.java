@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.luojilab.component.componentlib.router.ui.UIRouter;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -55,8 +57,8 @@ public class MineCtbActivityTest {
     public void theWrongQuestionsAreListedByLawInEachMode() {
         Activity book = open();
         View root = book.getWindow().getDecorView();
-        Screens.waitFor(root, () -> texts(book).contains("民法") && texts(book).contains("共2题"));
-        assertTrue(texts(book).contains("刑法"));
+        Screens.waitFor(root, () -> texts(book).contains("法律职业伦理") && texts(book).contains("共2题"));
+        assertTrue(texts(book).contains("民法"));
 
         // Export first asks for the laws to export; back leaves that choice, not the screen.
         book.findViewById(R.id.ib_rightTxt).performClick();
@@ -66,8 +68,28 @@ public class MineCtbActivityTest {
         Screens.waitFor(() -> book.findViewById(R.id.mine_collect_object_check).getVisibility() == View.GONE);
 
         ((ViewPager2) book.findViewById(R.id.ctb_vp2)).setCurrentItem(1, false);
-        Screens.waitFor(root, () -> texts(book).contains("共1题") && !texts(book).contains("民法"));
+        Screens.waitFor(root, () -> texts(book).contains("民法") && !texts(book).contains("法律职业伦理"));
         assertEquals(View.GONE, book.findViewById(R.id.ib_rightTxt).getVisibility());
+    }
+
+    @Test
+    public void aLawOpensItsQuestionsAndARemovedOneLeavesTheBook() {
+        Activity book = open();
+        Screens.waitFor(book.getWindow().getDecorView(), () -> texts(book).contains("共2题"));
+        RecyclerView laws = book.findViewById(R.id.mine_collect_object_list);
+        laws.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(book).getNextStartedActivityForResult();
+        assertEquals("11", asked.intent.getStringExtra(MineObjectQuestion2023Activity.PAGE_TYPE_STR));
+        MineObjectQuestion2023Activity questions = Robolectric.buildActivity(MineObjectQuestion2023Activity.class, asked.intent).setup().get();
+        ViewPager pager = questions.findViewById(R.id.viewPager);
+        Screens.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+
+        questions.findViewById(R.id.option_delete).performClick();
+        Screens.waitFor(() -> Backend.table("objectCollects").size() == 3);
+        questions.finish();
+        shadowOf(book).receiveResult(asked.intent, shadowOf(questions).getResultCode(), shadowOf(questions).getResultIntent());
+        Screens.waitFor(book.getWindow().getDecorView(), () -> !texts(book).contains("共2题"));
+        assertEquals(2, texts(book).stream().filter("共1题"::equals).count());
     }
 
     @Test
