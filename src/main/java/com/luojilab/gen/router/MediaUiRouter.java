@@ -3,12 +3,14 @@ package com.luojilab.gen.router;
 import com.pelrolio.mediacomponent.activity.HdfsPlayerActivity;
 import com.pelrolio.mediacomponent.activity.MediaCardDetailActivity;
 import com.pelrolio.mediacomponent.activity.MediaCardFreeModeActivity;
+import com.pelrolio.mediacomponent.activity.MediaListActivity;
 import com.pelrolio.mediacomponent.activity.MediaLiveIntroduceActivity;
 import com.pelrolio.mediacomponent.activity.MediaLocalVideoActivity;
 import com.pelrolio.mediacomponent.activity.MediaLocalVoiceActivity;
 import com.pelrolio.mediacomponent.activity.MediaObjectiveQuestionActivity;
 import com.pelrolio.mediacomponent.activity.MediaSimpleActivity;
 import com.pelrolio.mediacomponent.activity.MediaTeacherIntroduceActivity;
+import com.pelrolio.mediacomponent.activity.MediaTeacherListActivity;
 import com.luojilab.component.componentlib.router.ui.BaseCompRouter;
 
 import java.util.HashMap;
@@ -66,6 +68,8 @@ public class MediaUiRouter extends BaseCompRouter{
         routeMapper.put("/mediaObjectiveList", MediaObjectiveQuestionActivity.class);
         // The simple player reads its extras itself (getBundleExtras).
         routeMapper.put("/MediaSimplePlayer", MediaSimpleActivity.class);
+        routeMapper.put("/mediaList", MediaListActivity.class);
+        routeMapper.put("/mediaTeacherList", MediaTeacherListActivity.class);
         routeMapper.put("/mediaTeacherInfo", MediaTeacherIntroduceActivity.class);
         paramsMapper.put(MediaTeacherIntroduceActivity.class, new HashMap<String, Integer>() {{
             put("teacherEntity", 9);

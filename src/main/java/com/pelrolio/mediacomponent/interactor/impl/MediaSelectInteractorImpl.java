@@ -10,7 +10,7 @@ import com.pelrolio.app.listener.BaseMultiLoadedListener;
 import com.pelrolio.app.utils.GsonUtils;
 import com.pelrolio.mediacomponent.R;
 import com.pelrolio.mediacomponent.entity.MediaSectionItemEntity;
-import com.pelrolio.mediacomponent.entity.RequestMediaListItemEntity;
+import com.pelrolio.mediacomponent.entity.RequestMediaPlayEntity;
 import com.pelrolio.mediacomponent.interactor.MediaSelectInteractor;
 import com.pelrolio.mediacomponent.view.MediaSelectView;
 
@@ -36,8 +36,8 @@ public class MediaSelectInteractorImpl  implements MediaSelectInteractor {
     @Override
     public void getMediaListInfo(String tag, String lawCode, String year) {
         HttpClient client;
-        // The law code and year travel together as one JSON object under the "data" parameter.
-        RequestMediaListItemEntity  itemEntity =new RequestMediaListItemEntity(lawCode,year);
+        // The class id and its day count (the callers' values) travel as one JSON object under "data".
+        RequestMediaPlayEntity  itemEntity =new RequestMediaPlayEntity(lawCode,year);
  client=   new HttpClient.Builder()
                 .tag(tag)
                 .url("api/other/freeclassvideo/anon/get/details")
