@@ -131,7 +131,7 @@ public class MediaExplainPlanFragment extends BaseFragment implements MediaPlanV
             for (int j = 0; j < mediaPlanEntities.size(); j++) {
                 String uploadDate = mediaPlanEntities.get(j).getUploadDate();
                 String substring = uploadDate.substring(uploadDate.length() - 2, uploadDate.length());
-                if (substring.equals("" + (i + 1))) {
+                if (Integer.parseInt(substring) == i + 1) {
                     entity.setDescription(mediaPlanEntities.get(j).getDescription());
                     entity.setUploadDate(mediaPlanEntities.get(j).getUploadDate());
                     entity.setPhaseName(mediaPlanEntities.get(j).getPhaseName());
