@@ -15,7 +15,7 @@ import android.view.View;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.luojilab.component.componentlib.router.ui.UIRouter;
 import com.pelrolio.app.AppApplication;
@@ -24,6 +24,7 @@ import com.pelrolio.downloadcomponent.Downloads;
 import com.pelrolio.judicial.activity.CardDetailActivity;
 import com.pelrolio.mediacomponent.R;
 import com.pelrolio.mediacomponent.custom.HdPlayerView;
+import com.pelrolio.minecomponent.activity.CardsReportListActivity;
 import com.pelrolio.stubs.backend.Backend;
 
 import org.junit.After;
@@ -105,6 +106,10 @@ public class MediaCardDetailActivityTest {
         screen.pause().resume();
         waitFor(root, () -> texts(root).containsAll(Arrays.asList("50%", "2", "1", "再做一次")));
         assertEquals(View.GONE, activity.findViewById(R.id.ll_test).getVisibility());
+        activity.findViewById(R.id.tv_result_report).performClick();
+        Intent report = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CardsReportListActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals("c3", report.getStringExtra("card_id"));
 
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertTrue(activity.isFinishing());
@@ -129,10 +134,14 @@ public class MediaCardDetailActivityTest {
         screen.pause().stop().destroy();
     }
 
-    /** The played seconds the stand-in holds for the card, or -1. */
+    /**
+     * The played seconds the stand-in holds for the card, or -1; read by index, as the server's
+     * thread may be adding a record.
+     */
     private static int recorded(String cardId) {
-        for (JsonElement record : Backend.table("studyRecords")) {
-            JsonObject one = record.getAsJsonObject();
+        JsonArray records = Backend.table("studyRecords");
+        for (int i = 0; i < records.size(); i++) {
+            JsonObject one = records.get(i).getAsJsonObject();
             if (one.has("cardId") && cardId.equals(one.get("cardId").getAsString()) && one.has("duration")) {
                 return one.get("duration").getAsInt();
             }
