@@ -12,13 +12,15 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.pelrolio.library.utils.SharePreferencesUtil;
 import com.pelrolio.minecomponent.R;
 
 /**
  * The title bar of the 2023 objective-question screen: back, title, time spent, and the menu of
  * answer card, collect (or delete in the error book), font size and settings. Clicks on the menu
- * go to the listener set with {@link #setOnClickListener}; the page style ("1" day, "2" night,
- * "3" eye care) and text size (1 or 2) the screen asks for are kept here.
+ * go to the listener set with {@link #setOnClickListener}. The page style ("1" day, "2" night,
+ * "3" eye care) is kept in the preference "theme_style", which the answer report reads too; the
+ * text size (1 or 2) the screen asks for is kept here.
  */
 public class Question2023ToolBar extends Toolbar {
 
@@ -51,7 +53,7 @@ public class Question2023ToolBar extends Toolbar {
     private final TextView delete;
     private final TextView fontSize;
     private final TextView set;
-    private String themePageStyle = "1";
+    private static final String THEME_STYLE = "theme_style";
     private int themeTextSize = 1;
 
     public Question2023ToolBar(Context context) {
@@ -79,6 +81,7 @@ public class Question2023ToolBar extends Toolbar {
                 activity.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
             }
         });
+        setThemePageStyle(getThemePageStyle());
     }
 
     /** The listener gets the clicks of the card, settings, collect and font-size buttons. */
@@ -144,12 +147,12 @@ public class Question2023ToolBar extends Toolbar {
     }
 
     public String getThemePageStyle() {
-        return themePageStyle;
+        return SharePreferencesUtil.getPreferences(THEME_STYLE, "1", getContext());
     }
 
     /** Keeps the style and colours the bar for it. */
     public void setThemePageStyle(String themePageStyle) {
-        this.themePageStyle = themePageStyle;
+        SharePreferencesUtil.putPreferences(THEME_STYLE, themePageStyle, getContext());
         int background;
         int text;
         if ("2".equals(themePageStyle)) {
