@@ -3,6 +3,7 @@ package com.pelrolio.minecomponent.activity;
 import static com.pelrolio.judicial.Screens.texts;
 import static com.pelrolio.judicial.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -95,6 +97,26 @@ public class MineObjectQuestion2023ActivityTest {
     }
 
     @Test
+    public void answersLeftBeforeHandingInAreShownAgain() {
+        ArrayList<String> ids = new ArrayList<>(Arrays.asList("oq1", "oq2"));
+        ActivityController<MineObjectQuestion2023Activity> first = openController(ids);
+        choose(first.get(), 1);
+        first.pause().stop().destroy();
+        MineObjectQuestion2023Activity again = open(ids);
+        assertTrue(again.getModel().getQuestionData(0).getOptionList().get(1).isSelect());
+        assertFalse(again.getModel().getQuestionData(1).getOptionList().get(0).isSelect());
+    }
+
+    @Test
+    public void theToolbarCollectsTheQuestionShown() {
+        MineObjectQuestion2023Activity test = open(new ArrayList<>(Arrays.asList("oq2", "oq3")));
+        test.findViewById(R.id.option_collect).performClick();
+        waitFor(() -> Backend.table("qtCollections").size() == 1);
+        assertEquals("oq2", Backend.table("qtCollections").get(0).getAsJsonObject().get("qtId").getAsString());
+        assertEquals("true", test.getModel().getQuestionData(0).isCollected());
+    }
+
+    @Test
     public void aCardWithoutQuestionsOpensNothing() {
         Application app = RuntimeEnvironment.getApplication();
         CardIntentUtil.jumpCardTest(app, CardIntentUtil.getCardTestBundle("C1", card(new ArrayList<>()), "P1", "O1"));
@@ -108,16 +130,22 @@ public class MineObjectQuestion2023ActivityTest {
     }
 
     static MineObjectQuestion2023Activity open(ArrayList<String> ids) {
+        return openController(ids).get();
+    }
+
+    static ActivityController<MineObjectQuestion2023Activity> openController(ArrayList<String> ids) {
         Application app = RuntimeEnvironment.getApplication();
         Bundle bundle = CardIntentUtil.getCardTestBundle("C1", card(ids), "P1", "O1");
         CardIntentUtil.jumpCardTest(app, bundle);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(MineObjectQuestion2023Activity.class.getName(), started.getComponent().getClassName());
-        MineObjectQuestion2023Activity test = Robolectric.buildActivity(MineObjectQuestion2023Activity.class, started).setup().get();
+        ActivityController<MineObjectQuestion2023Activity> controller =
+                Robolectric.buildActivity(MineObjectQuestion2023Activity.class, started).setup();
+        MineObjectQuestion2023Activity test = controller.get();
         ViewPager pager = test.findViewById(R.id.viewPager);
         waitFor(pager, () -> pager.getAdapter() != null && pager.getAdapter().getCount() == ids.size()
                 && options(test) != null && options(test).getChildCount() > 0);
-        return test;
+        return controller;
     }
 
     /** The options list of the page shown. */
