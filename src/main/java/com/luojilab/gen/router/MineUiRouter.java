@@ -7,6 +7,7 @@ import com.pelrolio.minecomponent.activity.CourseGuideCalendarActivity;
 import com.pelrolio.minecomponent.activity.CourseGuideDetailJavaActivity;
 import com.pelrolio.minecomponent.activity.CourseGuideSingleJavaActivity;
 import com.pelrolio.minecomponent.activity.CoursePlanContinueActivity;
+import com.pelrolio.minecomponent.activity.MineCtbActivity;
 import com.pelrolio.minecomponent.activity.MineFeedbackActivity;
 import com.pelrolio.minecomponent.activity.MineLotteryActivity;
 import com.pelrolio.minecomponent.activity.MineNewQaActivity;
@@ -53,6 +54,7 @@ public class MineUiRouter extends BaseCompRouter{
         routeMapper.put("/CourseGuideSingleJavaActivity", CourseGuideSingleJavaActivity.class);
         routeMapper.put("/CourseDetailSelfActivity", CourseDetailSelfJavaActivity.class);
         routeMapper.put("/CourseDetailSelfStageActivity", CourseDetailSelfStageJavaActivity.class);
+        routeMapper.put("/MineCtb", MineCtbActivity.class);
         routeMapper.put("/CardsReportListActivity", CardsReportListActivity.class);
         routeMapper.put("/ZxxTestResult", MineZxxTestResultActivity.class);
         routeMapper.put("/MineJavaObjectQuestion2023Activity", MineObjectQuestion2023Activity.class);
