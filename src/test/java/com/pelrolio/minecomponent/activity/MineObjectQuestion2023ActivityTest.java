@@ -99,10 +99,10 @@ public class MineObjectQuestion2023ActivityTest {
     @Test
     public void answersLeftBeforeHandingInAreShownAgain() {
         ArrayList<String> ids = new ArrayList<>(Arrays.asList("oq1", "oq2"));
-        ActivityController<MineObjectQuestion2023Activity> first = openController(ids);
+        ActivityController<MineObjectQuestion2023Activity> first = openController(ids, "rec8");
         choose(first.get(), 1);
         first.pause().stop().destroy();
-        MineObjectQuestion2023Activity again = open(ids);
+        MineObjectQuestion2023Activity again = openController(ids, "rec8").get();
         assertTrue(again.getModel().getQuestionData(0).getOptionList().get(1).isSelect());
         assertFalse(again.getModel().getQuestionData(1).getOptionList().get(0).isSelect());
     }
@@ -119,23 +119,24 @@ public class MineObjectQuestion2023ActivityTest {
     @Test
     public void aCardWithoutQuestionsOpensNothing() {
         Application app = RuntimeEnvironment.getApplication();
-        CardIntentUtil.jumpCardTest(app, CardIntentUtil.getCardTestBundle("C1", card(new ArrayList<>()), "P1", "O1"));
+        CardIntentUtil.jumpCardTest(app, CardIntentUtil.getCardTestBundle("C1", card(new ArrayList<>(), "rec9"), "P1", "O1"));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    static SimpleCardEntity card(ArrayList<String> ids) {
+    static SimpleCardEntity card(ArrayList<String> ids, String recordId) {
         SimpleCardEntity card = new SimpleCardEntity("card9", "1", "2", "法律职业伦理", ids);
-        card.setRecordId("rec9");
+        card.setRecordId(recordId);
         return card;
     }
 
     static MineObjectQuestion2023Activity open(ArrayList<String> ids) {
-        return openController(ids).get();
+        return openController(ids, "rec9").get();
     }
 
-    static ActivityController<MineObjectQuestion2023Activity> openController(ArrayList<String> ids) {
+    /** The card's test; each record id keeps its own answer draft. */
+    static ActivityController<MineObjectQuestion2023Activity> openController(ArrayList<String> ids, String recordId) {
         Application app = RuntimeEnvironment.getApplication();
-        Bundle bundle = CardIntentUtil.getCardTestBundle("C1", card(ids), "P1", "O1");
+        Bundle bundle = CardIntentUtil.getCardTestBundle("C1", card(ids, recordId), "P1", "O1");
         CardIntentUtil.jumpCardTest(app, bundle);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(MineObjectQuestion2023Activity.class.getName(), started.getComponent().getClassName());
