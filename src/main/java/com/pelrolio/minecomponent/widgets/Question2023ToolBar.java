@@ -101,6 +101,11 @@ public class Question2023ToolBar extends Toolbar {
         delete.setOnClickListener(onDeleteClick == null ? null : onDeleteClick::onClick);
     }
 
+    /** Only the title given through {@link #setTitleText} shows; the window title is left out. */
+    @Override
+    public void setTitle(CharSequence title) {
+    }
+
     public void setTitleText(String text) {
         title.setText(text);
     }

@@ -117,6 +117,21 @@ public class MineObjectQuestion2023ActivityTest {
     }
 
     @Test
+    public void theAnswerCardJumpsToAQuestion() {
+        MineObjectQuestion2023Activity test = open(new ArrayList<>(Arrays.asList("oq1", "oq2", "oq3")));
+        View bar = test.findViewById(R.id.question_toolbar);
+        bar.findViewById(R.id.question_card).performClick();
+        View card = test.findViewById(R.id.question_card);
+        waitFor(() -> card.getVisibility() == View.VISIBLE && test.findViewById(R.id.card_grid) != null
+                && ((RecyclerView) test.findViewById(R.id.card_grid)).getChildCount() == 3);
+        assertEquals(View.GONE, test.findViewById(R.id.question_root).getVisibility());
+        ((RecyclerView) test.findViewById(R.id.card_grid)).getChildAt(2).performClick();
+        ViewPager pager = test.findViewById(R.id.viewPager);
+        waitFor(() -> pager.getCurrentItem() == 2);
+        assertEquals(View.GONE, card.getVisibility());
+    }
+
+    @Test
     public void aCardWithoutQuestionsOpensNothing() {
         Application app = RuntimeEnvironment.getApplication();
         CardIntentUtil.jumpCardTest(app, CardIntentUtil.getCardTestBundle("C1", card(new ArrayList<>(), "rec9"), "P1", "O1"));
