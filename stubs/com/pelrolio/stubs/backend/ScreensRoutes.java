@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend server (see Backend): the paths of the the other judicial screens: experiences, information, sign-in records, study camps, products, live list.
+ * Stand-in for the app's backend server (see Backend): the paths of the the other judicial screens: experiences, information, sign-in records, study camps, products, live list, the older recommend page and its study report.
  */
 package com.pelrolio.stubs.backend;
 
@@ -14,6 +14,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -93,6 +95,69 @@ final class ScreensRoutes {
         }));
         route("api/center/role/myRole/receiveFree", login(ScreensRoutes::receiveFree));
         route("api/other/stu/stuMaterial/NEWBIE/list", ScreensRoutes::beginnersMaterials);
+
+        // ---- older recommend page (RecommendFragment): the page of a zkg (recommendPages), its
+        // entries by section ws/ms/gdms/kf (recommendEntries), the news (recommendNews); taps on
+        // course entries are recorded (interestRecords). Its study report (LearnReportActivity). ----
+        route("api/other/carouselimg/home/anon/page", ScreensRoutes::recommendPage);
+        route("api/sp/product/spInterestRecord/anon/save", save("interestRecords"));
+        route("api/center/learnReport/get", mine(ScreensRoutes::learnReport));
+    }
+
+    /**
+     * The recommend page of the request's zkg: its images and switches, its entries by section,
+     * the news, the number of users, the signed-in user's learning time (mineScores sjLearnTime,
+     * 0 signed out) and the days left to the page's exam date.
+     */
+    private static Object recommendPage(Backend.Req r) {
+        JsonObject page = r.first(r.find("recommendPages", "zkg")).deepCopy();
+        for (String section : new String[]{"ws", "ms", "gdms", "kf"}) {
+            JsonArray entries = new JsonArray();
+            for (JsonObject entry : r.find("recommendEntries", "zkg")) {
+                if (entry.get("section").getAsString().equals(section)) {
+                    entries.add(entry);
+                }
+            }
+            page.add(section + "List", entries);
+        }
+        page.add("newsList", Backend.table("recommendNews"));
+        page.addProperty("studyCount", Backend.table("users").size());
+        long learnTime = 0;
+        String userId = r.userId();
+        for (JsonElement element : Backend.table("mineScores")) {
+            JsonObject score = element.getAsJsonObject();
+            if (userId != null && userId.equals(score.get("userId").getAsString())) {
+                learnTime = score.get("sjLearnTime").getAsLong();
+            }
+        }
+        page.addProperty("learnTime", learnTime);
+        JsonObject exam = page.remove("exam").getAsJsonObject();
+        JsonObject examTime = new JsonObject();
+        examTime.add("text", exam.get("text"));
+        long days = ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse(exam.get("examDate").getAsString()));
+        examTime.addProperty("examTime", Math.max(days, 0));
+        page.add("examTime", examTime);
+        return page;
+    }
+
+    /**
+     * The signed-in user's study report: learning time (mineScores sjLearnTime), the questions
+     * answered (questionAnswers) and those answered right.
+     */
+    private static Object learnReport(Backend.Req r) {
+        JsonObject report = new JsonObject();
+        List<JsonObject> scores = r.find("mineScores");
+        report.addProperty("learnTime", scores.isEmpty() ? 0 : scores.get(0).get("sjLearnTime").getAsLong());
+        int right = 0;
+        List<JsonObject> answers = r.find("questionAnswers");
+        for (JsonObject answer : answers) {
+            if ("1".equals(answer.get("isRight").getAsString())) {
+                right++;
+            }
+        }
+        report.addProperty("questionCount", answers.size());
+        report.addProperty("rightCount", right);
+        return report;
     }
 
     /**

@@ -81,6 +81,17 @@ public abstract class BaseFragment extends BaseLazyFragment {
         }
     }
 
+    /**
+     * The loading dialog while a CC live room is being entered.
+     */
+    public void showCCLoading() {
+        showDialogLoading();
+    }
+
+    public void hideCCLoading() {
+        hideDialogLoading();
+    }
+
     public void hideInputMethod() {
         View focus = getActivity() == null ? null : getActivity().getCurrentFocus();
         if (focus != null) {

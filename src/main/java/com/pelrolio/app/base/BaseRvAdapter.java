@@ -31,4 +31,13 @@ public abstract class BaseRvAdapter<T, VH extends RecyclerView.ViewHolder> exten
     public int getItemCount() {
         return mData.size();
     }
+
+    /**
+     * The holder the adapters' own holders extend.
+     */
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        public ViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
 }

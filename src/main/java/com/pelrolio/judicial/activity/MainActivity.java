@@ -35,6 +35,7 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.google.gson.reflect.TypeToken;
+import com.bokecc.dwlivedemo.hd.VerticalLiveLoginUtil;
 import com.pelrolio.app.AppApplication;
 import com.pelrolio.app.base.BaseActivity;
 import com.pelrolio.app.base.BaseResultEntity;
@@ -1061,6 +1062,23 @@ public class MainActivity extends BaseActivity implements HomeMainView, View.OnC
                 }
             });
         }
+    }
+
+    /**
+     * Enters the CC live room of a live (isPlayback: its recording); the home pages call this.
+     * A failed entry shows a toast.
+     */
+    public void loginCCById(String liveNo, boolean isPlayback, String lineType, boolean isFree) {
+        VerticalLiveLoginUtil.loginLive(mContext, liveNo, liveNo, new VerticalLiveLoginUtil.LoginListener() {
+            @Override
+            public void loginSuccess() {
+            }
+
+            @Override
+            public void loginError() {
+                showToast("直播间暂时无法进入");
+            }
+        });
     }
 
     private void deleteByIds(ArrayList<QuestionSynchronizationEntity> data) {

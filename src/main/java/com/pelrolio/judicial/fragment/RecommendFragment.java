@@ -23,6 +23,7 @@ import com.bokecc.livemodule.live.DWLiveCoreHandler;
 import com.bokecc.livemodule.live.video.LiveVideoView;
 import com.pelrolio.app.AppApplication;
 import com.pelrolio.app.base.BaseFragment;
+import com.pelrolio.app.base.BaseWebActivity;
 import com.pelrolio.app.entity.MediaPlayerStatusEntity;
 import com.pelrolio.app.entity.storeentity.StoreCommodityEntity;
 import com.pelrolio.app.login.VerificationUtil;
@@ -33,11 +34,10 @@ import com.pelrolio.app.utils.RecommendAdUtil;
 import com.pelrolio.app.widgets.FontTextView;
 import com.pelrolio.judicial.R;
 import com.pelrolio.judicial.activity.CustomServiceActivity;
-import com.pelrolio.judicial.activity.JsWebViewActivity;
 import com.pelrolio.judicial.activity.LearnReportActivity;
 import com.pelrolio.judicial.activity.MainActivity;
 import com.pelrolio.judicial.activity.ObjectiveLearnPackageActivity;
-import com.pelrolio.judicial.activity.OpenLiveClassActivity;
+import com.pelrolio.judicial.activity.LiveListActivity;
 import com.pelrolio.judicial.activity.ZxwsActivity;
 import com.pelrolio.judicial.activity.ZxxProductListActivity;
 import com.pelrolio.judicial.adapter.Home360Adapter;
@@ -367,7 +367,7 @@ public class RecommendFragment extends BaseFragment implements SwipeRefreshLayou
                 // 最新速递 展示公开课的数据
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "最新速递");
-                readyGo(OpenLiveClassActivity.class, bundle);
+                readyGo(LiveListActivity.class, bundle);
                 break;
 
             case R.id.tv_jpwk_more:
@@ -698,8 +698,8 @@ public class RecommendFragment extends BaseFragment implements SwipeRefreshLayou
                     // from, so the clicked row and the opened item always match.
                     JAnalyticsUtil.home_info_list(newsData.get(position).getTitle());
                     Bundle bundle = new Bundle();
-                    bundle.putString(JsWebViewActivity.TITLE, newsData.get(position).getTitle());
-                    bundle.putString(JsWebViewActivity.URL, newsData.get(position).getJumpUrl());
+                    bundle.putString(BaseWebActivity.BUNDLE_KEY_TITLE, newsData.get(position).getTitle());
+                    bundle.putString(BaseWebActivity.BUNDLE_KEY_URL, newsData.get(position).getJumpUrl());
                     UIRouter.getInstance().openUri(mContext, "DDComp://app/MyWebViewActivity", bundle);
                 }
             });
