@@ -102,6 +102,63 @@ final class ScreensRoutes {
         route("api/other/carouselimg/home/anon/page", ScreensRoutes::recommendPage);
         route("api/sp/product/spInterestRecord/anon/save", save("interestRecords"));
         route("api/center/learnReport/get", mine(ScreensRoutes::learnReport));
+
+        // ---- presenters no screen creates: the home packages (homePackages), a class's lessons
+        // (classLessons: classId, date, startTime) and study materials (classMaterials: classId,
+        // lawId, lawName, serviceType) ----
+        route("api/sp/product/spPackage/anon/getPackageList", list("homePackages"));
+        route("api/center/online/timetable/calendar", login(ScreensRoutes::lessonDays));
+        route("api/center/online/timetable/list", login(ScreensRoutes::lessons));
+        route("api/center/online/material/laws", login(ScreensRoutes::materialLaws));
+        route("api/center/online/material/list", login(list("classMaterials", "classId", "lawId", "serviceType")));
+    }
+
+    /** The days of the request's month (yyyy-MM) on which its class has lessons, in order. */
+    private static Object lessonDays(Backend.Req r) {
+        Set<String> days = new TreeSet<>();
+        for (JsonObject lesson : r.find("classLessons", "classId")) {
+            String date = lesson.get("date").getAsString();
+            if (date.startsWith(r.str("month") + "-")) {
+                days.add(date);
+            }
+        }
+        JsonObject calendar = new JsonObject();
+        calendar.addProperty("month", r.str("month"));
+        JsonArray list = new JsonArray();
+        for (String date : days) {
+            list.add(date);
+        }
+        calendar.add("days", list);
+        return calendar;
+    }
+
+    /** The lessons of the request's class on its date, by start time. */
+    private static Object lessons(Backend.Req r) {
+        List<JsonObject> lessons = r.find("classLessons", "classId", "date");
+        lessons.sort((a, b) -> a.get("startTime").getAsString().compareTo(b.get("startTime").getAsString()));
+        JsonObject day = new JsonObject();
+        day.addProperty("date", r.str("date"));
+        JsonArray list = new JsonArray();
+        for (JsonObject lesson : lessons) {
+            list.add(lesson);
+        }
+        day.add("list", list);
+        return day;
+    }
+
+    /** The laws of the request's class's materials, each once, in the order they first appear. */
+    private static Object materialLaws(Backend.Req r) {
+        Set<String> seen = new TreeSet<>();
+        JsonArray laws = new JsonArray();
+        for (JsonObject material : r.find("classMaterials", "classId")) {
+            if (seen.add(material.get("lawId").getAsString())) {
+                JsonObject law = new JsonObject();
+                law.add("lawId", material.get("lawId"));
+                law.add("lawName", material.get("lawName"));
+                laws.add(law);
+            }
+        }
+        return laws;
     }
 
     /**
