@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend server (see Backend): the paths of the the other judicial screens: experiences, information, sign-in records, study camps, products, live list, the older recommend page and its study report.
+ * Stand-in for the app's backend server (see Backend): the paths of the the other judicial screens: experiences, information, sign-in records, study camps, products, live list, the older recommend page and its study report, and the presenters no screen creates.
  */
 package com.pelrolio.stubs.backend;
 
@@ -111,6 +111,99 @@ final class ScreensRoutes {
         route("api/center/online/timetable/list", login(ScreensRoutes::lessons));
         route("api/center/online/material/laws", login(ScreensRoutes::materialLaws));
         route("api/center/online/material/list", login(list("classMaterials", "classId", "lawId", "serviceType")));
+        // A class's courses (classCourses: classId, className, stageId, stageName, lawId, lawName);
+        // the user's study notes (learnNotes), exported as a lecture PDF (a "handouts" record).
+        route("api/center/online/courseDetail/screen", login(ScreensRoutes::courseScreen));
+        route("api/center/online/courseDetail/list", login(ScreensRoutes::courses));
+        route("api/center/learnNote/list", mine(r -> Collections.singletonMap("list", r.find("learnNotes"))));
+        route("api/center/learnNote/outPdf", mine(ScreensRoutes::notesPdf));
+    }
+
+    /** The stages and the laws of the request's class's courses, each once. */
+    private static Object courseScreen(Backend.Req r) {
+        JsonObject screen = new JsonObject();
+        screen.add("stageList", distinct(r.find("classCourses", "classId"), "stageId", "stageName"));
+        screen.add("lawList", distinct(r.find("classCourses", "classId"), "lawId", "lawName"));
+        return screen;
+    }
+
+    private static JsonArray distinct(List<JsonObject> records, String id, String name) {
+        Set<String> seen = new TreeSet<>();
+        JsonArray out = new JsonArray();
+        for (JsonObject record : records) {
+            if (seen.add(record.get(id).getAsString())) {
+                JsonObject entry = new JsonObject();
+                entry.add("id", record.get(id));
+                entry.add("name", record.get(name));
+                out.add(entry);
+            }
+        }
+        return out;
+    }
+
+    /**
+     * The request's class's courses in the stages of stageIds and the laws of lawIds (comma
+     * separated; empty or absent for all), with the class's name unless justList is "1".
+     */
+    private static Object courses(Backend.Req r) {
+        List<String> stages = ids(r.str("stageIds"));
+        List<String> laws = ids(r.str("lawIds"));
+        JsonArray list = new JsonArray();
+        String className = null;
+        for (JsonObject course : r.find("classCourses", "classId")) {
+            className = course.get("className").getAsString();
+            if ((stages.isEmpty() || stages.contains(course.get("stageId").getAsString()))
+                    && (laws.isEmpty() || laws.contains(course.get("lawId").getAsString()))) {
+                list.add(course);
+            }
+        }
+        JsonObject detail = new JsonObject();
+        if (!"1".equals(r.str("justList"))) {
+            detail.addProperty("className", className);
+        }
+        detail.add("list", list);
+        return detail;
+    }
+
+    private static List<String> ids(String commaSeparated) {
+        List<String> ids = new ArrayList<>();
+        if (commaSeparated != null) {
+            for (String id : commaSeparated.split(",")) {
+                if (!id.trim().isEmpty()) {
+                    ids.add(id.trim());
+                }
+            }
+        }
+        return ids;
+    }
+
+    /**
+     * Writes the user's notes named by ids (in that order) into a new lecture PDF, a page each,
+     * and answers its address; refuses when none of them is the user's.
+     */
+    private static Object notesPdf(Backend.Req r) {
+        JsonArray pages = new JsonArray();
+        JsonArray outline = new JsonArray();
+        for (String id : ids(r.str("ids"))) {
+            for (JsonObject note : r.find("learnNotes")) {
+                if (note.get("id").getAsString().equals(id)) {
+                    JsonObject entry = new JsonObject();
+                    entry.add("title", note.get("title"));
+                    entry.addProperty("page", pages.size());
+                    outline.add(entry);
+                    pages.add(note.get("title").getAsString() + " " + note.get("content").getAsString());
+                }
+            }
+        }
+        if (pages.size() == 0) {
+            throw new Backend.Refusal(Backend.FAILED, "请选择笔记");
+        }
+        JsonObject handout = new JsonObject();
+        handout.addProperty("name", "notes-" + r.user() + "-" + Backend.table("handouts").size() + ".pdf");
+        handout.add("pages", pages);
+        handout.add("outline", outline);
+        Backend.table("handouts").add(handout);
+        return Backend.baseUrl() + "handouts/" + handout.get("name").getAsString();
     }
 
     /** The days of the request's month (yyyy-MM) on which its class has lessons, in order. */
