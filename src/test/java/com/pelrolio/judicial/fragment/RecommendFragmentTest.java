@@ -46,6 +46,8 @@ import java.time.temporal.ChronoUnit;
 @RunWith(RobolectricTestRunner.class)
 public class RecommendFragmentTest {
 
+    private static final String FREE_COURSES = "api/sp/product/spProduct/anon/getProductList";
+
     private ActivityController<QuestionCollectionFragmentTest.Host> host;
     private ActivityController<?> opened;
 
@@ -157,15 +159,24 @@ public class RecommendFragmentTest {
     }
 
     @Test
-    public void aZkgWithNoPageShowsTheFriendlyError() {
-        host = Robolectric.buildActivity(QuestionCollectionFragmentTest.Host.class);
-        host.get().setTheme(R.style.AppTheme);
-        host.setup();
-        host.get().getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, RecommendFragment.getInstance("推荐", "9")).commitNow();
-        View screen = host.get().getWindow().getDecorView();
-        String friendly = host.get().getString(R.string.common_error_friendly_msg);
-        waitFor(screen, () -> texts(screen).contains(friendly));
+    public void aZkgWithNoPageAndRefusedCoursesShowsTheFriendlyError() {
+        // Each answer ends the loading view, so the free courses are refused too: the error stays
+        // whichever answer comes last.
+        Backend.route(FREE_COURSES, r -> {
+            throw new Backend.Refusal(Backend.FAILED, "暂无课程");
+        });
+        try {
+            host = Robolectric.buildActivity(QuestionCollectionFragmentTest.Host.class);
+            host.get().setTheme(R.style.AppTheme);
+            host.setup();
+            host.get().getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, RecommendFragment.getInstance("推荐", "9")).commitNow();
+            View screen = host.get().getWindow().getDecorView();
+            String friendly = host.get().getString(R.string.common_error_friendly_msg);
+            waitFor(screen, () -> texts(screen).contains(friendly));
+        } finally {
+            Backend.route(FREE_COURSES, Backend.list("storeProducts", "typeId"));
+        }
     }
 
     /** Shows the page of the zkg and waits for its answers (the page and the free courses). */
