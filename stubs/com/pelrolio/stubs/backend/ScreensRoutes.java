@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend server (see Backend): the paths of the the other judicial screens: experiences, information, sign-in records, study camps, products, live list.
+ * Stand-in for the app's backend server (see Backend): the paths of the the other judicial screens: experiences, information, sign-in records, study camps, products, live list, the older recommend page and its study report, and the presenters no screen creates.
  */
 package com.pelrolio.stubs.backend;
 
@@ -14,6 +14,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -93,6 +95,219 @@ final class ScreensRoutes {
         }));
         route("api/center/role/myRole/receiveFree", login(ScreensRoutes::receiveFree));
         route("api/other/stu/stuMaterial/NEWBIE/list", ScreensRoutes::beginnersMaterials);
+
+        // ---- older recommend page (RecommendFragment): the page of a zkg (recommendPages), its
+        // entries by section ws/ms/gdms/kf (recommendEntries), the news (recommendNews); taps on
+        // course entries are recorded (interestRecords). Its study report (LearnReportActivity). ----
+        route("api/other/carouselimg/home/anon/page", ScreensRoutes::recommendPage);
+        route("api/sp/product/spInterestRecord/anon/save", save("interestRecords"));
+        route("api/center/learnReport/get", mine(ScreensRoutes::learnReport));
+
+        // ---- presenters no screen creates: the home packages (homePackages), a class's lessons
+        // (classLessons: classId, date, startTime) and study materials (classMaterials: classId,
+        // lawId, lawName, serviceType) ----
+        route("api/sp/product/spPackage/anon/getPackageList", list("homePackages"));
+        route("api/center/online/timetable/calendar", login(ScreensRoutes::lessonDays));
+        route("api/center/online/timetable/list", login(ScreensRoutes::lessons));
+        route("api/center/online/material/laws", login(ScreensRoutes::materialLaws));
+        route("api/center/online/material/list", login(list("classMaterials", "classId", "lawId", "serviceType")));
+        // A class's courses (classCourses: classId, className, stageId, stageName, lawId, lawName);
+        // the user's study notes (learnNotes), exported as a lecture PDF (a "handouts" record).
+        route("api/center/online/courseDetail/screen", login(ScreensRoutes::courseScreen));
+        route("api/center/online/courseDetail/list", login(ScreensRoutes::courses));
+        route("api/center/learnNote/list", mine(r -> Collections.singletonMap("list", r.find("learnNotes"))));
+        route("api/center/learnNote/outPdf", mine(ScreensRoutes::notesPdf));
+    }
+
+    /** The stages and the laws of the request's class's courses, each once. */
+    private static Object courseScreen(Backend.Req r) {
+        JsonObject screen = new JsonObject();
+        screen.add("stageList", distinct(r.find("classCourses", "classId"), "stageId", "stageName"));
+        screen.add("lawList", distinct(r.find("classCourses", "classId"), "lawId", "lawName"));
+        return screen;
+    }
+
+    private static JsonArray distinct(List<JsonObject> records, String id, String name) {
+        Set<String> seen = new TreeSet<>();
+        JsonArray out = new JsonArray();
+        for (JsonObject record : records) {
+            if (seen.add(record.get(id).getAsString())) {
+                JsonObject entry = new JsonObject();
+                entry.add("id", record.get(id));
+                entry.add("name", record.get(name));
+                out.add(entry);
+            }
+        }
+        return out;
+    }
+
+    /**
+     * The request's class's courses in the stages of stageIds and the laws of lawIds (comma
+     * separated; empty or absent for all), with the class's name unless justList is "1".
+     */
+    private static Object courses(Backend.Req r) {
+        List<String> stages = ids(r.str("stageIds"));
+        List<String> laws = ids(r.str("lawIds"));
+        JsonArray list = new JsonArray();
+        String className = null;
+        for (JsonObject course : r.find("classCourses", "classId")) {
+            className = course.get("className").getAsString();
+            if ((stages.isEmpty() || stages.contains(course.get("stageId").getAsString()))
+                    && (laws.isEmpty() || laws.contains(course.get("lawId").getAsString()))) {
+                list.add(course);
+            }
+        }
+        JsonObject detail = new JsonObject();
+        if (!"1".equals(r.str("justList"))) {
+            detail.addProperty("className", className);
+        }
+        detail.add("list", list);
+        return detail;
+    }
+
+    private static List<String> ids(String commaSeparated) {
+        List<String> ids = new ArrayList<>();
+        if (commaSeparated != null) {
+            for (String id : commaSeparated.split(",")) {
+                if (!id.trim().isEmpty()) {
+                    ids.add(id.trim());
+                }
+            }
+        }
+        return ids;
+    }
+
+    /**
+     * Writes the user's notes named by ids (in that order) into a new lecture PDF, a page each,
+     * and answers its address; refuses when none of them is the user's.
+     */
+    private static Object notesPdf(Backend.Req r) {
+        JsonArray pages = new JsonArray();
+        JsonArray outline = new JsonArray();
+        for (String id : ids(r.str("ids"))) {
+            for (JsonObject note : r.find("learnNotes")) {
+                if (note.get("id").getAsString().equals(id)) {
+                    JsonObject entry = new JsonObject();
+                    entry.add("title", note.get("title"));
+                    entry.addProperty("page", pages.size());
+                    outline.add(entry);
+                    pages.add(note.get("title").getAsString() + " " + note.get("content").getAsString());
+                }
+            }
+        }
+        if (pages.size() == 0) {
+            throw new Backend.Refusal(Backend.FAILED, "请选择笔记");
+        }
+        JsonObject handout = new JsonObject();
+        handout.addProperty("name", "notes-" + r.user() + "-" + Backend.table("handouts").size() + ".pdf");
+        handout.add("pages", pages);
+        handout.add("outline", outline);
+        Backend.table("handouts").add(handout);
+        return Backend.baseUrl() + "handouts/" + handout.get("name").getAsString();
+    }
+
+    /** The days of the request's month (yyyy-MM) on which its class has lessons, in order. */
+    private static Object lessonDays(Backend.Req r) {
+        Set<String> days = new TreeSet<>();
+        for (JsonObject lesson : r.find("classLessons", "classId")) {
+            String date = lesson.get("date").getAsString();
+            if (date.startsWith(r.str("month") + "-")) {
+                days.add(date);
+            }
+        }
+        JsonObject calendar = new JsonObject();
+        calendar.addProperty("month", r.str("month"));
+        JsonArray list = new JsonArray();
+        for (String date : days) {
+            list.add(date);
+        }
+        calendar.add("days", list);
+        return calendar;
+    }
+
+    /** The lessons of the request's class on its date, by start time. */
+    private static Object lessons(Backend.Req r) {
+        List<JsonObject> lessons = r.find("classLessons", "classId", "date");
+        lessons.sort((a, b) -> a.get("startTime").getAsString().compareTo(b.get("startTime").getAsString()));
+        JsonObject day = new JsonObject();
+        day.addProperty("date", r.str("date"));
+        JsonArray list = new JsonArray();
+        for (JsonObject lesson : lessons) {
+            list.add(lesson);
+        }
+        day.add("list", list);
+        return day;
+    }
+
+    /** The laws of the request's class's materials, each once, in the order they first appear. */
+    private static Object materialLaws(Backend.Req r) {
+        Set<String> seen = new TreeSet<>();
+        JsonArray laws = new JsonArray();
+        for (JsonObject material : r.find("classMaterials", "classId")) {
+            if (seen.add(material.get("lawId").getAsString())) {
+                JsonObject law = new JsonObject();
+                law.add("lawId", material.get("lawId"));
+                law.add("lawName", material.get("lawName"));
+                laws.add(law);
+            }
+        }
+        return laws;
+    }
+
+    /**
+     * The recommend page of the request's zkg: its images and switches, its entries by section,
+     * the news, the number of users, the signed-in user's learning time (mineScores sjLearnTime,
+     * 0 signed out) and the days left to the page's exam date.
+     */
+    private static Object recommendPage(Backend.Req r) {
+        JsonObject page = r.first(r.find("recommendPages", "zkg")).deepCopy();
+        for (String section : new String[]{"ws", "ms", "gdms", "kf"}) {
+            JsonArray entries = new JsonArray();
+            for (JsonObject entry : r.find("recommendEntries", "zkg")) {
+                if (entry.get("section").getAsString().equals(section)) {
+                    entries.add(entry);
+                }
+            }
+            page.add(section + "List", entries);
+        }
+        page.add("newsList", Backend.table("recommendNews"));
+        page.addProperty("studyCount", Backend.table("users").size());
+        long learnTime = 0;
+        String userId = r.userId();
+        for (JsonElement element : Backend.table("mineScores")) {
+            JsonObject score = element.getAsJsonObject();
+            if (userId != null && userId.equals(score.get("userId").getAsString())) {
+                learnTime = score.get("sjLearnTime").getAsLong();
+            }
+        }
+        page.addProperty("learnTime", learnTime);
+        JsonObject exam = page.remove("exam").getAsJsonObject();
+        JsonObject examTime = new JsonObject();
+        examTime.add("text", exam.get("text"));
+        long days = ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse(exam.get("examDate").getAsString()));
+        examTime.addProperty("examTime", Math.max(days, 0));
+        page.add("examTime", examTime);
+        return page;
+    }
+
+    /**
+     * The signed-in user's study report: learning time (mineScores sjLearnTime), the questions
+     * answered (questionAnswers) and those answered right.
+     */
+    private static Object learnReport(Backend.Req r) {
+        JsonObject report = new JsonObject();
+        List<JsonObject> scores = r.find("mineScores");
+        report.addProperty("learnTime", scores.isEmpty() ? 0 : scores.get(0).get("sjLearnTime").getAsLong());
+        int right = 0;
+        List<JsonObject> answers = r.find("questionAnswers");
+        for (JsonObject answer : answers) {
+            if ("1".equals(answer.get("isRight").getAsString())) {
+                right++;
+            }
+        }
+        report.addProperty("questionCount", answers.size());
+        report.addProperty("rightCount", right);
+        return report;
     }
 
     /**
