@@ -27,6 +27,7 @@ import com.pelrolio.minecomponent.R;
 import com.pelrolio.minecomponent.entity.CardsReportDetailBean;
 import com.pelrolio.stubs.backend.Backend;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * A card's test on the 2023 objective-question screen, opened the way a card opens it
@@ -60,9 +62,26 @@ public class MineObjectQuestion2023ActivityTest {
         Backend.stop();
     }
 
+    /** The question screens a test opened; destroyed after it, so their timers stop. */
+    private static final List<ActivityController<MineObjectQuestion2023Activity>> OPENED = new ArrayList<>();
+
     @Before
     public void signIn() {
         AppApplication.getInstance().setUserId("10001");
+    }
+
+    @After
+    public void closeAll() {
+        closeScreens();
+    }
+
+    static void closeScreens() {
+        for (ActivityController<MineObjectQuestion2023Activity> screen : OPENED) {
+            if (!screen.get().isDestroyed()) {
+                screen.pause().stop().destroy();
+            }
+        }
+        OPENED.clear();
     }
 
     @Test
@@ -157,6 +176,7 @@ public class MineObjectQuestion2023ActivityTest {
         assertEquals(MineObjectQuestion2023Activity.class.getName(), started.getComponent().getClassName());
         ActivityController<MineObjectQuestion2023Activity> controller =
                 Robolectric.buildActivity(MineObjectQuestion2023Activity.class, started).setup();
+        OPENED.add(controller);
         MineObjectQuestion2023Activity test = controller.get();
         ViewPager pager = test.findViewById(R.id.viewPager);
         waitFor(pager, () -> pager.getAdapter() != null && pager.getAdapter().getCount() == ids.size()

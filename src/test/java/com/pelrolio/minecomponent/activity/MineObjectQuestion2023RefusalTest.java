@@ -8,6 +8,7 @@ import com.pelrolio.app.AppApplication;
 import com.pelrolio.minecomponent.R;
 import com.pelrolio.stubs.backend.Backend;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -37,6 +38,11 @@ public class MineObjectQuestion2023RefusalTest {
     @Before
     public void signIn() {
         AppApplication.getInstance().setUserId("10001");
+    }
+
+    @After
+    public void closeScreens() {
+        MineObjectQuestion2023ActivityTest.closeScreens();
     }
 
     @Test
