@@ -74,6 +74,10 @@ final class MineRoutes {
         // phone, or closed, with the phone code of type SPUSERPOWER.
         route("api/sp/order/spOrders/spOpenPermission", mine(r -> permission(r, "0", "1")));
         route("api/sp/order/spOrders/spClosePermission", mine(r -> permission(r, "1", "0")));
+        // Errata: a law's list (MineErrorActivity, by lawId), or one erratum's page as HTML
+        // (MineErrorWebActivity, by parentId).
+        route("api/center/myError/anon/MY_11", r -> r.str("parentId") == null ? r.page(r.find("errata", "lawId"))
+                : r.first(r.find("errataPages", "parentId")).get("content").getAsString());
         // The study group's WeChat contact (MineJoinWxStudyActivity).
         route("api/center/myWxStudy/anon/get", Backend.get("wxStudy"));
         // The error book (MineCtbActivity's pages): the user's objective questions of a book

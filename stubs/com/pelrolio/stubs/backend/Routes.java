@@ -92,7 +92,6 @@ final class Routes {
         route("api/center/myOnlineCourse/MY_4", login(Routes::classSchedule));
         route("api/center/live/bjy/getLiveRoomEnter", login(Routes::bjyRoomEnter));
         route("api/center/live/cc/enterToken", login(Routes::ccToken));
-        route("api/center/myError/anon/MY_11", list("errata", "lawId"));
         // The report's pageNum is the book's page, not a paging field: kept with the report.
         route("api/center/myErrorSubmit/anon/MY_12", r -> {
             JsonObject report = r.upsert("errataReports");
