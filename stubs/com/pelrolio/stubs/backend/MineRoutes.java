@@ -52,6 +52,12 @@ final class MineRoutes {
         // Packages (MinePackageActivity): the questions the user asked in a package, by its teacher,
         // tab (menuType) and service type (and law, for service type 3).
         route("api/center/myLibraryQuestion/MY_8", mine(Backend.list("packageQuestions", "teacherId", "menuType", "serviceType", "lawId")));
+        // A question asked in a package (MinePackageAnswerQuestionFragment): kept among the user's
+        // own questions (menuType 2).
+        route("api/center/myLibraryQuestion/MY_7", mine(r -> {
+            r.in.addProperty("menuType", "2");
+            return r.upsert("packageQuestions").get("id").getAsString();
+        }));
         // The materials of a package's teacher, for a user holding that package (service type).
         route("api/center/myLibraryMaterial/MY_6", Backend.login(MineRoutes::packageMaterials));
         // Orders (MineOrderActivity, MineOrderFragment, MineOrderDetailActivity): status 0 unpaid,

@@ -10,9 +10,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.luojilab.component.componentlib.router.ui.UIRouter;
 import com.pelrolio.app.AppApplication;
@@ -27,11 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The package page, opened by its mine route as a bought service opens it, against the backend
- * stand-in: in a package the user holds, its answer tab lists the questions asked and its download
- * tab the teacher's materials.
+ * stand-in: in a package the user holds, its answer tab lists the questions asked and takes a new
+ * one, and its download tab lists the teacher's materials.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MinePackageActivityTest {
@@ -51,6 +55,72 @@ public class MinePackageActivityTest {
 
     @Test
     public void aBoughtPackageListsItsQuestions() {
+        Activity page = open();
+        View screen = page.getWindow().getDecorView();
+        Screens.waitFor(screen, () -> filledList(screen) != null);
+        ListView questions = filledList(screen);
+        assertTrue(Screens.texts(questions.getAdapter().getView(0, null, questions)).contains("物权变动的时点"));
+        // A question opens its answer.
+        questions.performItemClick(questions.getChildAt(0), 0, 0);
+        Intent detail = shadowOf(page).getNextStartedActivity();
+        assertEquals(MineAnswerDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("q1", detail.getStringExtra("questionId"));
+
+        // The download tab lists the package teacher's materials.
+        page.findViewById(R.id.title_package_bt2).performClick();
+        Screens.waitFor(screen, () -> filledRecycler(screen) != null);
+        RecyclerView materials = filledRecycler(screen);
+        RecyclerView.ViewHolder row = materials.getAdapter().createViewHolder(materials, materials.getAdapter().getItemViewType(0));
+        materials.getAdapter().bindViewHolder(row, 0);
+        assertTrue(Screens.texts(row.itemView).contains("民法讲义"));
+    }
+
+    @Test
+    public void aQuestionAskedIsStoredAndListedAmongTheUsersOwn() {
+        View screen = open().getWindow().getDecorView();
+        Screens.waitFor(screen, () -> filledList(screen) != null);
+        screen.findViewById(R.id.mine_bt).performClick();
+        assertEquals("疑问知识点未填写", ShadowToast.getTextOfLatestToast());
+
+        // The book and the course boxes start ticked: their details are asked for too.
+        int[] fields = {R.id.mine_et_point, R.id.mine_et_book, R.id.mine_et_class, R.id.mine_et_question};
+        String[] values = {"善意取得", "民法讲义第40页", "物权编第3讲", "构成要件有哪些？"};
+        for (int i = 0; i < fields.length; i++) {
+            ((TextView) screen.findViewById(fields[i])).setText(values[i]);
+        }
+        screen.findViewById(R.id.mine_bt).performClick();
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        JsonObject stored = Backend.table("packageQuestions").get(Backend.table("packageQuestions").size() - 1).getAsJsonObject();
+        assertEquals("善意取得", stored.get("title").getAsString());
+        assertEquals("2", stored.get("menuType").getAsString());
+
+        // Its dialog's button turns to the user's own questions, which now list it.
+        ShadowDialog.getLatestDialog().findViewById(R.id.mine_questions_ceart).performClick();
+        Screens.waitFor(screen, () -> listing(screen, "善意取得"));
+    }
+
+    /** Whether a list under view shows a row with the text. */
+    private static boolean listing(View view, String text) {
+        if (view instanceof ListView && ((ListView) view).getAdapter() != null) {
+            ListView list = (ListView) view;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (Screens.texts(list.getAdapter().getView(i, null, list)).contains(text)) {
+                    return true;
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (listing(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Gives the seed's user a package with a question and a material, and opens the page by its route. */
+    private static Activity open() {
         // The seed's user bought nothing: the test gives them a package and a question asked in it.
         Backend.table("packagePowers").add(JsonParser.parseString(
                 "{userId:'10001',type:'5',lawId:'MF',lawName:'民法',teacherId:'t1',teacherName:'张老师'}"));
@@ -64,20 +134,7 @@ public class MinePackageActivityTest {
         UIRouter.getInstance().openUri(RuntimeEnvironment.getApplication(), "DDComp://mine/MinePackageActivity", bundle);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MinePackageActivity.class.getName(), intent.getComponent().getClassName());
-        Activity page = Robolectric.buildActivity(MinePackageActivity.class, intent).setup().get();
-
-        View screen = page.getWindow().getDecorView();
-        Screens.waitFor(screen, () -> filledList(screen) != null);
-        ListView questions = filledList(screen);
-        assertTrue(Screens.texts(questions.getAdapter().getView(0, null, questions)).contains("物权变动的时点"));
-
-        // The download tab lists the package teacher's materials.
-        page.findViewById(R.id.title_package_bt2).performClick();
-        Screens.waitFor(screen, () -> filledRecycler(screen) != null);
-        RecyclerView materials = filledRecycler(screen);
-        RecyclerView.ViewHolder row = materials.getAdapter().createViewHolder(materials, materials.getAdapter().getItemViewType(0));
-        materials.getAdapter().bindViewHolder(row, 0);
-        assertTrue(Screens.texts(row.itemView).contains("民法讲义"));
+        return Robolectric.buildActivity(MinePackageActivity.class, intent).setup().get();
     }
 
     /** The first recycler view under view that holds rows. */
