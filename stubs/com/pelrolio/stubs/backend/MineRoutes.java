@@ -60,6 +60,9 @@ final class MineRoutes {
         }));
         // The materials of a package's teacher, for a user holding that package (service type).
         route("api/center/myLibraryMaterial/MY_6", Backend.login(MineRoutes::packageMaterials));
+        // A material's counts (MinePackageDownloadDefaultFragment): serviceType "1" a download, "3" a look.
+        route("api/center/myLibraryMaterial/MY_11", Backend.login(r -> Backend.inc("packageMaterials",
+                "1".equals(r.str("serviceType")) ? "downLoads" : "browers").handle(r)));
         // Orders (MineOrderActivity, MineOrderFragment, MineOrderDetailActivity): status 0 unpaid,
         // 1 to send, 2 sent, 3 done, -2 cancelled; tkStatus 1 refund asked, 2 refunded.
         route("api/sp/order/spOrders/getOrders", mine(MineRoutes::orders));

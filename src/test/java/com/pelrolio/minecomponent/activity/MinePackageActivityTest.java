@@ -18,6 +18,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.luojilab.component.componentlib.router.ui.UIRouter;
 import com.pelrolio.app.AppApplication;
+import com.lzy.okgo.model.Progress;
+import com.lzy.okserver.OkDownload;
 import com.pelrolio.judicial.Screens;
 import com.pelrolio.minecomponent.R;
 import com.pelrolio.stubs.backend.Backend;
@@ -73,6 +75,12 @@ public class MinePackageActivityTest {
         RecyclerView.ViewHolder row = materials.getAdapter().createViewHolder(materials, materials.getAdapter().getItemViewType(0));
         materials.getAdapter().bindViewHolder(row, 0);
         assertTrue(Screens.texts(row.itemView).contains("民法讲义"));
+
+        // Its download button fetches the file and counts the download.
+        row.itemView.findViewById(R.id.item_iv_download).performClick();
+        Screens.waitFor(screen, () -> Backend.table("packageMaterials").get(0).getAsJsonObject().has("downLoads")
+                && OkDownload.getInstance().getTask("民法讲义" + Backend.baseUrl() + "files/m1.pdf").progress.status == Progress.FINISH);
+        assertEquals(1, Backend.table("packageMaterials").get(0).getAsJsonObject().get("downLoads").getAsInt());
     }
 
     @Test
@@ -121,13 +129,15 @@ public class MinePackageActivityTest {
 
     /** Gives the seed's user a package with a question and a material, and opens the page by its route. */
     private static Activity open() {
-        // The seed's user bought nothing: the test gives them a package and a question asked in it.
+        // The seed's user bought nothing: the test gives them a package, a question asked in it and
+        // the teacher's material with its file.
         Backend.table("packagePowers").add(JsonParser.parseString(
                 "{userId:'10001',type:'5',lawId:'MF',lawName:'民法',teacherId:'t1',teacherName:'张老师'}"));
         Backend.table("packageQuestions").add(JsonParser.parseString(
                 "{id:'q1',userId:'10001',teacherId:'t1',menuType:'1',serviceType:'5',title:'物权变动的时点',content:'登记还是交付？',type:'1'}"));
         Backend.table("packageMaterials").add(JsonParser.parseString(
                 "{id:'m1',teacherId:'t1',serviceType:'5',title:'民法讲义',downLoadUrl:'" + Backend.baseUrl() + "files/m1.pdf',createTime:'2024-03-01'}"));
+        Backend.table("download_files").add(JsonParser.parseString("{name:'m1.pdf',size:4096}"));
 
         Bundle bundle = new Bundle();
         bundle.putString("package_type", "5");
