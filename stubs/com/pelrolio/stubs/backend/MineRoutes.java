@@ -52,8 +52,17 @@ final class MineRoutes {
         // Packages (MinePackageActivity): the questions the user asked in a package, by its teacher,
         // tab (menuType) and service type (and law, for service type 3).
         route("api/center/myLibraryQuestion/MY_8", mine(Backend.list("packageQuestions", "teacherId", "menuType", "serviceType", "lawId")));
+        // A question asked in a package (MinePackageAnswerQuestionFragment): kept among the user's
+        // own questions (menuType 2).
+        route("api/center/myLibraryQuestion/MY_7", mine(r -> {
+            r.in.addProperty("menuType", "2");
+            return r.upsert("packageQuestions").get("id").getAsString();
+        }));
         // The materials of a package's teacher, for a user holding that package (service type).
         route("api/center/myLibraryMaterial/MY_6", Backend.login(MineRoutes::packageMaterials));
+        // A material's counts (MinePackageDownloadDefaultFragment): serviceType "1" a download, "3" a look.
+        route("api/center/myLibraryMaterial/MY_11", Backend.login(r -> Backend.inc("packageMaterials",
+                "1".equals(r.str("serviceType")) ? "downLoads" : "browers").handle(r)));
         // Orders (MineOrderActivity, MineOrderFragment, MineOrderDetailActivity): status 0 unpaid,
         // 1 to send, 2 sent, 3 done, -2 cancelled; tkStatus 1 refund asked, 2 refunded.
         route("api/sp/order/spOrders/getOrders", mine(MineRoutes::orders));
@@ -74,6 +83,10 @@ final class MineRoutes {
         // phone, or closed, with the phone code of type SPUSERPOWER.
         route("api/sp/order/spOrders/spOpenPermission", mine(r -> permission(r, "0", "1")));
         route("api/sp/order/spOrders/spClosePermission", mine(r -> permission(r, "1", "0")));
+        // Errata: a law's list (MineErrorActivity, by lawId), or one erratum's page as HTML
+        // (MineErrorWebActivity, by parentId).
+        route("api/center/myError/anon/MY_11", r -> r.str("parentId") == null ? r.page(r.find("errata", "lawId"))
+                : r.first(r.find("errataPages", "parentId")).get("content").getAsString());
         // The study group's WeChat contact (MineJoinWxStudyActivity).
         route("api/center/myWxStudy/anon/get", Backend.get("wxStudy"));
         // The error book (MineCtbActivity's pages): the user's objective questions of a book
