@@ -40,6 +40,20 @@ final class CoursePlanRoutes {
         route("api/self/selfPlanTime/dayTime", CoursePlanRoutes::dayTimes);
         route("api/self/selfPlanTime/submitPlan", mine(r -> preview(r, false)));
         route("api/self/selfPlanTime/savePlan", mine(r -> preview(r, true)));
+        // the pickers before it (CoursePlanActivity, CoursePlanStageActivity, CoursePlanLawActivity,
+        // CoursePlanYearActivity, CoursePlanTimeSelectActivity): the class's stages with their
+        // laws, a stage's, class's or law's chapters, the cards a choice holds, the chosen laws
+        // online, whole-year planning (classes of selfPlanYearClasses, years of selfPlanYears),
+        // and whether the user finished cards of the class (then the range screen asks all/part)
+        route("api/self/selfPlanTime/stage", CoursePlanRoutes::planStages);
+        route("api/self/selfPlanTime/lawList", r -> chapterLaws("stageId", r.str("stageId")));
+        route("api/self/selfPlanTime/noStage", r -> chapterLaws("classId", r.str("classId")));
+        route("api/self/selfPlanTime/chapterList", CoursePlanRoutes::lawChapters);
+        route("api/self/selfPlanTime/checkingCard", CoursePlanRoutes::cardCount);
+        route("api/self/selfPlanTime/checkLaws", CoursePlanRoutes::lawCount);
+        route("api/self/selfPlanTime/isPlan", r -> r.find("selfPlanYearClasses", "classId").isEmpty() ? "0" : "1");
+        route("api/self/selfPlanTime/planYear", r -> Backend.table("selfPlanYears"));
+        route("api/self/selfPlanTime/courseStatus", mine(CoursePlanRoutes::courseStatus));
         route("api/self/selfPlanDay/todayPlan", mine(r -> planDay(r, today(), false)));
         route("api/self/selfPlanDay/completingList", mine(r -> planDay(r, r.str("studyDay"), true)));
 
@@ -78,11 +92,127 @@ final class CoursePlanRoutes {
         route("api/other/ebook/view/add", mine(Backend.save("ebookViews")));
     }
 
-    /** The daily times a plan can be built on. */
+    /** The daily times of the request's kind (timeType) a plan can be built on. */
     private static Object dayTimes(Backend.Req r) {
+        return r.find("selfPlanDayTimes", "timeType");
+    }
+
+    /**
+     * The class's cards the request chose (lawIds, classLawId, stageId, chapterIds); with course
+     * "part" only those the user has not finished.
+     */
+    private static List<JsonObject> chosenCards(Backend.Req r) {
+        List<JsonObject> cards = new ArrayList<>();
+        for (JsonElement element : Backend.table("selfCourseCards")) {
+            JsonObject card = element.getAsJsonObject();
+            if (card.get("classId").getAsString().equals(r.str("classId"))
+                    && within(r.str("lawIds"), card.get("lawId").getAsString())
+                    && within(r.str("classLawId"), card.get("lawId").getAsString())
+                    && within(r.str("chapterIds"), card.get("chapterId").getAsString())
+                    && (r.str("stageId") == null || r.str("stageId").isEmpty()
+                    || r.str("stageId").equals(card.get("stageId").getAsString()))
+                    && !("part".equals(r.str("course")) && "2".equals(status(r, card.get("cardId").getAsString())))) {
+                cards.add(card);
+            }
+        }
+        return cards;
+    }
+
+    /** The class's stages, each with the laws its cards belong to. */
+    private static Object planStages(Backend.Req r) {
+        JsonArray stages = new JsonArray();
+        for (JsonObject stage : r.find("selfStages", "classId")) {
+            JsonArray laws = new JsonArray();
+            for (JsonElement element : Backend.table("selfLaws")) {
+                JsonObject law = element.getAsJsonObject();
+                for (JsonObject card : courseCards(r)) {
+                    if (card.get("stageId").equals(stage.get("id")) && card.get("lawId").equals(law.get("id"))) {
+                        JsonObject shown = new JsonObject();
+                        shown.add("id", law.get("id"));
+                        shown.add("lawName", law.get("lawName"));
+                        laws.add(shown);
+                        break;
+                    }
+                }
+            }
+            JsonObject shown = new JsonObject();
+            shown.add("stageName", stage.get("name"));
+            shown.add("lawList", laws);
+            stages.add(shown);
+        }
+        return stages;
+    }
+
+    /** The laws of the cards whose field holds the value, each with its chapters. */
+    private static JsonArray chapterLaws(String field, String value) {
+        Map<String, JsonObject> laws = new LinkedHashMap<>();
+        Map<String, Boolean> chapters = new LinkedHashMap<>();
+        for (JsonElement element : Backend.table("selfCourseCards")) {
+            JsonObject card = element.getAsJsonObject();
+            if (!card.get(field).getAsString().equals(value)) {
+                continue;
+            }
+            String lawId = card.get("lawId").getAsString();
+            JsonObject law = laws.get(lawId);
+            if (law == null) {
+                law = new JsonObject();
+                law.add("id", card.get("lawId"));
+                law.add("lawName", card.get("lawName"));
+                law.add("chapterList", new JsonArray());
+                laws.put(lawId, law);
+            }
+            if (chapters.put(lawId + "/" + card.get("chapterId").getAsString(), true) == null) {
+                JsonObject chapter = new JsonObject();
+                chapter.add("chapterId", card.get("chapterId"));
+                chapter.add("chapterName", card.get("chapterName"));
+                law.getAsJsonArray("chapterList").add(chapter);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject law : laws.values()) {
+            list.add(law);
+        }
+        return list;
+    }
+
+    /** The one law of a law's chapters; refused when the law has no cards. */
+    private static Object lawChapters(Backend.Req r) {
+        JsonArray laws = chapterLaws("lawId", r.str("classLawId"));
+        if (laws.size() == 0) {
+            throw new Backend.Refusal(Backend.FAILED, "该科目暂无章节");
+        }
+        return laws.get(0);
+    }
+
+    /** How many cards the chosen range holds. */
+    private static Object cardCount(Backend.Req r) {
         JsonObject answer = new JsonObject();
-        answer.add("timeList", Backend.table("selfPlanDayTimes"));
+        answer.addProperty("cardCount", chosenCards(r).size());
         return answer;
+    }
+
+    /** How many of the chosen laws (lawIds) have cards online. */
+    private static Object lawCount(Backend.Req r) {
+        int count = 0;
+        for (String lawId : r.str("lawIds") == null ? new String[0] : r.str("lawIds").split(",")) {
+            for (JsonElement element : Backend.table("selfCourseCards")) {
+                if (element.getAsJsonObject().get("lawId").getAsString().equals(lawId.trim())) {
+                    count++;
+                    break;
+                }
+            }
+        }
+        return count;
+    }
+
+    /** "1" when the user has finished some cards of the class, else "0". */
+    private static Object courseStatus(Backend.Req r) {
+        for (JsonObject card : courseCards(r)) {
+            if ("2".equals(status(r, card.get("cardId").getAsString()))) {
+                return "1";
+            }
+        }
+        return "0";
     }
 
     /**
@@ -100,16 +230,7 @@ final class CoursePlanRoutes {
         if (time == null) {
             throw new Backend.Refusal(Backend.FAILED, "请选择每日学习时间");
         }
-        List<JsonObject> cards = new ArrayList<>();
-        for (JsonElement element : Backend.table("selfCourseCards")) {
-            JsonObject card = element.getAsJsonObject();
-            if (card.get("classId").getAsString().equals(r.str("classId"))
-                    && within(r.str("lawIds"), card.get("lawId").getAsString())
-                    && within(r.str("chapterIds"), card.get("chapterId").getAsString())
-                    && (r.str("stageId") == null || r.str("stageId").equals(card.get("stageId").getAsString()))) {
-                cards.add(card);
-            }
-        }
+        List<JsonObject> cards = chosenCards(r);
         if (cards.isEmpty()) {
             throw new Backend.Refusal(Backend.FAILED, "所选范围没有课程");
         }
@@ -117,7 +238,7 @@ final class CoursePlanRoutes {
         int days = (cards.size() + perDay - 1) / perDay;
         String begin = r.str("beginDay") == null ? today() : r.str("beginDay");
         String end = dayAfter(begin, days - 1);
-        String name = r.str("planYear") == null ? "自学计划" : r.str("planYear") + "年自学计划";
+        String name = r.str("planYear") == null ? "自学计划" : r.str("planYear").split("-")[0] + "年自学计划";
         if (!store) {
             JsonObject submit = new JsonObject();
             submit.addProperty("name", name);
@@ -125,7 +246,7 @@ final class CoursePlanRoutes {
             submit.addProperty("end", end);
             submit.addProperty("planDays", String.valueOf(days));
             submit.addProperty("cardCount", String.valueOf(cards.size()));
-            submit.addProperty("planTime", time.get("name").getAsString());
+            submit.addProperty("planTime", time.get("timStr").getAsString());
             submit.add("min", time.get("min"));
             submit.add("max", time.get("max"));
             submit.addProperty("isPlan", r.find("selfPlans", "classId").isEmpty() ? "0" : "1");
