@@ -52,8 +52,17 @@ final class MineRoutes {
         // Packages (MinePackageActivity): the questions the user asked in a package, by its teacher,
         // tab (menuType) and service type (and law, for service type 3).
         route("api/center/myLibraryQuestion/MY_8", mine(Backend.list("packageQuestions", "teacherId", "menuType", "serviceType", "lawId")));
+        // A question asked in a package (MinePackageAnswerQuestionFragment): kept among the user's
+        // own questions (menuType 2).
+        route("api/center/myLibraryQuestion/MY_7", mine(r -> {
+            r.in.addProperty("menuType", "2");
+            return r.upsert("packageQuestions").get("id").getAsString();
+        }));
         // The materials of a package's teacher, for a user holding that package (service type).
         route("api/center/myLibraryMaterial/MY_6", Backend.login(MineRoutes::packageMaterials));
+        // A material's counts (MinePackageDownloadDefaultFragment): serviceType "1" a download, "3" a look.
+        route("api/center/myLibraryMaterial/MY_11", Backend.login(r -> Backend.inc("packageMaterials",
+                "1".equals(r.str("serviceType")) ? "downLoads" : "browers").handle(r)));
         // Orders (MineOrderActivity, MineOrderFragment, MineOrderDetailActivity): status 0 unpaid,
         // 1 to send, 2 sent, 3 done, -2 cancelled; tkStatus 1 refund asked, 2 refunded.
         route("api/sp/order/spOrders/getOrders", mine(MineRoutes::orders));
@@ -74,11 +83,26 @@ final class MineRoutes {
         // phone, or closed, with the phone code of type SPUSERPOWER.
         route("api/sp/order/spOrders/spOpenPermission", mine(r -> permission(r, "0", "1")));
         route("api/sp/order/spOrders/spClosePermission", mine(r -> permission(r, "1", "0")));
+        // Errata: a law's list (MineErrorActivity, by lawId), or one erratum's page as HTML
+        // (MineErrorWebActivity, by parentId).
+        route("api/center/myError/anon/MY_11", r -> r.str("parentId") == null ? r.page(r.find("errata", "lawId"))
+                : r.first(r.find("errataPages", "parentId")).get("content").getAsString());
         // The study group's WeChat contact (MineJoinWxStudyActivity).
         route("api/center/myWxStudy/anon/get", Backend.get("wxStudy"));
         // The error book (MineCtbActivity's pages): the user's objective questions of a book
         // (type "2" wrong answers) and mode (xb "1" top-student, "0" normal), by law.
         route("api/center/khlx/qt/laws", mine(MineRoutes::questionLaws));
+        // A law's questions on the question screen (MineObjectQuestion2023Activity, from the error
+        // book): the 2023 questions (cardQuestions) of qtIdList; a question removed from the book.
+        route("api/center/khlx/question/get/qts", mine(MineRoutes::questionsByIds));
+        route("api/center/khlx/error/qt/delete", mine(r -> {
+            for (JsonObject wrong : r.find("objectCollects")) {
+                if ("2".equals(wrong.get("type").getAsString()) && wrong.get("questionId").getAsString().equals(r.str("qtId"))) {
+                    Backend.table("objectCollects").remove(wrong);
+                }
+            }
+            return "删除成功";
+        }));
     }
 
     // ---- error book ----
@@ -99,6 +123,45 @@ final class MineRoutes {
             law.addProperty("num", law.getAsJsonArray("ids").size());
         }
         return new ArrayList<>(laws.values());
+    }
+
+    /**
+     * The questions of qtIdList in its order, as the question screen reads them, each marked
+     * collected ("true") when among the user's qtCollections.
+     */
+    private static Object questionsByIds(Backend.Req r) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement id : r.in.getAsJsonArray("qtIdList")) {
+            for (JsonElement element : Backend.table("cardQuestions")) {
+                JsonObject card = element.getAsJsonObject();
+                if (card.get("id").getAsString().equals(id.getAsString())) {
+                    JsonObject question = new JsonObject();
+                    question.add("questionId", card.get("id"));
+                    question.add("qtType", card.get("type"));
+                    for (String same : new String[]{"answer", "content", "material", "lawId", "wzjx"}) {
+                        question.add(same, card.get(same));
+                    }
+                    question.add("source", card.get("ly"));
+                    boolean collected = false;
+                    for (JsonObject collection : r.find("qtCollections")) {
+                        collected |= collection.get("qtId").getAsString().equals(id.getAsString());
+                    }
+                    question.addProperty("isCollected", String.valueOf(collected));
+                    JsonArray options = new JsonArray();
+                    for (JsonElement one : card.getAsJsonArray("options")) {
+                        JsonObject option = new JsonObject();
+                        option.add("id", one.getAsJsonObject().get("qid"));
+                        for (String same : new String[]{"xh", "content", "isAnswer"}) {
+                            option.add(same, one.getAsJsonObject().get(same));
+                        }
+                        options.add(option);
+                    }
+                    question.add("optionList", options);
+                    found.add(question);
+                }
+            }
+        }
+        return found;
     }
 
     // ---- service permissions ----
