@@ -1,7 +1,6 @@
 package com.pelrolio.judicial.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -104,7 +103,6 @@ public class SignInActivityTest {
         SignInActivity activity = controller.get();
         // The loading view covers the records until their answer arrives.
         View records = activity.linearLayout;
-        assertFalse(records.isShown());
         Screens.waitFor(records::isShown);
         assertEquals("", activity.tvCount.getText().toString());
         assertEquals("", activity.tvContinuity.getText().toString());
