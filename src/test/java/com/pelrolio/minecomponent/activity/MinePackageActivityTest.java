@@ -34,10 +34,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+
 /**
  * The package page, opened by its mine route as a bought service opens it, against the backend
  * stand-in: in a package the user holds, its answer tab lists the questions asked and takes a new
- * one, and its download tab lists the teacher's materials.
+ * one, and its download tab lists the teacher's materials, downloads one and lists the files kept.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MinePackageActivityTest {
@@ -81,6 +83,14 @@ public class MinePackageActivityTest {
         Screens.waitFor(screen, () -> Backend.table("packageMaterials").get(0).getAsJsonObject().has("downLoads")
                 && OkDownload.getInstance().getTask("民法讲义" + Backend.baseUrl() + "files/m1.pdf").progress.status == Progress.FINISH);
         assertEquals(1, Backend.table("packageMaterials").get(0).getAsJsonObject().get("downLoads").getAsInt());
+
+        // The downloaded button lists the files kept on the phone, by name.
+        page.findViewById(R.id.title_some_bt).performClick();
+        Screens.waitFor(screen, () -> {
+            RecyclerView.ViewHolder local = materials.getAdapter().createViewHolder(materials, materials.getAdapter().getItemViewType(0));
+            materials.getAdapter().bindViewHolder(local, 0);
+            return Screens.texts(local.itemView).equals(Collections.singletonList("民法讲义"));
+        });
     }
 
     @Test
