@@ -56,6 +56,10 @@ final class CoursePlanRoutes {
         route("api/self/selfPlanTime/courseStatus", mine(CoursePlanRoutes::courseStatus));
         route("api/self/selfPlanDay/todayPlan", mine(r -> planDay(r, today(), false)));
         route("api/self/selfPlanDay/completingList", mine(r -> planDay(r, r.str("studyDay"), true)));
+        // a card of today's plan opened (its state 0 becomes 1; answered with the plan card's id)
+        // and a plan left (the user's plan and its days removed)
+        route("api/self/selfPlanDay/start", mine(CoursePlanRoutes::startCard));
+        route("api/self/selfPlanDay/deletePlan", mine(CoursePlanRoutes::deletePlan));
 
         // ---- self-study class details by stage and law (CourseDetailSelf*): the class's stages
         // (selfStages: classId, id, name, sort, sortName, intro), laws (selfLaws: id, lawName,
@@ -756,6 +760,35 @@ final class CoursePlanRoutes {
             }
         }
         return "";
+    }
+
+    /** Marks the plan's card (classCardId) started unless it already is; answers its id. */
+    private static Object startCard(Backend.Req r) {
+        String planId = plan(r).get("id").getAsString();
+        for (JsonElement element : Backend.table("selfPlanCards")) {
+            JsonObject card = element.getAsJsonObject();
+            if (card.get("planUserId").getAsString().equals(planId) && card.has("cardId")
+                    && card.get("cardId").getAsString().equals(r.str("classCardId"))) {
+                if (!card.has("cardState") || "0".equals(card.get("cardState").getAsString())) {
+                    card.addProperty("cardState", "1");
+                }
+                return card.get("id").getAsString();
+            }
+        }
+        throw new Backend.Refusal(Backend.FAILED, "没有该卡片");
+    }
+
+    /** Removes the user's plan (planUserId) and its days. */
+    private static Object deletePlan(Backend.Req r) {
+        JsonObject plan = plan(r);
+        Backend.table("selfPlans").remove(plan);
+        JsonArray cards = Backend.table("selfPlanCards");
+        for (int i = cards.size() - 1; i >= 0; i--) {
+            if (cards.get(i).getAsJsonObject().get("planUserId").equals(plan.get("id"))) {
+                cards.remove(i);
+            }
+        }
+        return "1";
     }
 
     /** The signed-in user's plan named by the request's planUserId; refuses when not theirs. */
