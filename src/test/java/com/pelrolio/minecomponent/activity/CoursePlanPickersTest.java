@@ -10,10 +10,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelrolio.app.AppApplication;
 import com.pelrolio.minecomponent.R;
+import com.pelrolio.minecomponent.viewmodel.CoursePlanViewModel;
 import com.pelrolio.stubs.backend.Backend;
 
 import org.junit.AfterClass;
@@ -61,6 +64,8 @@ public class CoursePlanPickersTest {
         RecyclerView laws = plan.findViewById(R.id.recyclerView);
         // Two stages, each a header and its laws: 民法 and 刑法, then 刑法.
         waitFor(() -> laws.getAdapter() != null && laws.getAdapter().getItemCount() == 5);
+        // The class allows whole-year planning (answered apart from the laws).
+        waitFor(() -> "1".equals(ViewModelProviders.of((FragmentActivity) plan).get(CoursePlanViewModel.class).getHasPlan()));
         plan.findViewById(R.id.ll_select_all).performClick();
         plan.findViewById(R.id.tv_confirm).performClick();
         Activity year = next(plan, CoursePlanYearActivity.class);
