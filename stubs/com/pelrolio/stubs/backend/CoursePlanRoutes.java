@@ -58,6 +58,9 @@ final class CoursePlanRoutes {
         route("api/self/selfPlanDay/completingList", mine(r -> planDay(r, r.str("studyDay"), true)));
         // a card of today's plan opened (its state 0 becomes 1; answered with the plan card's id)
         // and a plan left (the user's plan and its days removed)
+        // today's daily time changed, and the next day's cards taken today (CoursePlanTodayFragment)
+        route("api/self/selfPlanDay/updateTodayPlan", mine(CoursePlanRoutes::changeDailyTime));
+        route("api/self/selfPlanDay/nextCard", mine(CoursePlanRoutes::continueToday));
         route("api/self/selfPlanDay/start", mine(CoursePlanRoutes::startCard));
         route("api/self/selfPlanDay/deletePlan", mine(CoursePlanRoutes::deletePlan));
 
@@ -348,6 +351,13 @@ final class CoursePlanRoutes {
         answer.add("planUserId", plan.get("id"));
         answer.add("classId", plan.get("classId"));
         answer.add("timeId", plan.get("timeId"));
+        if (!finished && plan.has("timeId")) {
+            JsonArray times = new JsonArray();
+            for (JsonObject time : byField("selfPlanDayTimes", "timeType", "mr")) {
+                times.add(time);
+            }
+            answer.add("timeList", times);
+        }
         return answer;
     }
 
@@ -760,6 +770,62 @@ final class CoursePlanRoutes {
             }
         }
         return "";
+    }
+
+    /**
+     * The plan's daily time changed (timeId): its unfinished cards from today on are spread again
+     * from today at the new time's cards a day; answers today's plan.
+     */
+    private static Object changeDailyTime(Backend.Req r) {
+        JsonObject plan = plan(r);
+        JsonObject time = r.first(byId("selfPlanDayTimes", r.str("timeId")));
+        plan.addProperty("timeId", r.str("timeId"));
+        int perDay = time.get("cards").getAsInt();
+        String today = today();
+        int i = 0;
+        for (JsonObject card : r.find("selfPlanCards", "planUserId")) {
+            if (card.has("cardState") && !"2".equals(card.get("cardState").getAsString())
+                    && card.get("planDay").getAsString().compareTo(today) >= 0) {
+                card.addProperty("planDay", dayAfter(today, i++ / perDay));
+            }
+        }
+        return planDay(r, today, false);
+    }
+
+    /** Brings the plan's next planned day forward to today; refused when no later day is left. */
+    private static Object continueToday(Backend.Req r) {
+        plan(r);
+        String today = today();
+        String next = null;
+        for (JsonObject card : r.find("selfPlanCards", "planUserId")) {
+            String day = card.has("cardState") ? card.get("planDay").getAsString() : "";
+            if (day.compareTo(today) > 0 && (next == null || day.compareTo(next) < 0)) {
+                next = day;
+            }
+        }
+        if (next == null) {
+            throw new Backend.Refusal(Backend.FAILED, "计划已全部完成");
+        }
+        for (JsonObject card : r.find("selfPlanCards", "planUserId")) {
+            if (card.has("cardState") && next.equals(card.get("planDay").getAsString())) {
+                card.addProperty("planDay", today);
+            }
+        }
+        return planDay(r, today, false);
+    }
+
+    private static List<JsonObject> byId(String table, String id) {
+        return byField(table, "id", id);
+    }
+
+    private static List<JsonObject> byField(String table, String field, String value) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : Backend.table(table)) {
+            if (element.getAsJsonObject().get(field).getAsString().equals(value)) {
+                found.add(element.getAsJsonObject());
+            }
+        }
+        return found;
     }
 
     /** Marks the plan's card (classCardId) started unless it already is; answers its id. */

@@ -1,0 +1,101 @@
+package com.pelrolio.minecomponent.fragment;
+
+import static com.pelrolio.judicial.Screens.texts;
+import static com.pelrolio.judicial.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.pelrolio.app.AppApplication;
+import com.pelrolio.minecomponent.R;
+import com.pelrolio.minecomponent.activity.CoursePlanContinueActivity;
+import com.pelrolio.stubs.backend.Backend;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/** Today's tab of a self-study plan (CoursePlanContinueActivity): a longer daily time takes tomorrow's card today. */
+@RunWith(RobolectricTestRunner.class)
+public class CoursePlanTodayFragmentTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        System.setProperty("judicial.base.url", Backend.start());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("judicial.base.url");
+        Backend.stop();
+    }
+
+    @Test
+    public void aLongerDailyTimeSpreadsTheRestOfThePlanAgainFromToday() {
+        AppApplication.getInstance().setUserId("10001");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+        String today = format.format(new Date());
+        String tomorrow = format.format(new Date(System.currentTimeMillis() + 24L * 60 * 60 * 1000));
+        JsonObject plan = new JsonObject();
+        plan.addProperty("id", "T1");
+        plan.addProperty("userId", "10001");
+        plan.addProperty("classId", "C1");
+        plan.addProperty("planName", "自学计划");
+        plan.addProperty("timeId", "t1");
+        Backend.table("selfPlans").add(plan);
+        Backend.table("selfPlanCards").add(card("k1", "意思表示", today));
+        Backend.table("selfPlanCards").add(card("k2", "代理", today));
+        Backend.table("selfPlanCards").add(card("k3", "物权变动", tomorrow));
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CoursePlanContinueActivity.class)
+                .putExtra("class_id", "C1").putExtra("id", "T1");
+        Activity continued = Robolectric.buildActivity(CoursePlanContinueActivity.class, open).setup().get();
+        RecyclerView times = continued.findViewById(R.id.recycler_time);
+        waitFor(times, () -> texts(times).contains("1~2小时"));
+        times.getChildAt(0).performClick();
+        waitFor(times, () -> texts(times).contains("3小时以上"));
+        for (int i = 0; i < times.getChildCount(); i++) {
+            if (texts(times.getChildAt(i)).contains("3小时以上")) {
+                times.getChildAt(i).performClick();
+                break;
+            }
+        }
+        View cards = continued.findViewById(R.id.recyclerView);
+        waitFor(cards, () -> texts(cards).contains("物权变动"));
+        assertEquals("t3", plan.get("timeId").getAsString());
+        for (JsonElement card : Backend.table("selfPlanCards")) {
+            if ("T1".equals(card.getAsJsonObject().get("planUserId").getAsString())) {
+                assertEquals(today, card.getAsJsonObject().get("planDay").getAsString());
+            }
+        }
+    }
+
+    private static JsonObject card(String cardId, String name, String day) {
+        JsonObject card = new JsonObject();
+        card.addProperty("id", "T1-" + cardId);
+        card.addProperty("userId", "10001");
+        card.addProperty("planUserId", "T1");
+        card.addProperty("cardId", cardId);
+        card.addProperty("lawName", "民法");
+        card.addProperty("pointName", name);
+        card.addProperty("cardType", "zy");
+        card.addProperty("qCount", 0);
+        card.addProperty("cardState", "0");
+        card.addProperty("planDay", day);
+        return card;
+    }
+}
