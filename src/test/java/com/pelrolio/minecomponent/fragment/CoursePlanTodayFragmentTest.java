@@ -29,7 +29,10 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** Today's tab of a self-study plan (CoursePlanContinueActivity): a longer daily time takes tomorrow's card today. */
+/**
+ * Today's tab of a self-study plan (CoursePlanContinueActivity): a longer daily time takes
+ * tomorrow's card today; with nothing left today, continuing takes the next day's cards.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CoursePlanTodayFragmentTest {
 
@@ -82,6 +85,31 @@ public class CoursePlanTodayFragmentTest {
                 assertEquals(today, card.getAsJsonObject().get("planDay").getAsString());
             }
         }
+    }
+
+    @Test
+    public void withNothingLeftTodayContinuingTakesTheNextDaysCards() {
+        AppApplication.getInstance().setUserId("10001");
+        String later = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(System.currentTimeMillis() + 3 * 24L * 60 * 60 * 1000));
+        JsonObject plan = new JsonObject();
+        plan.addProperty("id", "T2");
+        plan.addProperty("userId", "10001");
+        plan.addProperty("classId", "C1");
+        plan.addProperty("planName", "自学计划");
+        plan.addProperty("timeId", "t1");
+        Backend.table("selfPlans").add(plan);
+        JsonObject card = card("k4", "犯罪构成", later);
+        card.addProperty("id", "T2-k4");
+        card.addProperty("planUserId", "T2");
+        Backend.table("selfPlanCards").add(card);
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CoursePlanContinueActivity.class)
+                .putExtra("class_id", "C1").putExtra("id", "T2");
+        Activity continued = Robolectric.buildActivity(CoursePlanContinueActivity.class, open).setup().get();
+        View cards = continued.findViewById(R.id.recyclerView);
+        waitFor(() -> cards.findViewById(R.id.tv_continue) != null && cards.findViewById(R.id.tv_continue).isShown());
+        cards.findViewById(R.id.tv_continue).performClick();
+        waitFor(cards, () -> texts(cards).contains("犯罪构成"));
     }
 
     private static JsonObject card(String cardId, String name, String day) {
