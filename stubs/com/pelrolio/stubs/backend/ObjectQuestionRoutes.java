@@ -37,6 +37,11 @@ final class ObjectQuestionRoutes {
         route("api/self/ques/userPlanRecord/submit/{planId}", mine(ObjectQuestionRoutes::submit));
         route("api/self/ques/userPlanRecords", mine(ObjectQuestionRoutes::records));
         route("api/self/ques/userPlanRecord/{id}", mine(Backend.get("cardRecords", "id")));
+        // The error book's questions answered again (CTB mode, and the top-student book's): scored
+        // and stored as a card record like a card's hand-in; the answer is the record's id, which
+        // the report (userPlanRecord/{id}) reads.
+        route("api/center/khlx/error/qt/submit", mine(r -> errorSubmit(r, "ctb")));
+        route("api/center/khlx/error/qt/xb/submit", mine(r -> errorSubmit(r, "ctbxb")));
 
         route("api/center/khlx/collection/qt/add", mine(r -> {
             r.upsert("qtCollections", "qtId");
@@ -90,12 +95,51 @@ final class ObjectQuestionRoutes {
         return null;
     }
 
-    /**
-     * Scores the card's answers against the questions' answers ("dui" "1" right, "0" wrong, ""
-     * unanswered), stores the record and answers it. Refuses a card with no answers.
-     */
+    /** A card's hand-in: scored and stored (score), and counted in the plan's records. */
     private static Object submit(Backend.Req r) {
         JsonArray answers = r.in.has("userAnswers") ? r.in.getAsJsonArray("userAnswers") : new JsonArray();
+        JsonObject record = score(r, answers);
+
+        JsonObject planRecord = new JsonObject();
+        planRecord.addProperty("userId", r.user());
+        planRecord.addProperty("planUserId", r.str("planUserId") == null ? "" : r.str("planUserId"));
+        planRecord.addProperty("cardId", r.str("planId"));
+        planRecord.addProperty("doNum", record.get("doNum").getAsInt());
+        planRecord.addProperty("rightNum", record.get("rightNum").getAsInt());
+        planRecord.addProperty("submitTime", record.get("submitTimeMs").getAsLong());
+        Backend.table("selfCardRecords").add(planRecord);
+        return record;
+    }
+
+    /**
+     * The error book's hand-in (qtList of questionId, qtType, xzAnswer; answerTime in seconds),
+     * scored and stored as a record of the book (planId and planType the book, type the
+     * request's); answers the record's id.
+     */
+    private static Object errorSubmit(Backend.Req r, String book) {
+        JsonArray answers = new JsonArray();
+        if (r.in.has("qtList")) {
+            for (JsonElement element : r.in.getAsJsonArray("qtList")) {
+                JsonObject qt = element.getAsJsonObject();
+                JsonObject given = new JsonObject();
+                given.add("id", qt.get("questionId"));
+                given.add("type", qt.get("qtType"));
+                given.add("da", qt.get("xzAnswer"));
+                answers.add(given);
+            }
+        }
+        r.in.addProperty("planId", book);
+        r.in.addProperty("planType", book);
+        JsonObject record = score(r, answers);
+        record.addProperty("answerTime", r.in.has("answerTime") ? r.in.get("answerTime").getAsLong() : 0);
+        return record.get("id").getAsString();
+    }
+
+    /**
+     * Scores the card's answers (id, da, time) against the questions' answers ("dui" "1" right,
+     * "0" wrong, "" unanswered), stores the record and answers it. Refuses a card with no answers.
+     */
+    private static JsonObject score(Backend.Req r, JsonArray answers) {
         if (answers.size() == 0) {
             throw new Backend.Refusal(Backend.FAILED, "没有作答");
         }
@@ -141,15 +185,6 @@ final class ObjectQuestionRoutes {
         record.addProperty("submitTimeMs", now);
         record.add("dtk", dtk);
         Backend.table("cardRecords").add(record);
-
-        JsonObject planRecord = new JsonObject();
-        planRecord.addProperty("userId", r.user());
-        planRecord.addProperty("planUserId", r.str("planUserId") == null ? "" : r.str("planUserId"));
-        planRecord.addProperty("cardId", planId);
-        planRecord.addProperty("doNum", done);
-        planRecord.addProperty("rightNum", right);
-        planRecord.addProperty("submitTime", now);
-        Backend.table("selfCardRecords").add(planRecord);
         return record;
     }
 

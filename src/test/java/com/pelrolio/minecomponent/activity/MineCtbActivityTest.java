@@ -10,11 +10,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.gson.JsonObject;
 import com.luojilab.component.componentlib.router.ui.UIRouter;
 import com.pelrolio.app.AppApplication;
 import com.pelrolio.judicial.Screens;
@@ -90,6 +92,36 @@ public class MineCtbActivityTest {
         shadowOf(book).receiveResult(asked.intent, shadowOf(questions).getResultCode(), shadowOf(questions).getResultIntent());
         Screens.waitFor(book.getWindow().getDecorView(), () -> !texts(book).contains("共2题"));
         assertEquals(2, texts(book).stream().filter("共1题"::equals).count());
+    }
+
+    @Test
+    public void aLawAnsweredAgainIsHandedInScoredAndReported() {
+        Activity book = open();
+        Screens.waitFor(book.getWindow().getDecorView(), () -> texts(book).contains("共2题"));
+        RecyclerView laws = book.findViewById(R.id.mine_collect_object_list);
+        laws.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent asked = shadowOf(book).getNextStartedActivityForResult().intent;
+        MineObjectQuestion2023Activity questions = Robolectric.buildActivity(MineObjectQuestion2023Activity.class, asked).setup().get();
+        ViewPager pager = questions.findViewById(R.id.viewPager);
+        Screens.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        MineObjectQuestion2023ActivityTest.choose(questions, 1);
+
+        questions.findViewById(R.id.question_toolbar).findViewById(R.id.question_card).performClick();
+        Screens.waitFor(() -> questions.findViewById(R.id.card_submit) != null
+                && questions.findViewById(R.id.card_submit).getVisibility() == View.VISIBLE);
+        questions.findViewById(R.id.card_submit).performClick();
+        MineObjectQuestion2023ActivityTest.confirm();
+        Screens.waitFor(questions::isFinishing);
+        JsonObject record = Backend.table("cardRecords").get(Backend.table("cardRecords").size() - 1).getAsJsonObject();
+        assertEquals("ctb", record.get("planId").getAsString());
+        assertEquals(1, record.get("rightNum").getAsInt());
+
+        Intent reported = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(record.get("id").getAsString(), reported.getStringExtra("recordId"));
+        Activity report = Robolectric.buildActivity(CardsReportDetailActivity.class, reported).setup().get();
+        TextView right = report.findViewById(R.id.report_round_1_text);
+        TextView unanswered = report.findViewById(R.id.report_round_3_text);
+        Screens.waitFor(() -> "1".equals(right.getText().toString()) && "1".equals(unanswered.getText().toString()));
     }
 
     @Test

@@ -199,7 +199,7 @@ public class MineObjectQuestion2023ActivityTest {
         return null;
     }
 
-    private static void choose(MineObjectQuestion2023Activity test, int option) {
+    static void choose(MineObjectQuestion2023Activity test, int option) {
         waitFor(() -> options(test) != null && options(test).getChildCount() > option);
         options(test).getChildAt(option).performClick();
     }
