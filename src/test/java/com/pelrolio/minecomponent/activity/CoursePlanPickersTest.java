@@ -19,6 +19,7 @@ import com.pelrolio.minecomponent.R;
 import com.pelrolio.minecomponent.viewmodel.CoursePlanViewModel;
 import com.pelrolio.stubs.backend.Backend;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -27,10 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -40,6 +44,8 @@ import java.util.Locale;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoursePlanPickersTest {
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -159,11 +165,22 @@ public class CoursePlanPickersTest {
         assertEquals("t2", CoursePlanActivity.Companion.getCoursePlanMap().get("mr"));
     }
 
-    private static <T extends Activity> Activity next(Activity from, Class<T> type) {
+    /** Destroys the screens a test went on to, so no answer of theirs reaches the next test. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
+        }
+        opened.clear();
+    }
+
+    private <T extends Activity> Activity next(Activity from, Class<T> type) {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        opened.add(screen);
+        return screen.get();
     }
 
     private static String text(Activity activity, int id) {
