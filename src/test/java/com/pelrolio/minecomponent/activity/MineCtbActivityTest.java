@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -101,7 +102,9 @@ public class MineCtbActivityTest {
         RecyclerView laws = book.findViewById(R.id.mine_collect_object_list);
         laws.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent asked = shadowOf(book).getNextStartedActivityForResult().intent;
-        MineObjectQuestion2023Activity questions = Robolectric.buildActivity(MineObjectQuestion2023Activity.class, asked).setup().get();
+        ActivityController<MineObjectQuestion2023Activity> questionScreen =
+                Robolectric.buildActivity(MineObjectQuestion2023Activity.class, asked).setup();
+        MineObjectQuestion2023Activity questions = questionScreen.get();
         ViewPager pager = questions.findViewById(R.id.viewPager);
         Screens.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
         MineObjectQuestion2023ActivityTest.choose(questions, 1);
@@ -118,10 +121,15 @@ public class MineCtbActivityTest {
 
         Intent reported = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(record.get("id").getAsString(), reported.getStringExtra("recordId"));
-        Activity report = Robolectric.buildActivity(CardsReportDetailActivity.class, reported).setup().get();
+        ActivityController<CardsReportDetailActivity> reportScreen =
+                Robolectric.buildActivity(CardsReportDetailActivity.class, reported).setup();
+        Activity report = reportScreen.get();
         TextView right = report.findViewById(R.id.report_round_1_text);
         TextView unanswered = report.findViewById(R.id.report_round_3_text);
         Screens.waitFor(() -> "1".equals(right.getText().toString()) && "1".equals(unanswered.getText().toString()));
+        // The question screen's answer timer and dialogs must not reach the tests after this one.
+        questionScreen.pause().stop().destroy();
+        reportScreen.pause().stop().destroy();
     }
 
     @Test
