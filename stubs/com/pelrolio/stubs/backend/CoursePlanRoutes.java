@@ -33,6 +33,13 @@ final class CoursePlanRoutes {
     }
 
     static void register() {
+        // ---- leaving a guide class, its head teacher's contact, and whether a whole-year plan
+        // spans the Spring Festival (CourseGuideDetailActivity, CourseGuideSingleActivity,
+        // CoursePlanTimeSetActivity) ----
+        route("api/self/online/selfOnline/delete", mine(CoursePlanRoutes::leaveGuideClass));
+        route("api/self/bzr/omWxBzr/get", CoursePlanRoutes::headTeacher);
+        route("api/self/selfPlanTime/isSpring", CoursePlanRoutes::springInPlan);
+
         // ---- creating a plan (CoursePlanCreateActivity) and following it (CoursePlanContinueActivity):
         // a class's cards (selfCourseCards: classId, lawId, lawName, chapterId, stageId, cardId,
         // name, cardType, qCount) are spread over days by the daily time picked (selfPlanDayTimes:
@@ -446,6 +453,11 @@ final class CoursePlanRoutes {
         JsonObject plan = new JsonObject();
         plan.add("id", found.get("id"));
         plan.add("name", found.get("planName"));
+        // a plan of an online guide class is its guided ("dx") plan
+        plan.add("onlineId", found.get("onlineId"));
+        if (found.has("onlineId") && !found.get("onlineId").getAsString().isEmpty()) {
+            plan.addProperty("planType", "dx");
+        }
         try {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
             long start = format.parse(found.get("startTime").getAsString()).getTime();
@@ -1188,5 +1200,67 @@ final class CoursePlanRoutes {
             }
         }
         return node;
+    }
+
+    /**
+     * The signed-in user leaves the online class named by the request's id: their membership
+     * (studyCampMembers) and their guide plans of that class (selfPlans.onlineId) with their days
+     * are removed; refused when the user is not in the class.
+     */
+    private static Object leaveGuideClass(Backend.Req r) {
+        String onlineId = r.str("id");
+        JsonObject member = null;
+        for (JsonElement element : Backend.table("studyCampMembers")) {
+            JsonObject one = element.getAsJsonObject();
+            if (one.get("userId").getAsString().equals(r.user()) && one.get("onlineId").getAsString().equals(onlineId)) {
+                member = one;
+            }
+        }
+        if (member == null) {
+            throw new Backend.Refusal(Backend.FAILED, "未加入该班级");
+        }
+        Backend.table("studyCampMembers").remove(member);
+        r.in.addProperty("onlineId", onlineId);
+        for (JsonObject plan : r.find("selfPlans", "onlineId")) {
+            r.in.add("planUserId", plan.get("id"));
+            deletePlan(r);
+        }
+        return "";
+    }
+
+    /**
+     * The head teacher's contact (classHeadTeachers: classId, jumpType, webLink, appletId,
+     * appletLink) of the class named by the request's spProdId; empty when the class has none.
+     */
+    private static Object headTeacher(Backend.Req r) {
+        for (JsonElement element : Backend.table("classHeadTeachers")) {
+            if (element.getAsJsonObject().get("classId").getAsString().equals(r.str("spProdId"))) {
+                return element;
+            }
+        }
+        return new JsonObject();
+    }
+
+    /**
+     * "1" when a Spring Festival day (springFestivals: year, day) falls within the plan, from
+     * beginDay to the day of the plan's year (planYear, the exam day), else "0".
+     */
+    private static Object springInPlan(Backend.Req r) {
+        long begin;
+        long end;
+        try {
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+            begin = format.parse(String.valueOf(r.str("beginDay"))).getTime();
+            end = format.parse(String.valueOf(r.str("planYear"))).getTime();
+        } catch (java.text.ParseException e) {
+            throw new Backend.Refusal(Backend.FAILED, "日期格式错误");
+        }
+        for (JsonElement element : Backend.table("springFestivals")) {
+            long day = dayOf(element.getAsJsonObject().get("day").getAsString());
+            if (day >= begin && day <= end) {
+                return "1";
+            }
+        }
+        return "0";
     }
 }

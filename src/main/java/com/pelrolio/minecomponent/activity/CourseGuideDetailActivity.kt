@@ -317,7 +317,7 @@ open class CourseGuideDetailActivity :
                     showExitPlanDialog("是否退出当前班级?", onlineId, 0)
                 }
 
-            } else {
+            } else if (navflag) {
                 setUpCustomPlan(plan)
             }
 

@@ -1,0 +1,108 @@
+package com.pelrolio.minecomponent.activity;
+
+import static com.pelrolio.judicial.Screens.texts;
+import static com.pelrolio.judicial.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelrolio.app.AppApplication;
+import com.pelrolio.minecomponent.R;
+import com.pelrolio.minecomponent.viewmodel.CoursePlanViewModel;
+import com.pelrolio.stubs.backend.Backend;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The custom daily times of a whole-year plan (CoursePlanTimeSetActivity, opened from the daily
+ * time list): the Spring Festival row shows only when the plan's days hold the festival.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CoursePlanTimeSetActivityTest {
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        System.setProperty("judicial.base.url", Backend.start());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("judicial.base.url");
+        Backend.stop();
+    }
+
+    @Before
+    public void wholeYearPlan() {
+        AppApplication.getInstance().setUserId("10001");
+        Map<String, Object> plan = CoursePlanActivity.Companion.getCoursePlanMap();
+        plan.clear();
+        plan.put("classId", "C1");
+        plan.put("planYear", "2027-09-20");
+        CoursePlanActivity.Companion.setCLASS_ID("C1");
+        CoursePlanActivity.Companion.setSelectAllStageAndLaw(true);
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
+        }
+        opened.clear();
+        CoursePlanActivity.Companion.setSelectAllStageAndLaw(false);
+        CoursePlanActivity.Companion.getCoursePlanMap().clear();
+    }
+
+    @Test
+    public void aPlanOverTheSpringFestivalAsksForItsTime() {
+        CoursePlanActivity.Companion.getCoursePlanMap().put("beginDay", "2026-12-20");
+        Activity times = build(new Intent(), CoursePlanTimeSelectActivity.class);
+        RecyclerView list = times.findViewById(R.id.recyclerView);
+        waitFor(list, () -> texts(list).contains("自定义学习时长"));
+        list.getChildAt(list.getChildCount() - 1).performClick();
+        Intent next = shadowOf(times).getNextStartedActivity();
+        assertEquals(CoursePlanTimeSetActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity set = build(next, CoursePlanTimeSetActivity.class);
+        waitFor(() -> "1".equals(hasSpring(set)));
+        assertEquals(View.VISIBLE, set.findViewById(R.id.ll_festival).getVisibility());
+    }
+
+    @Test
+    public void aPlanStartingAfterTheFestivalLeavesItsRowOut() {
+        CoursePlanActivity.Companion.getCoursePlanMap().put("beginDay", "2027-03-01");
+        Activity set = build(new Intent(), CoursePlanTimeSetActivity.class);
+        waitFor(() -> set.findViewById(R.id.ll_festival).getVisibility() == View.GONE);
+        assertEquals("0", hasSpring(set));
+    }
+
+    private static String hasSpring(Activity activity) {
+        return ViewModelProviders.of((FragmentActivity) activity).get(CoursePlanViewModel.class).getHasSpring().getValue();
+    }
+
+    private <T extends Activity> Activity build(Intent intent, Class<T> type) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        opened.add(screen);
+        return screen.get();
+    }
+}
