@@ -38,6 +38,9 @@ for aar in "$target"/aars/*.aar; do
             # 11: an empty jar, nothing to take.
             [ ! -f "$jar" ] || unzip -q -o "$jar" -d "$target/classes" || [ $? -eq 11 ]
         done
+        # Material's time picker layouts use @id before its @+id and ConstraintLayout 2 attributes, which
+        # this aapt rejects; nothing here shows a MaterialTimePicker.
+        find "$dir/res" -path '*/layout*' \( -name '*timepicker*' -o -name 'material_clock*' \) -delete 2>/dev/null || true
         touch "$dir/.unpacked"
     fi
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then

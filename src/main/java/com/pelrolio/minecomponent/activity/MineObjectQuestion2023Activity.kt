@@ -23,6 +23,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
 
 import com.blankj.utilcode.util.BarUtils
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.reflect.TypeToken
 import com.pelrolio.app.base.BaseActivity
 import com.pelrolio.app.utils.GsonUtils
@@ -68,7 +69,7 @@ class MineObjectQuestion2023Activity : BaseActivity() {
     private var cardId: String = ""
     private var onlineId: String = ""
     private var canSubmit = false
-    private var showAnswer = false
+    var showAnswer = false
     private var xbType: String? = null
     private var audioPosition = 0
     private var saveAnswer: Boolean? = false
@@ -595,6 +596,7 @@ class MineObjectQuestion2023Activity : BaseActivity() {
     private var questionBgView: View? = null
     private var questionSubmitAgain: TextView? = null//提交并再做一遍
     var questionBar: Question2023ToolBar? = null
+    var bottom: BottomNavigationView? = null
     private var questionState: ConstraintLayout? = null
     var questionViewPager: ViewPager? = null
     var questionPosition: TextView? = null
@@ -605,7 +607,7 @@ class MineObjectQuestion2023Activity : BaseActivity() {
     private var questionCard: FrameLayout? = null
     private var cardFragment // 答题卡
             : QuestionCard2023Fragment? = null
-    private var questionType: TextView? = null
+    var questionType: TextView? = null
     private var customDialogTitle: String? = null//弹框提示
     private var isFirst: Boolean = false
     var currentPosition = 0

@@ -86,8 +86,8 @@ class QuestionListObserver<T>(private val activity: MineObjectQuestion2023Activi
                     background = activity.resources.getDrawable(R.drawable.selector_iconfont_collect)
                     mCollect?.setBackground(background)
                 }
-                mCollect?.isChecked = activity.model?.questionList?.value?.get(activity.model?.pageNum!!)?.isCollectto!!
-                activity.bottom!!.updateMenuView()
+                mCollect?.isChecked = "true" == activity.model?.questionList?.value?.get(activity.model?.pageNum!!)?.isCollected
+                (activity.bottom!!.getChildAt(0) as BottomNavigationMenuView).updateMenuView()
             }
         })
     }
