@@ -18,6 +18,7 @@ import com.pelrolio.app.AppApplication;
 import com.pelrolio.minecomponent.R;
 import com.pelrolio.stubs.backend.Backend;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -26,8 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The single-subject guide class (route mine/CourseGuideSingleJavaActivity) and its plan tab. */
+import java.util.ArrayList;
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class CourseGuideSingleActivityTest {
 
@@ -42,9 +47,20 @@ public class CourseGuideSingleActivityTest {
         Backend.stop();
     }
 
+    /** The screens a test opened; destroyed after it, so their dialogs and answers stay in it. */
+    private static final List<ActivityController<CourseGuideSingleJavaActivity>> OPENED = new ArrayList<>();
+
     @Before
     public void signIn() {
         AppApplication.getInstance().setUserId("10001");
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<CourseGuideSingleJavaActivity> screen : OPENED) {
+            screen.pause().stop().destroy();
+        }
+        OPENED.clear();
     }
 
     @Test
@@ -80,6 +96,8 @@ public class CourseGuideSingleActivityTest {
         assertTrue(UIRouter.getInstance().openUri(app, "DDComp://mine/CourseGuideSingleJavaActivity", bundle));
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(CourseGuideSingleJavaActivity.class.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(CourseGuideSingleJavaActivity.class, started).setup().get();
+        ActivityController<CourseGuideSingleJavaActivity> screen = Robolectric.buildActivity(CourseGuideSingleJavaActivity.class, started).setup();
+        OPENED.add(screen);
+        return screen.get();
     }
 }

@@ -12,6 +12,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.luojilab.component.componentlib.router.ui.UIRouter;
 import com.pelrolio.app.AppApplication;
+import com.pelrolio.app.entity.UserInfoEntity;
+import com.pelrolio.app.utils.SerializeUtils;
 import com.pelrolio.judicial.Screens;
 import com.pelrolio.minecomponent.R;
 import com.pelrolio.stubs.backend.Backend;
@@ -68,6 +70,8 @@ public class MineFeedbackActivityTest {
 
     @Test
     public void theSignatureIsStoredAndAnEmptyOneRefused() {
+        // The mine page has stored the signed-in user's info, which the screen updates on success.
+        SerializeUtils.setInfoEntity(RuntimeEnvironment.getApplication(), new UserInfoEntity());
         Activity signature = Robolectric.buildActivity(MineSignatureActivity.class).setup().get();
         signature.findViewById(R.id.mine_bt).performClick();
         assertEquals("你还没有输入签名呢", ShadowToast.getTextOfLatestToast());
@@ -75,6 +79,8 @@ public class MineFeedbackActivityTest {
         ((TextView) signature.findViewById(R.id.mine_et_signature)).setText("每天进步一点");
         signature.findViewById(R.id.mine_bt).performClick();
         JsonObject user = Backend.table("users").get(0).getAsJsonObject();
-        Screens.waitFor(() -> "每天进步一点".equals(user.get("introduction").getAsString()));
+        Screens.waitFor(signature::isFinishing);
+        assertEquals("每天进步一点", user.get("introduction").getAsString());
+        assertEquals("每天进步一点", SerializeUtils.getInfoEntity(signature).getIntroduction());
     }
 }
