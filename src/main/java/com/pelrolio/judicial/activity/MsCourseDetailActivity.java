@@ -16,7 +16,7 @@ import com.pelrolio.library.netstatus.NetUtils;
  */
 public class MsCourseDetailActivity extends BaseActivity {
 
-    private String classId;
+    protected String classId;
     private String className;
 
     @Override
