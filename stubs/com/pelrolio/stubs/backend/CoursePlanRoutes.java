@@ -14,9 +14,11 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Self-study plans: selfPlans (a user's plan: id, userId, classId, planName, typeName, startTime,
@@ -97,6 +99,14 @@ final class CoursePlanRoutes {
         // pdfUrl a path of this server) and the reads the user opened (ebookViews) ----
         route("api/other/ebook/list/v2", CoursePlanRoutes::ebooks);
         route("api/other/ebook/view/add", mine(Backend.save("ebookViews")));
+
+        // ---- guidecal: the history class calendar (CourseGuideCalendarActivity with
+        // isHistoryClass), over the user's guide plans of a class (classId), and the check-in of a
+        // day of a guide plan (studyCheckIns: userId, planUserId, studyDay, classId, onlineId,
+        // cardNum), which the guide day's state shows ----
+        route("api/self/selfTakeCard/dayClassCalendar", mine(r -> classCalendar(r, true)));
+        route("api/self/selfTakeCard/classCalendar", mine(r -> classCalendar(r, false)));
+        route("api/self/ques/stuCheckIn/add", mine(CoursePlanRoutes::checkIn));
     }
 
     /** The daily times of the request's kind (timeType) a plan can be built on. */
@@ -581,7 +591,10 @@ final class CoursePlanRoutes {
         return finished;
     }
 
-    /** One day of the guide class: each plan's cards of that day, with how many are finished. */
+    /**
+     * One day of the guide class: each plan's cards of that day, with how many are finished, and
+     * state 1 when the day is checked in.
+     */
     private static Object guideDay(Backend.Req r) {
         JsonArray days = new JsonArray();
         for (JsonObject plan : r.find("selfPlans", "onlineId")) {
@@ -595,7 +608,7 @@ final class CoursePlanRoutes {
             stage.add("planUserId", plan.get("id"));
             stage.addProperty("finishCard", String.valueOf(finished(cards)));
             stage.addProperty("allCard", String.valueOf(cards.size()));
-            stage.addProperty("state", finished(cards) == cards.size() ? "1" : "0");
+            stage.addProperty("state", checkedIn(plan, r.str("studyDay")) ? "1" : "0");
             stage.addProperty("day", String.valueOf(new ArrayList<>(guideCards(r, plan).keySet()).indexOf(r.str("studyDay")) + 1));
             JsonArray shown = new JsonArray();
             for (JsonObject card : cards) {
@@ -623,8 +636,8 @@ final class CoursePlanRoutes {
     }
 
     /**
-     * The user's latest guide plan of the class (one with an onlineId) and its days still to do;
-     * state 1 with no plan, 2 when every day is done.
+     * The user's latest guide plan of the class (one with an onlineId) and its days still to do
+     * (cards unfinished or the day not checked in); state 1 with no plan, 2 when every day is done.
      */
     private static Object guidePlan(Backend.Req r) {
         JsonObject plan = null;
@@ -644,7 +657,7 @@ final class CoursePlanRoutes {
         answer.addProperty("state", "2");
         for (String studyDay : guideCards(r, plan).keySet()) {
             List<JsonObject> cards = guideCards(r, plan).get(studyDay);
-            if (finished(cards) < cards.size()) {
+            if (finished(cards) < cards.size() || !checkedIn(plan, studyDay)) {
                 r.in.addProperty("studyDay", studyDay);
                 r.in.add("onlineId", plan.get("onlineId"));
                 days.addAll((JsonArray) guideDay(r));
@@ -1188,5 +1201,51 @@ final class CoursePlanRoutes {
             }
         }
         return node;
+    }
+
+    /**
+     * A day's list (day) or a month's marks of the history calendar: those of the guide calendar
+     * over each guide class (onlineId) of the user's plans of the request's classId. The day's
+     * cards carry their plan's ids, as the app shows the history list as answered.
+     */
+    private static Object classCalendar(Backend.Req r, boolean day) {
+        Set<String> onlineIds = new LinkedHashSet<>();
+        for (JsonObject plan : r.find("selfPlans", "classId")) {
+            if (plan.has("onlineId") && !plan.get("onlineId").getAsString().isEmpty()) {
+                onlineIds.add(plan.get("onlineId").getAsString());
+            }
+        }
+        JsonArray answer = new JsonArray();
+        for (String onlineId : onlineIds) {
+            r.in.addProperty("onlineId", onlineId);
+            answer.addAll((JsonArray) (day ? guideDay(r) : guideMonth(r)));
+        }
+        if (day) {
+            for (JsonElement studyDay : answer) {
+                for (JsonElement stage : studyDay.getAsJsonObject().getAsJsonArray("stages")) {
+                    for (JsonElement card : stage.getAsJsonObject().getAsJsonArray("cards")) {
+                        card.getAsJsonObject().add("planUserId", stage.getAsJsonObject().get("planUserId"));
+                        card.getAsJsonObject().add("onlineId", stage.getAsJsonObject().get("onlineId"));
+                    }
+                }
+            }
+        }
+        return answer;
+    }
+
+    /** Whether the plan's day (yyyy-MM-dd) is checked in. */
+    private static boolean checkedIn(JsonObject plan, String studyDay) {
+        for (JsonObject checkIn : byField("studyCheckIns", "planUserId", plan.get("id").getAsString())) {
+            if (checkIn.get("studyDay").getAsString().equals(studyDay)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Checks in a day (studyDay) of the user's plan (planUserId); answers the check-in's id. */
+    private static Object checkIn(Backend.Req r) {
+        plan(r);
+        return Backend.save("studyCheckIns", "planUserId", "studyDay").handle(r);
     }
 }

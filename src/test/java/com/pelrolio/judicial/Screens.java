@@ -4,11 +4,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.pelrolio.library.widgets.CustomCalendar;
+
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.ConcurrentModificationException;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -37,6 +41,19 @@ public final class Screens {
             }
         }
         return texts;
+    }
+
+    /** Taps a day of the month the calendar shows (its grid: a row of week days, then weeks from Sunday). */
+    public static void tapDay(CustomCalendar calendar, int day) {
+        waitFor(() -> calendar.getWidth() > 0);
+        Calendar first = Calendar.getInstance();
+        first.set(calendar.getCalendarYear(), calendar.getCalendarMonth() - 1, 1);
+        int cell = first.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY + day - 1;
+        float row = 44 * calendar.getResources().getDisplayMetrics().density;
+        MotionEvent up = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP,
+                (cell % 7 + 0.5f) * calendar.getWidth() / 7f, row * (cell / 7 + 1.5f), 0);
+        calendar.dispatchTouchEvent(up);
+        up.recycle();
     }
 
     /** Runs the main looper until the condition holds; fails with the texts under view after 30 s. */

@@ -10,31 +10,51 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.luojilab.component.componentlib.router.ui.UIRouter;
 import com.pelrolio.app.AppApplication;
+import com.pelrolio.judicial.Screens;
+import com.pelrolio.judicial.activity.StudyCampHistoryClassActivity;
+import com.pelrolio.library.widgets.CustomCalendar;
 import com.pelrolio.minecomponent.R;
+import com.pelrolio.minecomponent.viewmodel.CourseGuideViewModel;
 import com.pelrolio.stubs.backend.Backend;
 
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
-/** The guide calendar (route mine/CourseGuideCalendarActivity): today's cards of the user's guide plan. */
+/**
+ * The guide calendar (route mine/CourseGuideCalendarActivity): a day's cards of the user's guide
+ * plan, its check-in, and the calendar of a past class (by classId).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CourseGuideCalendarActivityTest {
+
+    private static final SimpleDateFormat DAY = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -47,28 +67,26 @@ public class CourseGuideCalendarActivityTest {
         Backend.stop();
     }
 
+    @Before
+    public void signIn() {
+        AppApplication.getInstance().setUserId("10001");
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : controllers) {
+            controller.pause().stop().destroy();
+        }
+    }
+
     @Test
     public void todayShowsThePlansCardsAndHowManyAreFinished() {
-        AppApplication.getInstance().setUserId("10001");
-        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
-        JsonObject plan = new JsonObject();
-        plan.addProperty("id", "G1");
-        plan.addProperty("userId", "10001");
-        plan.addProperty("classId", "C1");
-        plan.addProperty("planName", "带学营计划");
-        plan.addProperty("onlineId", "O1");
-        Backend.table("selfPlans").add(plan);
-        Backend.table("selfPlanCards").add(card("k1", "意思表示", "2", today));
-        Backend.table("selfPlanCards").add(card("k2", "代理", "0", today));
+        String today = DAY.format(new Date());
+        plan("G1", "O1");
+        Backend.table("selfPlanCards").add(card("G1", "k1", "意思表示", "2", today));
+        Backend.table("selfPlanCards").add(card("G1", "k2", "代理", "0", today));
 
-        Application app = RuntimeEnvironment.getApplication();
-        Bundle bundle = new Bundle();
-        bundle.putString("class_id", "C1");
-        bundle.putString("onlineId", "O1");
-        assertTrue(UIRouter.getInstance().openUri(app, "DDComp://mine/CourseGuideCalendarActivity", bundle));
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(CourseGuideCalendarActivity.class.getName(), started.getComponent().getClassName());
-        Activity calendar = Robolectric.buildActivity(CourseGuideCalendarActivity.class, started).setup().get();
+        Activity calendar = open("O1");
         RecyclerView days = calendar.findViewById(R.id.recyclerView);
         // The header, then the day, its plan and the plan's two cards, expanded.
         waitFor(() -> days.getAdapter().getItemCount() == 5);
@@ -78,10 +96,94 @@ public class CourseGuideCalendarActivityTest {
         waitFor(days, () -> texts(days).containsAll(Arrays.asList("带学营计划", "1/2")));
     }
 
-    private static JsonObject card(String cardId, String name, String state, String day) {
+    @Test
+    public void checkingInAFinishedDayStoresItAndTheDayShowsCheckedIn() {
+        String today = DAY.format(new Date());
+        plan("G3", "O3");
+        Backend.table("selfPlanCards").add(card("G3", "k1", "意思表示", "2", today));
+
+        Activity calendar = open("O3");
+        RecyclerView days = calendar.findViewById(R.id.recyclerView);
+        waitFor(days, () -> days.getAdapter().getItemCount() == 4);
+        days.scrollToPosition(2);
+        waitFor(days, () -> days.findViewHolderForAdapterPosition(2) != null);
+        TextView streak = days.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_streak);
+        assertEquals("day1 打卡", streak.getText().toString());
+        streak.performClick();
+        // The reloaded list keeps its scroll anchor above the day's plan: bring the plan in again.
+        waitFor(days, () -> {
+            days.scrollToPosition(2);
+            return texts(days).contains("已打卡");
+        });
+        assertEquals("打卡成功", ShadowToast.getTextOfLatestToast());
+        boolean stored = false;
+        for (JsonElement checkIn : Backend.table("studyCheckIns")) {
+            JsonObject one = checkIn.getAsJsonObject();
+            stored |= "G3".equals(one.get("planUserId").getAsString()) && today.equals(one.get("studyDay").getAsString())
+                    && "10001".equals(one.get("userId").getAsString());
+        }
+        assertTrue(stored);
+    }
+
+    @Test
+    public void aPastClassesCalendarMarksItsDaysAndATappedDayShowsItsCards() {
+        Calendar lastMonth = Calendar.getInstance();
+        lastMonth.set(Calendar.DAY_OF_MONTH, 10);
+        lastMonth.add(Calendar.MONTH, -1);
+        String day = DAY.format(lastMonth.getTime());
+        // The seed's plan of the past class h1 of camp c1.
+        Backend.table("selfPlanCards").add(card("H1", "k7", "共同犯罪", "2", day));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StudyCampHistoryClassActivity.class)
+                .putExtra("class_id", "c1").putExtra("class_name", "法考带学营");
+        Activity history = start(StudyCampHistoryClassActivity.class, intent);
+        history.findViewById(R.id.tv_calendar).performClick();
+        Intent started = shadowOf(history).getNextStartedActivity();
+        assertEquals(CourseGuideCalendarActivity.class.getName(), started.getComponent().getClassName());
+        CourseGuideCalendarActivity calendar = start(CourseGuideCalendarActivity.class, started);
+        CourseGuideViewModel model = ViewModelProviders.of(calendar).get(CourseGuideViewModel.class);
+        waitFor(() -> model.getGuideList().getValue() != null && model.getStudyInfo().getValue() != null);
+        RecyclerView days = calendar.findViewById(R.id.recyclerView);
+        CustomCalendar month = calendar.findViewById(R.id.my_calendar);
+        calendar.findViewById(R.id.ib_last).performClick();
+        waitFor(() -> Integer.valueOf(R.drawable.calendar_marker_green).equals(month.getMark(day)));
+        Screens.tapDay(month, 10);
+        waitFor(days, () -> days.getAdapter().getItemCount() == 4);
+        days.scrollToPosition(3);
+        waitFor(days, () -> texts(days).containsAll(Arrays.asList("刑法基础带学计划", "1/1", "共同犯罪")));
+    }
+
+    private Activity open(String onlineId) {
+        Application app = RuntimeEnvironment.getApplication();
+        Bundle bundle = new Bundle();
+        bundle.putString("class_id", "C1");
+        bundle.putString("onlineId", onlineId);
+        assertTrue(UIRouter.getInstance().openUri(app, "DDComp://mine/CourseGuideCalendarActivity", bundle));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(CourseGuideCalendarActivity.class.getName(), started.getComponent().getClassName());
+        return start(CourseGuideCalendarActivity.class, started);
+    }
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.add(controller);
+        return controller.get();
+    }
+
+    private static void plan(String id, String onlineId) {
+        JsonObject plan = new JsonObject();
+        plan.addProperty("id", id);
+        plan.addProperty("userId", "10001");
+        plan.addProperty("classId", "C1");
+        plan.addProperty("planName", "带学营计划");
+        plan.addProperty("onlineId", onlineId);
+        Backend.table("selfPlans").add(plan);
+    }
+
+    private static JsonObject card(String planId, String cardId, String name, String state, String day) {
         JsonObject card = new JsonObject();
         card.addProperty("userId", "10001");
-        card.addProperty("planUserId", "G1");
+        card.addProperty("planUserId", planId);
         card.addProperty("cardId", cardId);
         card.addProperty("lawName", "民法");
         card.addProperty("pointName", name);

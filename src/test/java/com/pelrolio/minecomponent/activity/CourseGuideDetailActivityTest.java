@@ -21,9 +21,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.luojilab.component.componentlib.router.ui.UIRouter;
 import com.pelrolio.app.AppApplication;
+import com.pelrolio.judicial.Screens;
 import com.pelrolio.minecomponent.R;
 import com.pelrolio.stubs.backend.Backend;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -32,11 +34,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -47,6 +53,8 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class CourseGuideDetailActivityTest {
+
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     private static final String TODAY = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
 
@@ -68,6 +76,13 @@ public class CourseGuideDetailActivityTest {
         AppApplication.getInstance().setUserId("10001");
     }
 
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : controllers) {
+            controller.pause().stop().destroy();
+        }
+    }
+
     @Test
     public void todaysCardsAndStagesShowAndOpeningACardStartsIt() {
         Activity detail = open("C1");
@@ -83,17 +98,26 @@ public class CourseGuideDetailActivityTest {
     }
 
     @Test
-    public void theFinishedPageShowsTodaysFinishedCards() {
+    public void theFinishedPageShowsTodaysFinishedCardsThenATappedDays() {
+        Calendar lastMonth = Calendar.getInstance();
+        lastMonth.set(Calendar.DAY_OF_MONTH, 10);
+        lastMonth.add(Calendar.MONTH, -1);
+        JsonObject earlier = card("k3", "物权变动", "2");
+        earlier.addProperty("planDay", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(lastMonth.getTime()));
+        Backend.table("selfPlanCards").add(earlier);
         Activity detail = open("C1");
         waitFor(() -> detail.findViewById(R.id.tv_cls).hasOnClickListeners());
         detail.findViewById(R.id.tv_calendar).performClick();
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(CourseGuideCompleteActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("P1", next.getStringExtra("plan_id"));
-        Activity complete = Robolectric.buildActivity(CourseGuideCompleteActivity.class, next).setup().get();
+        Activity complete = start(CourseGuideCompleteActivity.class, next);
         View frame = complete.findViewById(R.id.frame);
         waitFor(frame, () -> texts(frame).contains("意思表示"));
         assertTrue(!texts(frame).contains("代理"));
+        complete.findViewById(R.id.ib_last).performClick();
+        Screens.tapDay(complete.findViewById(R.id.my_calendar), 10);
+        waitFor(frame, () -> texts(frame).contains("物权变动") && !texts(frame).contains("意思表示"));
     }
 
     @Test
@@ -130,7 +154,7 @@ public class CourseGuideDetailActivityTest {
         return null;
     }
 
-    private static Activity open(String classId) {
+    private Activity open(String classId) {
         Application app = RuntimeEnvironment.getApplication();
         Bundle bundle = new Bundle();
         bundle.putString("class_id", classId);
@@ -140,7 +164,13 @@ public class CourseGuideDetailActivityTest {
         assertTrue(UIRouter.getInstance().openUri(app, "DDComp://mine/CourseGuideDetailJavaActivity", bundle));
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(CourseGuideDetailJavaActivity.class.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(CourseGuideDetailJavaActivity.class, started).setup().get();
+        return start(CourseGuideDetailJavaActivity.class, started);
+    }
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.add(controller);
+        return controller.get();
     }
 
     private static JsonObject card(String cardId, String name, String state) {
