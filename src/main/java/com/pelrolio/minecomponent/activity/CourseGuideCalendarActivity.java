@@ -120,10 +120,10 @@ public class CourseGuideCalendarActivity extends BaseVBFloatingActivity<CourseGu
             MultiItemEntity entity = adapter.getData().get(position);
             if (view.getId() == R.id.ll_child_item) {
                 GuidePlanEntity.CardEntity cardEntity = (GuidePlanEntity.CardEntity) entity;
-                // An unstarted card ("0") is first set to "1". The detail page opens from the
-                // getUpdateStudyState observer once that succeeds.
+                // An unstarted card ("0") is first started in its plan. The detail page opens from
+                // the getUpdateStudyState observer once that succeeds.
                 if ("0".equals(cardEntity.getCardStatus())) {
-                    viewModel.updateStudyStatus(cardEntity, "1");
+                    viewModel.updateStudyStatus(cardEntity, cardEntity.getPlanUserId());
                 } else {
                     CardIntentUtil.jumpCardDetail(mContext, classId, cardEntity, pageSource, cardEntity.getPlanUserId(), cardEntity.getOnlineId());
                 }

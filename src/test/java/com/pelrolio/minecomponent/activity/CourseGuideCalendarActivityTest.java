@@ -97,6 +97,26 @@ public class CourseGuideCalendarActivityTest {
     }
 
     @Test
+    public void anUnstartedCardIsStartedInItsPlanAndOpens() {
+        String today = DAY.format(new Date());
+        plan("G5", "O5");
+        JsonObject card = card("G5", "k2", "代理", "0", today);
+        Backend.table("selfPlanCards").add(card);
+
+        Activity calendar = open("O5");
+        RecyclerView days = calendar.findViewById(R.id.recyclerView);
+        waitFor(days, () -> days.getAdapter().getItemCount() == 4);
+        days.scrollToPosition(3);
+        waitFor(days, () -> days.findViewHolderForAdapterPosition(3) != null);
+        days.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.ll_child_item).performClick();
+        waitFor(() -> "1".equals(card.get("cardState").getAsString()));
+        waitFor(() -> shadowOf(calendar).peekNextStartedActivity() != null);
+        Intent next = shadowOf(calendar).getNextStartedActivity();
+        assertEquals("k2", next.getStringExtra("card_id"));
+        assertEquals("G5", next.getStringExtra("plan_id"));
+    }
+
+    @Test
     public void checkingInAFinishedDayStoresItAndTheDayShowsCheckedIn() {
         String today = DAY.format(new Date());
         plan("G3", "O3");
@@ -182,6 +202,7 @@ public class CourseGuideCalendarActivityTest {
 
     private static JsonObject card(String planId, String cardId, String name, String state, String day) {
         JsonObject card = new JsonObject();
+        card.addProperty("id", planId + "-" + cardId);
         card.addProperty("userId", "10001");
         card.addProperty("planUserId", planId);
         card.addProperty("cardId", cardId);
