@@ -12,6 +12,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.luojilab.component.componentlib.router.ui.UIRouter;
 import com.pelrolio.app.AppApplication;
@@ -29,12 +32,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** The single-subject guide class (route mine/CourseGuideSingleJavaActivity) and its plan tab. */
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
+/** The single-subject guide class (route mine/CourseGuideSingleJavaActivity) and its plan tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseGuideSingleActivityTest {
+
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -47,9 +55,6 @@ public class CourseGuideSingleActivityTest {
         Backend.stop();
     }
 
-    /** The screens a test opened; destroyed after it, so their dialogs and answers stay in it. */
-    private static final List<ActivityController<CourseGuideSingleJavaActivity>> OPENED = new ArrayList<>();
-
     @Before
     public void signIn() {
         AppApplication.getInstance().setUserId("10001");
@@ -57,10 +62,9 @@ public class CourseGuideSingleActivityTest {
 
     @After
     public void closeScreens() {
-        for (ActivityController<CourseGuideSingleJavaActivity> screen : OPENED) {
-            screen.pause().stop().destroy();
+        for (ActivityController<?> controller : controllers) {
+            controller.pause().stop().destroy();
         }
-        OPENED.clear();
     }
 
     @Test
@@ -88,7 +92,44 @@ public class CourseGuideSingleActivityTest {
         assertTrue(texts(single.findViewById(R.id.tv_course)).contains("单科班"));
     }
 
-    private static Activity open(String classId) {
+    @Test
+    public void checkingInTheLastFinishedDayCompletesThePlan() {
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+        JsonObject plan = new JsonObject();
+        plan.addProperty("id", "G4");
+        plan.addProperty("userId", "10001");
+        plan.addProperty("classId", "C4");
+        plan.addProperty("planName", "单科带学计划");
+        plan.addProperty("onlineId", "O4");
+        Backend.table("selfPlans").add(plan);
+        JsonObject card = new JsonObject();
+        card.addProperty("userId", "10001");
+        card.addProperty("planUserId", "G4");
+        card.addProperty("cardId", "k1");
+        card.addProperty("lawName", "民法");
+        card.addProperty("pointName", "意思表示");
+        card.addProperty("cardType", "zy");
+        card.addProperty("qCount", 0);
+        card.addProperty("cardState", "2");
+        card.addProperty("planDay", today);
+        Backend.table("selfPlanCards").add(card);
+
+        Activity single = open("C4");
+        RecyclerView days = single.findViewById(R.id.recycler);
+        waitFor(days, () -> days.findViewHolderForAdapterPosition(1) != null
+                && texts(days.findViewHolderForAdapterPosition(1).itemView).contains("day1 打卡"));
+        days.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_streak).performClick();
+        // Checked in, the plan has no day left to do.
+        waitFor(() -> single.findViewById(R.id.ll_complete).getVisibility() == View.VISIBLE);
+        boolean stored = false;
+        for (JsonElement checkIn : Backend.table("studyCheckIns")) {
+            stored |= "G4".equals(checkIn.getAsJsonObject().get("planUserId").getAsString())
+                    && today.equals(checkIn.getAsJsonObject().get("studyDay").getAsString());
+        }
+        assertTrue(stored);
+    }
+
+    private Activity open(String classId) {
         Application app = RuntimeEnvironment.getApplication();
         Bundle bundle = new Bundle();
         bundle.putString("class_id", classId);
@@ -96,8 +137,8 @@ public class CourseGuideSingleActivityTest {
         assertTrue(UIRouter.getInstance().openUri(app, "DDComp://mine/CourseGuideSingleJavaActivity", bundle));
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(CourseGuideSingleJavaActivity.class.getName(), started.getComponent().getClassName());
-        ActivityController<CourseGuideSingleJavaActivity> screen = Robolectric.buildActivity(CourseGuideSingleJavaActivity.class, started).setup();
-        OPENED.add(screen);
-        return screen.get();
+        ActivityController<CourseGuideSingleJavaActivity> controller = Robolectric.buildActivity(CourseGuideSingleJavaActivity.class, started).setup();
+        controllers.add(controller);
+        return controller.get();
     }
 }
