@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -19,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.luojilab.component.componentlib.router.ui.UIRouter;
 import com.pelrolio.app.AppApplication;
+import com.pelrolio.app.http.HttpClientTk;
 import com.pelrolio.judicial.Screens;
 import com.pelrolio.minecomponent.R;
 import com.pelrolio.storecomponent.activity.StorePaymentResultsActivity;
@@ -178,6 +180,10 @@ public class MineOrderActivityTest {
         shown = startNext(MineOrderActivity.class);
         // The first tab (all orders) is the one shown: its list is the one given an adapter.
         Screens.waitFor(() -> shownList(shown.getWindow().getDecorView()) != null);
+        // The list loads twice (its own first load and the resume's refresh): a later answer would
+        // put back a row that a tap removed, so both are answered and shown first.
+        Screens.waitFor(() -> HttpClientTk.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
         return shownList(shown.getWindow().getDecorView());
     }
 
