@@ -1221,19 +1221,12 @@ final class CoursePlanRoutes {
      * are removed; refused when the user is not in the class.
      */
     private static Object leaveGuideClass(Backend.Req r) {
-        String onlineId = r.str("id");
-        JsonObject member = null;
-        for (JsonElement element : Backend.table("studyCampMembers")) {
-            JsonObject one = element.getAsJsonObject();
-            if (one.get("userId").getAsString().equals(r.user()) && one.get("onlineId").getAsString().equals(onlineId)) {
-                member = one;
-            }
-        }
-        if (member == null) {
+        r.in.addProperty("onlineId", r.str("id"));
+        List<JsonObject> member = r.find("studyCampMembers", "onlineId");
+        if (member.isEmpty()) {
             throw new Backend.Refusal(Backend.FAILED, "未加入该班级");
         }
-        Backend.table("studyCampMembers").remove(member);
-        r.in.addProperty("onlineId", onlineId);
+        Backend.table("studyCampMembers").remove(member.get(0));
         for (JsonObject plan : r.find("selfPlans", "onlineId")) {
             r.in.add("planUserId", plan.get("id"));
             deletePlan(r);
@@ -1246,12 +1239,8 @@ final class CoursePlanRoutes {
      * appletLink) of the class named by the request's spProdId; empty when the class has none.
      */
     private static Object headTeacher(Backend.Req r) {
-        for (JsonElement element : Backend.table("classHeadTeachers")) {
-            if (element.getAsJsonObject().get("classId").getAsString().equals(r.str("spProdId"))) {
-                return element;
-            }
-        }
-        return new JsonObject();
+        List<JsonObject> found = byField("classHeadTeachers", "classId", r.str("spProdId"));
+        return found.isEmpty() ? new JsonObject() : found.get(0);
     }
 
     /**
