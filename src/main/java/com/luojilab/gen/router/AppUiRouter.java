@@ -4,6 +4,7 @@ import com.pelrolio.judicial.activity.LoginOtherActivity;
 import com.pelrolio.judicial.activity.CardDetailActivity;
 import com.pelrolio.judicial.activity.MainActivity;
 import com.pelrolio.judicial.activity.MediaHistoryActivity;
+import com.pelrolio.judicial.activity.MyWebViewActivity;
 import com.pelrolio.judicial.activity.SchoolActivity;
 import com.pelrolio.judicial.activity.SchoolDetailsActivity;
 import com.pelrolio.judicial.activity.SearchQuestionActivity;
@@ -34,6 +35,7 @@ public class AppUiRouter extends BaseCompRouter{
         routeMapper.put("/CardDetail", CardDetailActivity.class);
         routeMapper.put("/mainActivity", MainActivity.class);
         routeMapper.put("/mediaHistory", MediaHistoryActivity.class);
+        routeMapper.put("/MyWebViewActivity", MyWebViewActivity.class);
         routeMapper.put("/School", SchoolActivity.class);
         routeMapper.put("/SchoolDetails", SchoolDetailsActivity.class);
         routeMapper.put("/SearchQuestion", SearchQuestionActivity.class);

@@ -17,6 +17,7 @@ import com.luojilab.component.componentlib.router.ui.UIRouter;
 import com.pelrolio.app.AppApplication;
 import com.pelrolio.judicial.R;
 import com.pelrolio.judicial.Screens;
+import com.pelrolio.library.widgets.BrowserLayout;
 import com.pelrolio.stubs.backend.Backend;
 
 import org.junit.AfterClass;
@@ -64,6 +65,12 @@ public class StudyCampPackageActivityTest {
         GridView icons = activity.findViewById(R.id.gv_top);
         assertEquals(2, icons.getAdapter().getCount());
         assertTrue(Screens.texts(icons.getAdapter().getView(1, null, icons)).contains("班主任"));
+        // 学习日历 opens its web page.
+        icons.performItemClick(icons.getAdapter().getView(0, null, icons), 0, 0);
+        ActivityController<MyWebViewActivity> web = Robolectric.buildActivity(MyWebViewActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        BrowserLayout browser = web.get().findViewById(R.id.common_web_browser_layout);
+        assertEquals("https://cms.example/calendar.html", shadowOf(browser.getWebView()).getLastLoadedUrl());
+        web.pause().stop().destroy();
 
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         Screens.waitFor(screen, () -> list.findViewHolderForAdapterPosition(1) != null);
