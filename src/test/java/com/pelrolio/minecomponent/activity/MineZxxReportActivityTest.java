@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -58,7 +59,7 @@ public class MineZxxReportActivityTest {
 
     @Test
     public void planReportCountsTheWindowsCardsAndAnswersAndOpensTheLawReport() {
-        Activity report = open(MineZxxReportActivity.class, "P1");
+        Activity report = open(MineZxxReportActivity.class, "P1").get();
         // Today: nothing of the seed plan falls in it.
         waitFor(() -> text(report, R.id.tv_plan_name).equals("民法刑法自学计划"));
         assertEquals("0", text(report, R.id.tv_plan_card_num));
@@ -82,6 +83,18 @@ public class MineZxxReportActivityTest {
         assertEquals("P1", next.getStringExtra("plan_id"));
         assertEquals(2, next.getIntExtra("type", -1));
         assertEquals("全程", next.getStringExtra("title"));
+    }
+
+    @Test
+    public void theDayAndWeekTabsAreNamedAndTheWeekTitlesTheLawReport() {
+        ActivityController<MineZxxReportActivity> screen = open(MineZxxReportActivity.class, "P1");
+        Activity report = screen.get();
+        waitFor(() -> text(report, R.id.tv_plan_name).equals("民法刑法自学计划"));
+        assertEquals("今日", text(report, R.id.tv_tab_1));
+        report.findViewById(R.id.tv_tab_2).performClick();
+        report.findViewById(R.id.tv_chat).performClick();
+        assertEquals("近7日", shadowOf(report).getNextStartedActivity().getStringExtra("title"));
+        screen.pause().stop().destroy();
     }
 
     @Test
@@ -123,7 +136,7 @@ public class MineZxxReportActivityTest {
     }
 
     /** The plan report as the route opens it, with the bundle BaseFloatingActivity builds. */
-    private static Activity open(Class<? extends Activity> screen, String planId) {
+    private static <T extends Activity> ActivityController<T> open(Class<T> screen, String planId) {
         Application app = RuntimeEnvironment.getApplication();
         Bundle bundle = new Bundle();
         bundle.putString("class_id", "C1");
@@ -131,7 +144,7 @@ public class MineZxxReportActivityTest {
         assertTrue(UIRouter.getInstance().openUri(app, "DDComp://mine/ZxxReport", bundle));
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(screen.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, started).setup().get();
+        return Robolectric.buildActivity(screen, started).setup();
     }
 
     private static String text(Activity activity, int id) {
