@@ -3,15 +3,18 @@ package com.pelrolio.mediacomponent.activity;
 import static com.pelrolio.judicial.Screens.texts;
 import static com.pelrolio.judicial.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.flyco.tablayout.SlidingTabLayout;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.gson.JsonObject;
 import com.pelrolio.app.AppApplication;
@@ -87,6 +90,11 @@ public class MediaCardFreeModeActivityTest {
         waitFor(root, () -> texts(root).contains("犯罪构成要件"));
         ViewPager pager = activity.findViewById(R.id.media_container);
         assertTrue(texts(root).containsAll(Arrays.asList("视频", "讲义", "习题", "犯罪构成要件", "题量2", "开始学习")));
+        // The tabs' labels are not white on the white bar.
+        SlidingTabLayout tabs = activity.findViewById(R.id.media_tab);
+        for (int i = 0; i < 3; i++) {
+            assertNotEquals(Color.WHITE, tabs.getTitleView(i).getCurrentTextColor() | Color.BLACK);
+        }
         HdPlayerView player = activity.findViewById(R.id.player_view);
         waitFor(player::isPlaying);
 
