@@ -232,6 +232,7 @@ public class MineHomeFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void initUi() {
+        view.findViewById(R.id.mine_old_page).setVisibility(View.VISIBLE);
         roundImageView = (RoundImageView) view.findViewById(R.id.mine_iv_default);
         line = view.findViewById(R.id.line);
         rlInfo = (RelativeLayout) view.findViewById(R.id.mine_rl);

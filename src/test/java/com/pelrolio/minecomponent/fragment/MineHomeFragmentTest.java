@@ -68,14 +68,14 @@ public class MineHomeFragmentTest {
                 && text(R.id.score).equals("35"));
         assertEquals("暂无简介", text(R.id.mine_tv_info));
 
-        root.findViewById(R.id.rl_order).performClick();
+        tap(R.id.rl_order);
         assertEquals(MineOrderActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
     public void settingsClearTheDownloadsAndTheCache() throws IOException {
         show(null);
-        root.findViewById(R.id.mine_set).performClick();
+        tap(R.id.mine_set);
         MineSetActivity set = Robolectric.buildActivity(MineSetActivity.class, nextStarted()).setup().get();
         File download = new File(Environment.getExternalStorageDirectory(), "hdfkdownload/lesson.mp4");
         File cached = new File(set.getCacheDir(), "page.html");
@@ -92,7 +92,7 @@ public class MineHomeFragmentTest {
     @Test
     public void aTeacherRemarkNeedsItsAnswersAndIsStored() {
         show(Backend.table("users").get(0).getAsJsonObject().get("id").getAsString());
-        root.findViewById(R.id.mine_rl_remark).performClick();
+        tap(R.id.mine_rl_remark);
         MineRemarkActivity remark = Robolectric.buildActivity(MineRemarkActivity.class, nextStarted()).setup().get();
 
         remark.findViewById(R.id.mine_bt).performClick();
@@ -119,6 +119,12 @@ public class MineHomeFragmentTest {
         host = controller.get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineHomeFragment()).commitNow();
         root = host.findViewById(android.R.id.content);
+    }
+
+    /** Taps a row of the page, which the user must be able to see. */
+    private void tap(int id) {
+        assertTrue(root.findViewById(id).isShown());
+        root.findViewById(id).performClick();
     }
 
     private Intent nextStarted() {
