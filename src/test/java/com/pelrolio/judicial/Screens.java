@@ -3,14 +3,25 @@ package com.pelrolio.judicial;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.pelrolio.library.widgets.CustomCalendar;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.ConcurrentModificationException;
@@ -54,6 +65,49 @@ public final class Screens {
                 (cell % 7 + 0.5f) * calendar.getWidth() / 7f, row * (cell / 7 + 1.5f), 0);
         calendar.dispatchTouchEvent(up);
         up.recycle();
+    }
+
+    /**
+     * Opens the screen (a BaseFloatingActivity) with the intent, taps its floating button and then
+     * the study menu's entry of that name (opening the menu again until its entries have come);
+     * answers the intent that the entry starts. The screen is destroyed again.
+     */
+    public static Intent tapMenu(Class<? extends Activity> screen, Intent intent, String name) {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, intent).setup();
+        Activity activity = controller.get();
+        // The button is added 100 ms after the screen is resumed.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View button = null;
+        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews()) {
+            if (window.findViewById(com.pelrolio.app.R.id.floating_icon) != null) {
+                button = window;
+            }
+        }
+        View floating = button;
+        waitFor(() -> {
+            tap(floating);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView entries = ShadowDialog.getLatestDialog().findViewById(com.pelrolio.app.R.id.recycler_view);
+            for (int i = 0; i < entries.getChildCount(); i++) {
+                if (texts(entries.getChildAt(i)).contains(name)) {
+                    entries.getChildAt(i).performClick();
+                    return true;
+                }
+            }
+            tap(floating);
+            return false;
+        });
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        controller.pause().stop().destroy();
+        return started;
+    }
+
+    private static void tap(View view) {
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(0, 0, action, 0, 0, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
     }
 
     /** Runs the main looper until the condition holds; fails with the texts under view after 30 s. */

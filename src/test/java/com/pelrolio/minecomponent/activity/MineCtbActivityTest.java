@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -17,7 +16,6 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.gson.JsonObject;
-import com.luojilab.component.componentlib.router.ui.UIRouter;
 import com.pelrolio.app.AppApplication;
 import com.pelrolio.judicial.Screens;
 import com.pelrolio.minecomponent.R;
@@ -37,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * The error book, opened by its route as a class's CT entry opens it, against the backend
+ * The error book, opened from a class's study menu (its CT entry), against the backend
  * stand-in: the wrong objective questions by law in each mode, and the export's selection.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -145,12 +143,9 @@ public class MineCtbActivityTest {
     }
 
     private static Activity open() {
-        Bundle bundle = new Bundle();
-        bundle.putString("title", "错题本");
-        bundle.putBoolean("hasPer", true);
-        bundle.putBoolean("is_free", false);
-        UIRouter.getInstance().openUri(RuntimeEnvironment.getApplication(), "DDComp://mine/MineCtb", bundle);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent plan = new Intent(RuntimeEnvironment.getApplication(), CoursePlanContinueActivity.class)
+                .putExtra("class_id", "C1").putExtra("id", "P1");
+        Intent intent = Screens.tapMenu(CoursePlanContinueActivity.class, plan, "错题本");
         assertEquals(MineCtbActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(MineCtbActivity.class, intent).setup().get();
     }

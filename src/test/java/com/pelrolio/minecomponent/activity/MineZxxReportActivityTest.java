@@ -1,5 +1,6 @@
 package com.pelrolio.minecomponent.activity;
 
+import static com.pelrolio.judicial.Screens.tapMenu;
 import static com.pelrolio.judicial.Screens.texts;
 import static com.pelrolio.judicial.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -7,16 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.luojilab.component.componentlib.router.ui.UIRouter;
 import com.pelrolio.app.AppApplication;
 import com.pelrolio.minecomponent.R;
 import com.pelrolio.stubs.backend.Backend;
@@ -122,14 +120,11 @@ public class MineZxxReportActivityTest {
         assertEquals("", text(laws, R.id.tv_num));
     }
 
-    /** The plan report as the route opens it, with the bundle BaseFloatingActivity builds. */
+    /** The plan report as the C1 class's study menu opens it, from the class's plan screen. */
     private static Activity open(Class<? extends Activity> screen, String planId) {
-        Application app = RuntimeEnvironment.getApplication();
-        Bundle bundle = new Bundle();
-        bundle.putString("class_id", "C1");
-        bundle.putString("plan_id", planId);
-        assertTrue(UIRouter.getInstance().openUri(app, "DDComp://mine/ZxxReport", bundle));
-        Intent started = shadowOf(app).getNextStartedActivity();
+        Intent plan = new Intent(RuntimeEnvironment.getApplication(), CoursePlanContinueActivity.class)
+                .putExtra("class_id", "C1").putExtra("id", planId);
+        Intent started = tapMenu(CoursePlanContinueActivity.class, plan, "学习报告");
         assertEquals(screen.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(screen, started).setup().get();
     }

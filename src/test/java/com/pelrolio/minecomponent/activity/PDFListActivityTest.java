@@ -1,5 +1,6 @@
 package com.pelrolio.minecomponent.activity;
 
+import static com.pelrolio.judicial.Screens.tapMenu;
 import static com.pelrolio.judicial.Screens.texts;
 import static com.pelrolio.judicial.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -7,15 +8,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.luojilab.component.componentlib.router.ui.UIRouter;
 import com.pelrolio.app.AppApplication;
 import com.pelrolio.app.pdf.DocumentPDFActivity;
 import com.pelrolio.minecomponent.R;
@@ -32,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 
 /**
- * The lecture PDF list (route mine/PDFListActivity): the backend stand-in's lectures of the
+ * The lecture PDF list (a class's study menu entry 电子讲义): the backend stand-in's lectures of the
  * course type, each opening the PDF reader with its file, and the read stored.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,12 +50,10 @@ public class PDFListActivityTest {
     @Test
     public void listsTheObjectiveLecturesAndOpensOneInTheReader() {
         AppApplication.getInstance().setUserId("10001");
-        Application app = RuntimeEnvironment.getApplication();
-        Bundle bundle = new Bundle();
-        // PermissionIntent's type: "5" is the objective course type.
-        bundle.putString("type", "5");
-        assertTrue(UIRouter.getInstance().openUri(app, "DDComp://mine/PDFListActivity", bundle));
-        Intent started = shadowOf(app).getNextStartedActivity();
+        // The C1 class's study menu: its entry's type "5" is the objective course type.
+        Intent plan = new Intent(RuntimeEnvironment.getApplication(), CoursePlanContinueActivity.class)
+                .putExtra("class_id", "C1").putExtra("id", "P1");
+        Intent started = tapMenu(CoursePlanContinueActivity.class, plan, "电子讲义");
         PDFListActivity list = Robolectric.buildActivity(PDFListActivity.class, started).setup().get();
         // The title set by setTitle stays in the title bar.
         assertEquals("讲义列表", ((TextView) list.findViewById(com.pelrolio.app.R.id.tv_toolbar)).getText().toString());
