@@ -84,7 +84,11 @@ final class Routes {
         route("api/center/sysUserPower/MY_18", Routes::updateProfile);
         route("api/sp/order/spUpdateAddress/anon/getUpdateAddressFlag", get("updateAddressFlags"));
         route("api/sp/product/spDicLogistics/anon/getList", list("logistics"));
-        route("api/sp/order/spUpdateAddress/anon/save", mine(save("addressUpdates")));
+        // MineUpdateAddressActivity toasts the answer's data: the message, not the stored record's id.
+        route("api/sp/order/spUpdateAddress/anon/save", mine(r -> {
+            r.upsert("addressUpdates");
+            return "提交成功";
+        }));
         route("api/center/spPowers/MY_5", mine(list("packagePowers", "type")));
         route("api/center/myOnlineCourse/MY_3", mine(list("onlineClasses")));
         // Online class calendar (MineThreeHundredFragment): the days of a held class (classSchedules) and

@@ -102,6 +102,7 @@ public class MineTabScreensTest {
         JsonObject update = stored.get(0).getAsJsonObject();
         assertEquals("上海市浦东新区世纪大道1号", update.get("newAddress").getAsString());
         assertEquals("SF", update.get("logisticsCode").getAsString());
+        Screens.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
