@@ -1,7 +1,8 @@
 /*
  * Stand-in for Android-PickerView (com.bigkoo.pickerview), which no registry serves: an options
  * picker shown as a bottom dialog with one wheel (a NumberPicker) per level, up to three linked
- * levels (the second level's list follows the first wheel, the third follows the first two).
+ * levels (the second level's list follows the first wheel, the third follows the first two); an
+ * item is labelled by its IPickerViewData text, any other by String.valueOf.
  * Confirming hands the selected indices to the listener. With a custom layout, the caller's
  * layout sits above the wheels and confirms through returnData(). The styling setters (text size,
  * colours, line spacing) are accepted and not applied.
@@ -19,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
 import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.model.IPickerViewData;
 
 import java.util.List;
 
@@ -178,7 +180,8 @@ public class OptionsPickerView {
         }
         String[] labels = new String[items.size()];
         for (int i = 0; i < labels.length; i++) {
-            labels[i] = String.valueOf(items.get(i));
+            Object item = items.get(i);
+            labels[i] = item instanceof IPickerViewData ? ((IPickerViewData) item).getPickerViewText() : String.valueOf(item);
         }
         // The displayed values must never be shorter than the range, so the range shrinks first.
         wheel.setDisplayedValues(null);

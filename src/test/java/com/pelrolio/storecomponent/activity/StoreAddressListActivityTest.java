@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * The addresses, opened from the order confirmation: adding one (the form's checks, the area
@@ -73,10 +75,14 @@ public class StoreAddressListActivityTest {
         save(form);
         assertEquals("请选择收货所在地区", ShadowToast.getTextOfLatestToast());
 
-        // The area picker opens once the areas are read, and hands back the first area.
+        // The area picker opens once the areas are read, shows the provinces by name and hands back
+        // the first area.
         form.findViewById(R.id.tv_area).performClick();
         Screens.waitFor(root(form), () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        Button confirm = button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        NumberPicker provinces = (NumberPicker) ((ViewGroup) ((ViewGroup) confirm.getParent()).getChildAt(1)).getChildAt(0);
+        assertEquals(Arrays.asList("北京市", "上海市"), Arrays.asList(provinces.getDisplayedValues()));
+        confirm.performClick();
         assertEquals("北京市 北京市 东城区", ((TextView) form.findViewById(R.id.tv_area)).getText().toString());
         ((EditText) form.findViewById(R.id.et_address_detail)).setText("学院路1号");
         save(form);

@@ -1,11 +1,13 @@
 package com.pelrolio.app.entity.mineentity;
 
+import com.bigkoo.pickerview.model.IPickerViewData;
+
 import java.util.ArrayList;
 
 /**
  * A province of the area table, with its cities and their counties, for the address picker.
  */
-public class AreaEntity {
+public class AreaEntity implements IPickerViewData {
 
     private String areaId;
     private String areaName;
@@ -38,6 +40,7 @@ public class AreaEntity {
     /**
      * The text the picker shows for this province.
      */
+    @Override
     public String getPickerViewText() {
         return areaName;
     }
