@@ -13,9 +13,10 @@ import com.google.gson.JsonObject;
 /**
  * Free-mode cards ("zy", MediaCardFreeModeActivity): their tabs in order (freeModeTabs: cardId,
  * id, assetsType "1" video, "2" file, "3" questions, contentType, contentTypeName, zhishiName,
- * content, duration, qCount, videoId, lawId); a video's or file's content is a path of this
- * server. A question tab is done ("2") once the user has answered the card in the plan
- * (selfCardRecords: userId, cardId, planUserId, and contentType where the record names one).
+ * content, duration, qCount, videoId, lawId, a question tab's recordId for its hand-in); a
+ * video's or file's content is a path of this server. A question tab is done ("2") once the user
+ * has answered the card in the plan (selfCardRecords: userId, cardId, planUserId, and
+ * contentType where the record names one).
  */
 final class MediaCardRoutes {
 

@@ -45,7 +45,8 @@ import java.util.List;
 
 /**
  * A free-mode card (route media/MediaCardFreeMode), opened as a course plan opens a "zy" card: its
- * video, file and question tabs from the stand-in, and the next card of the plan.
+ * video, file and question tabs from the stand-in, the questions they open, and the next card of
+ * the plan with its test.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaCardFreeModeActivityTest {
@@ -98,9 +99,8 @@ public class MediaCardFreeModeActivityTest {
         pager.setCurrentItem(2);
         activity.findViewById(R.id.tv_start).performClick();
         Intent test = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MineObjectQuestion2023Activity.class.getName(), test.getComponent().getClassName());
-        assertEquals(Arrays.asList("q1", "q2"), test.getStringArrayListExtra("questionIdList"));
         assertEquals("zyxt", test.getStringExtra("content_type"));
+        showsQuestions(test, 2);
         JsonObject answered = new JsonObject();
         answered.addProperty("userId", "10001");
         answered.addProperty("planUserId", "pl1");
@@ -122,6 +122,13 @@ public class MediaCardFreeModeActivityTest {
         assertEquals(CardDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("c3", started.getStringExtra("card_id"));
         assertTrue(activity.isFinishing());
+        // The next card's test, from its detail page.
+        ActivityController<CardDetailActivity> card = Robolectric.buildActivity(CardDetailActivity.class, started).setup();
+        opened.add(card);
+        View cardRoot = card.get().getWindow().getDecorView();
+        waitFor(cardRoot, () -> texts(cardRoot).contains("内含2道题目"));
+        card.get().findViewById(R.id.ll_test).performClick();
+        showsQuestions(shadowOf(card.get()).getNextStartedActivity(), 2);
     }
 
     @Test
@@ -133,7 +140,10 @@ public class MediaCardFreeModeActivityTest {
         activity.findViewById(R.id.tv_start).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(MsClozeQuestionActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("q3,q4", started.getStringExtra("content"));
+        ActivityController<MsClozeQuestionActivity> cloze = Robolectric.buildActivity(MsClozeQuestionActivity.class, started).setup();
+        opened.add(cloze);
+        ViewPager questions = cloze.get().findViewById(R.id.viewpager);
+        waitFor(() -> questions.getAdapter() != null && questions.getAdapter().getCount() == 2);
     }
 
     @Test
@@ -141,6 +151,15 @@ public class MediaCardFreeModeActivityTest {
         MediaCardFreeModeActivity activity = open("z9").get();
         View root = activity.getWindow().getDecorView();
         waitFor(root, () -> texts(root).contains("没有该卡片"));
+    }
+
+    /** Opens the card test that the intent starts and waits for its questions. */
+    private void showsQuestions(Intent test, int count) {
+        assertEquals(MineObjectQuestion2023Activity.class.getName(), test.getComponent().getClassName());
+        ActivityController<MineObjectQuestion2023Activity> screen = Robolectric.buildActivity(MineObjectQuestion2023Activity.class, test).setup();
+        opened.add(screen);
+        ViewPager questions = screen.get().findViewById(R.id.viewPager);
+        waitFor(() -> questions.getAdapter() != null && questions.getAdapter().getCount() == count);
     }
 
     private ActivityController<MediaCardFreeModeActivity> open(String cardId) {
