@@ -44,8 +44,8 @@ final class CoursePlanRoutes {
 
         // ---- creating a plan (CoursePlanCreateActivity) and following it (CoursePlanContinueActivity):
         // a class's cards (selfCourseCards: classId, lawId, lawName, chapterId, stageId, cardId,
-        // name, cardType, qCount) are spread over days by the daily time picked (selfPlanDayTimes:
-        // id, name, min, max, cards a day) ----
+        // name, cardType, qCount, a test card's questionIds) are spread over days by the daily
+        // time picked (selfPlanDayTimes: id, name, min, max, cards a day) ----
         route("api/self/selfPlanTime/dayTime", CoursePlanRoutes::dayTimes);
         route("api/self/selfPlanTime/submitPlan", mine(r -> preview(r, false)));
         route("api/self/selfPlanTime/savePlan", mine(r -> preview(r, true)));
@@ -298,6 +298,7 @@ final class CoursePlanRoutes {
             day.addProperty("pointName", card.get("name").getAsString());
             day.addProperty("cardType", card.get("cardType").getAsString());
             day.addProperty("qCount", card.get("qCount").getAsInt());
+            day.add("questionIds", card.get("questionIds"));
             day.addProperty("cardState", "0");
             day.addProperty("planDay", dayAfter(begin, i / perDay));
             Backend.table("selfPlanCards").add(day);
@@ -333,7 +334,10 @@ final class CoursePlanRoutes {
         }
     }
 
-    /** The plan's cards of one day by law: all of them, or only the finished ones. */
+    /**
+     * The plan's cards of one day by law (a test card with its questions, each with its id in
+     * the plan as the record its hand-in names): all of them, or only the finished ones.
+     */
     private static Object planDay(Backend.Req r, String day, boolean finished) {
         JsonObject plan = plan(r);
         Map<String, JsonArray> byLaw = new LinkedHashMap<>();
@@ -349,6 +353,8 @@ final class CoursePlanRoutes {
             shown.add("cardType", card.get("cardType"));
             shown.add("cardState", card.get("cardState"));
             shown.add("qCount", card.get("qCount"));
+            shown.add("questionIds", card.get("questionIds"));
+            shown.add("recordId", card.get("id"));
             shown.addProperty("planTime", card.has("finishTime") ? card.get("finishTime").getAsString() : "");
             String law = card.get("lawName").getAsString();
             if (!byLaw.containsKey(law)) {

@@ -10,6 +10,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pelrolio.app.AppApplication;
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -34,7 +38,8 @@ import java.util.Locale;
 
 /**
  * Creating a self-study plan from the choices the plan screens put in CoursePlanActivity's map:
- * the preview and the stored plan the continue screen then shows.
+ * the preview and the stored plan the continue screen then shows, where a test card opens its
+ * questions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoursePlanCreateActivityTest {
@@ -87,9 +92,25 @@ public class CoursePlanCreateActivityTest {
         assertEquals(4, days.size());
         assertEquals(2, days.stream().filter(today::equals).count());
 
-        Activity plan = Robolectric.buildActivity(CoursePlanContinueActivity.class, next).setup().get();
+        ActivityController<CoursePlanContinueActivity> planScreen = Robolectric.buildActivity(CoursePlanContinueActivity.class, next).setup();
+        Activity plan = planScreen.get();
         waitFor(() -> texts(plan.getWindow().getDecorView()).containsAll(Arrays.asList("意思表示", "代理")));
         assertTrue(!texts(plan.getWindow().getDecorView()).contains("物权变动"));
+
+        // Today's test card opens its questions.
+        RecyclerView cards = plan.findViewById(R.id.recyclerView);
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            if (texts(cards.getChildAt(i)).contains("代理")) {
+                cards.getChildAt(i).performClick();
+            }
+        }
+        waitFor(() -> shadowOf(plan).peekNextStartedActivity() != null);
+        ActivityController<MineObjectQuestion2023Activity> test =
+                Robolectric.buildActivity(MineObjectQuestion2023Activity.class, shadowOf(plan).getNextStartedActivity()).setup();
+        ViewPager questions = test.get().findViewById(R.id.viewPager);
+        waitFor(() -> questions.getAdapter() != null && questions.getAdapter().getCount() == 2);
+        test.pause().stop().destroy();
+        planScreen.pause().stop().destroy();
     }
 
     @Test
