@@ -19,6 +19,8 @@ import com.google.gson.JsonObject;
 import com.pelrolio.app.AppApplication;
 import com.pelrolio.judicial.R;
 import com.pelrolio.judicial.Screens;
+import com.pelrolio.minecomponent.activity.CourseGuideCalendarActivity;
+import com.pelrolio.minecomponent.activity.CourseGuideDetailJavaActivity;
 import com.pelrolio.stubs.backend.Backend;
 
 import org.junit.After;
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -37,7 +40,8 @@ import java.util.List;
 
 /**
  * The product areas opened with the intents of the older home page: the free courses with their
- * detail page and claim, the beginners' items with their materials, and the study packs.
+ * detail page and claim, a claimed guide class's calendar and check-in, the beginners' items with
+ * their materials, and the study packs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZxxProductListActivityTest {
@@ -67,7 +71,7 @@ public class ZxxProductListActivityTest {
         AppApplication.getInstance().setUserId("10001");
         ActivityController<ZxxProductListActivity> listController = area(ZxxProductListActivity.CODE_ZSY);
         ZxxProductListActivity activity = listController.get();
-        RecyclerView list = list(activity, 2);
+        RecyclerView list = list(activity, 3);
         assertEquals("免费领取", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tv_start));
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_root).performClick();
@@ -86,6 +90,29 @@ public class ZxxProductListActivityTest {
         listController.pause().resume();
         Screens.waitFor(activity.getWindow().getDecorView(), () -> list.findViewHolderForAdapterPosition(0) != null
                 && "开始学习".equals(text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tv_start)));
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void aClaimedGuideClassOffersItsCalendarAndTheCheckInOfItsDay() {
+        AppApplication.getInstance().setUserId("10001");
+        JsonObject claim = new JsonObject();
+        claim.addProperty("userId", "10001");
+        claim.addProperty("classId", "c1");
+        Backend.table("freeReceives").add(claim);
+        ZxxProductListActivity activity = area(ZxxProductListActivity.CODE_ZSY).get();
+        list(activity, 3).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rl_root).performClick();
+        Activity detail = start(CourseGuideDetailJavaActivity.class, shadowOf(activity).getNextStartedActivity()).get();
+        TextView calendar = detail.findViewById(R.id.tv_calendar);
+        Screens.waitFor(() -> "学习日历".equals(calendar.getText().toString()));
+        calendar.performClick();
+        assertEquals(CourseGuideCalendarActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+
+        // The guided plan's finished day that is not checked in yet.
+        View page = detail.findViewById(R.id.viewPager);
+        Screens.waitFor(page, () -> Screens.texts(page).contains("day2 打卡"));
+        page.findViewById(R.id.tv_streak).performClick();
+        Screens.waitFor(() -> Backend.table("studyCheckIns").toString().contains("\"studyDay\":\"2025-03-02\""));
     }
 
     @Test
