@@ -99,6 +99,19 @@ public final class Backend {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
+    /**
+     * A copy of the record whose named fields, paths that this server serves (e.g.
+     * "files/civil-01.mp4"), become whole addresses under its base URL; a whole address is kept.
+     */
+    public static JsonObject served(JsonObject record, String... fields) {
+        JsonObject shown = record.deepCopy();
+        for (String field : fields) {
+            String path = shown.get(field).getAsString();
+            shown.addProperty(field, path.startsWith("http") ? path : baseUrl() + path);
+        }
+        return shown;
+    }
+
     public static void stop() {
         server.stop(0);
         server = null;

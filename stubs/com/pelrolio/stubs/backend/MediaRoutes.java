@@ -34,7 +34,7 @@ final class MediaRoutes {
         route("api/other/freeclass/anon/object/tab/list", get("objectiveIntroduces", "teacherId"));
         route("api/other/freeclass/anon/object/list", list("objectiveClasses", "teacherId", "year"));
         // ---- the course player (HdfsPlayerActivity): a law's sections and their comments ----
-        route("api/other/freeclassvideo/anon/law/video/list", get("lawVideos", "lawId"));
+        route("api/other/freeclassvideo/anon/law/video/list", MediaRoutes::lawVideos);
         route("api/other/freeclasscomment/anon/get/comments", list("freeClassComments", "videoId"));
         // the stored comment is answered; a reply (commentId) also carries its comment's writer and text
         route("api/other/freeclasscomment/add/comment", login(MediaRoutes::addComment));
@@ -137,6 +137,17 @@ final class MediaRoutes {
             answer.add(sections);
         }
         return answer;
+    }
+
+    /** The law's sections, their video, download and audio files as addresses of this server. */
+    private static Object lawVideos(Backend.Req r) {
+        JsonObject law = r.first(r.find("lawVideos", "lawId")).deepCopy();
+        JsonArray sections = new JsonArray();
+        for (JsonElement section : law.getAsJsonArray("videoList")) {
+            sections.add(Backend.served(section.getAsJsonObject(), "video", "dlVideo", "audio"));
+        }
+        law.add("videoList", sections);
+        return law;
     }
 
     /** Stores the signed-in user's comment (a reply names the comment it answers) and answers it. */

@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -20,6 +21,7 @@ import com.pelrolio.app.AppApplication;
 import com.pelrolio.judicial.R;
 import com.pelrolio.judicial.Screens;
 import com.pelrolio.library.widgets.XViewPager;
+import com.pelrolio.mediacomponent.activity.HdfsPlayerActivity;
 import com.pelrolio.stubs.backend.Backend;
 
 import org.junit.After;
@@ -96,6 +98,26 @@ public class MainActivityTest {
         }
         // Signed out: no punch.
         assertEquals("打卡", text(main, R.id.tv_toolbar_right_tab));
+    }
+
+    @Test
+    public void freeCourseRowsOpenTheirOwnCourses() {
+        MainActivity main = start();
+        // The loading view stands in for the page until the menus arrive.
+        Screens.waitFor(main.getWindow().getDecorView(), () -> main.findViewById(R.id.gv_list2) != null
+                && ((GridView) main.findViewById(R.id.gv_list2)).getCount() == 2);
+        GridView rows = main.findViewById(R.id.gv_list2);
+        // 刑法精讲, then 民法精讲: each opens the player on its own law's sections.
+        String[] firstSections = {"第一讲 刑法总则", "第一讲 民法总则"};
+        for (int i = 0; i < 2; i++) {
+            rows.performItemClick(null, i, 0);
+            ActivityController<HdfsPlayerActivity> course = Robolectric.buildActivity(HdfsPlayerActivity.class,
+                    shadowOf(main).getNextStartedActivity()).setup();
+            View page = course.get().getWindow().getDecorView();
+            String section = firstSections[i];
+            Screens.waitFor(page, () -> Screens.texts(page).contains(section));
+            course.pause().stop().destroy();
+        }
     }
 
     @Test

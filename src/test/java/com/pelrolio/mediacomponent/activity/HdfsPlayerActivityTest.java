@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.jcodeing.kmedia.Player;
 import com.luojilab.component.componentlib.router.ui.UIRouter;
 import com.pelrolio.app.AppApplication;
@@ -74,7 +75,7 @@ public class HdfsPlayerActivityTest {
         for (JsonElement law : Backend.table("lawVideos")) {
             for (JsonElement section : law.getAsJsonObject().getAsJsonArray("videoList")) {
                 ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app,
-                        Uri.parse(section.getAsJsonObject().get("video").getAsString())),
+                        Uri.parse(Backend.baseUrl() + section.getAsJsonObject().get("video").getAsString())),
                         new ShadowMediaPlayer.MediaInfo(600000, 1000));
             }
         }
@@ -107,7 +108,8 @@ public class HdfsPlayerActivityTest {
 
     @Test
     public void aLawWithoutSectionsSaysSoAndAnUnknownOneShowsTheEmptyMessage() {
-        HdfsPlayerActivity empty = open("law2").get();
+        Backend.table("lawVideos").add(JsonParser.parseString("{lawId:'law9',lawName:'行政法',videoList:[]}"));
+        HdfsPlayerActivity empty = open("law9").get();
         Screens.waitFor(() -> empty.findViewById(R.id.empty_data_parent) != null
                 && empty.findViewById(R.id.empty_data_parent).getVisibility() == View.VISIBLE);
         assertTrue(Screens.texts(empty.findViewById(R.id.empty_data_parent)).contains("暂未上传，敬请期待"));
