@@ -766,7 +766,7 @@ final class CoursePlanRoutes {
             entry.add("content", r.in.get("content"));
             entry.addProperty("userId", r.user());
             entry.add("userName", user.get("ncName"));
-            entry.add("loadImage", user.get("loadImage"));
+            entry.add("loadImage", Backend.served(user, "loadImage").get("loadImage"));
             entry.addProperty("questionTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
             entry.addProperty("position", "3");
             Backend.table("libraryQuestionEntries").add(entry);

@@ -1,10 +1,14 @@
 /*
- * Stand-in for the app's backend server (see Backend): the paths of the download component (downloadcomponent).
+ * Stand-in for the app's backend server (see Backend): the paths of the download component (downloadcomponent),
+ * with the pictures that records name.
  */
 package com.pelrolio.stubs.backend;
 
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
@@ -16,6 +20,20 @@ final class DownloadRoutes {
     static void register() {
         // The course files that downloads fetch: the bytes of a "download_files" record.
         Backend.route("files/{name}", r -> bytes(r.find("download_files", "name")));
+        // The pictures that records name (users' heads).
+        Backend.route("pictures/{name}", r -> picture(r.first(r.find("pictures", "name"))));
+    }
+
+    /** A PNG placeholder: one solid circle in the record's colour (hex "RRGGBB") on white. */
+    private static byte[] picture(JsonObject record) {
+        BufferedImage image = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, 96, 96);
+        g.setColor(new Color(Integer.parseInt(record.get("color").getAsString(), 16)));
+        g.fillOval(8, 8, 80, 80);
+        g.dispose();
+        return LoginRoutes.png(image);
     }
 
     /**

@@ -138,7 +138,7 @@ final class LoginRoutes {
         user.addProperty("userName", r.str("userName"));
         user.addProperty("password", r.str("password"));
         user.addProperty("ncName", r.str("userName"));
-        user.addProperty("loadImage", "");
+        user.addProperty("loadImage", "pictures/head.png");
         user.addProperty("introduction", "");
         return signIn(r, user);
     }
@@ -165,6 +165,7 @@ final class LoginRoutes {
         user.addProperty("regWayId", r.str("regWayId"));
         user.addProperty("openId", r.str("openId"));
         user.addProperty("ncName", "");
+        user.addProperty("loadImage", "pictures/head.png");
         Backend.table("users").add(user);
         return signIn(r, user);
     }
@@ -194,10 +195,10 @@ final class LoginRoutes {
         return user;
     }
 
-    /** Opens the user's session and answers the user's info. */
+    /** Opens the user's session and answers the user's info, the picture as an address of this server. */
     private static Object signIn(Backend.Req r, JsonObject user) {
         r.signIn(user.get("id").getAsString());
-        JsonObject info = user.deepCopy();
+        JsonObject info = Backend.served(user, "loadImage");
         for (String secret : new String[]{"password", "code", "codeType", "codeMobile", "openId"}) {
             info.remove(secret);
         }
@@ -288,6 +289,11 @@ final class LoginRoutes {
                 }
             }
         }
+        return png(image);
+    }
+
+    /** The image as PNG bytes. */
+    static byte[] png(BufferedImage image) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
             ImageIO.write(image, "png", out);

@@ -163,7 +163,7 @@ final class MediaRoutes {
         JsonObject user = r.first(byId("users", userId));
         comment.addProperty("userId", userId);
         comment.add("ncName", user.get("ncName"));
-        comment.add("headImage", user.get("loadImage"));
+        comment.add("headImage", Backend.served(user, "loadImage").get("loadImage"));
         comment.addProperty("createDate", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date()));
         comment.addProperty("praiseNum", 0);
         if (parent != null) {

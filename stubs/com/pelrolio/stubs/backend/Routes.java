@@ -74,7 +74,7 @@ final class Routes {
 
         // ---- mine home (minecomponent: MineHomeFragmentNew and the screens it opens) ----
         route("api/center/sysUserPower/MY_19", r -> {
-            JsonObject user = me(r).deepCopy();
+            JsonObject user = Backend.served(me(r), "loadImage");
             user.remove("password");
             QuestionRoutes.addDiagnosis(user);
             return user;
@@ -333,7 +333,7 @@ final class Routes {
         enter.add("room_id", room.get("roomId"));
         enter.add("sign", room.get("sign"));
         enter.add("user_name", user.get("ncName"));
-        enter.add("user_avatar", user.get("loadImage"));
+        enter.add("user_avatar", Backend.served(user, "loadImage").get("loadImage"));
         enter.add("user_number", user.get("id"));
         enter.addProperty("user_role", 0);
         return enter;

@@ -14,11 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.luojilab.component.componentlib.router.ui.UIRouter;
-import com.pelrolio.app.AppApplication;
-import com.pelrolio.app.entity.UserInfoEntity;
-import com.pelrolio.app.utils.SerializeUtils;
 import com.pelrolio.communitycomponent.R;
 import com.pelrolio.judicial.Screens;
+import com.pelrolio.logincomponent.LoginActivity;
 import com.pelrolio.stubs.backend.Backend;
 
 import org.junit.AfterClass;
@@ -29,11 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * A post's details as a tap on the community home's first post opens them: the comments and
- * their replies from the stand-in; a comment and a reply are stored and shown.
+ * A post's details as a tap on the community home's first post opens them, the seed user signed
+ * in: the comments and their replies from the stand-in; a comment and a reply are stored and shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityPostDetailsActivityTest {
@@ -55,10 +54,7 @@ public class CommunityPostDetailsActivityTest {
     @Before
     public void openTheFirstPost() {
         Application app = RuntimeEnvironment.getApplication();
-        AppApplication.getInstance().setUserId("10001");
-        UserInfoEntity user = new UserInfoEntity();
-        user.setNcName("学员一");
-        SerializeUtils.setInfoEntity(app, user);
+        signIn(app);
         assertTrue(UIRouter.getInstance().openUri(app, "DDComp://community/communityHome", null));
         CommunityHomeActivity home = Robolectric.buildActivity(CommunityHomeActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
@@ -117,6 +113,22 @@ public class CommunityPostDetailsActivityTest {
         send("");
         assertEquals("你还没有输入内容呢", ShadowToast.getTextOfLatestToast());
         assertEquals(comments, Backend.table("communityComments").size());
+    }
+
+    /** Signs the seed user in on the login screen (立即登录), which keeps the user's info as the app does. */
+    private static void signIn(Application app) {
+        assertTrue(UIRouter.getInstance().openUri(app, "DDComp://login/loginHome", null));
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        Screens.waitFor(() -> Backend.table("validateCodes").size() > 0);
+        String[] fields = {"13800000001", "123456", Backend.table("validateCodes").get(0).getAsJsonObject().get("code").getAsString()};
+        int[] ids = {R.id.login_et_tel, R.id.login_et_password, R.id.login_et_image_verification};
+        for (int i = 0; i < ids.length; i++) {
+            ((EditText) login.get().findViewById(ids[i])).setText(fields[i]);
+        }
+        login.get().findViewById(R.id.login_bt).performClick();
+        Screens.waitFor(() -> login.get().isFinishing());
+        login.pause().stop().destroy();
     }
 
     private void send(String text) {
