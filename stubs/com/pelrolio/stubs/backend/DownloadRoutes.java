@@ -20,7 +20,7 @@ final class DownloadRoutes {
     static void register() {
         // The course files that downloads fetch: the bytes of a "download_files" record.
         Backend.route("files/{name}", r -> bytes(r.find("download_files", "name")));
-        // The pictures that records name (users' heads).
+        // The pictures that records name (users' heads, teachers' photos and video covers).
         Backend.route("pictures/{name}", r -> picture(r.first(r.find("pictures", "name"))));
     }
 

@@ -190,7 +190,8 @@ final class MediaRoutes {
         JsonArray kg = new JsonArray();
         JsonArray zg = new JsonArray();
         for (JsonElement element : Backend.table("freeClassTeachers")) {
-            ("2".equals(element.getAsJsonObject().get("courseType").getAsString()) ? zg : kg).add(element);
+            ("2".equals(element.getAsJsonObject().get("courseType").getAsString()) ? zg : kg)
+                    .add(Backend.served(element.getAsJsonObject(), "pic"));
         }
         JsonObject answer = new JsonObject();
         answer.add("kgList", kg);

@@ -3,7 +3,6 @@
  */
 package com.pelrolio.stubs.backend;
 
-import static com.pelrolio.stubs.backend.Backend.list;
 import static com.pelrolio.stubs.backend.Backend.mine;
 import static com.pelrolio.stubs.backend.Backend.route;
 
@@ -11,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -28,8 +28,15 @@ final class QuestionRoutes {
             r.in.addProperty("diagnosisTime", System.currentTimeMillis());
             return r.upsert("learnDiagnoses", "userId").get("id").getAsString();
         }));
-        // SelectTeacherActivity (its header's broadcast is the store's getBroadcast, type "1").
-        route("api/common/teacher/anon/get/list", list("teachers"));
+        // SelectTeacherActivity (its header's broadcast is the store's getBroadcast, type "1"): the
+        // teachers, their pictures and video as addresses of this server.
+        route("api/common/teacher/anon/get/list", r -> {
+            List<JsonObject> teachers = new ArrayList<>();
+            for (JsonObject teacher : r.page(r.find("teachers"))) {
+                teachers.add(Backend.served(teacher, "image", "video", "videoImg"));
+            }
+            return teachers;
+        });
         // CardDetailActivity.
         route("api/self/study/card/anon/details", QuestionRoutes::cardDetails);
         // ObjectiveLearnPackageActivity.

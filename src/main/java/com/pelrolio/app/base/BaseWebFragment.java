@@ -19,7 +19,7 @@ import com.pelrolio.library.widgets.BrowserLayout;
 public class BaseWebFragment extends BaseFragment {
 
     /**
-     * Argument keys read in onFirstUserVisible. The web content key holds HTML, not a URL.
+     * Argument keys read in initViewsAndEvents. The web content key holds HTML, not a URL.
      */
     public static final String BUNDLE_KEY_WEB_CONTNET = "BUNDLE_KEY_WEB_CONTNET";
     public static final String BUNDLE_KEY_SHOW_BOTTOM_BAR = "BUNDLE_KEY_SHOW_BOTTOM_BAR";
@@ -46,13 +46,6 @@ public class BaseWebFragment extends BaseFragment {
 
     @Override
     protected void onFirstUserVisible() {
-        Bundle data = this.getArguments();
-        if (data != null) {
-            //获取数据
-            mWebContent = data.getString(BUNDLE_KEY_WEB_CONTNET);
-            isShowBottomBar = data.getBoolean(BUNDLE_KEY_SHOW_BOTTOM_BAR, false);
-            isShowOuter = data.getBoolean(BUNDLE_KEY_URL_OUTER, true);
-        }
     }
 
     @Override
@@ -72,6 +65,13 @@ public class BaseWebFragment extends BaseFragment {
 
     @Override
     protected void initViewsAndEvents() {
+        Bundle data = this.getArguments();
+        if (data != null) {
+            //获取数据
+            mWebContent = data.getString(BUNDLE_KEY_WEB_CONTNET);
+            isShowBottomBar = data.getBoolean(BUNDLE_KEY_SHOW_BOTTOM_BAR, false);
+            isShowOuter = data.getBoolean(BUNDLE_KEY_URL_OUTER, true);
+        }
         mBrowserLayout = (BrowserLayout) view.findViewById(R.id.common_web_browser_layout);
         if (!CommonUtils.isEmpty(mWebContent)) {
                 // The base URL is null, so relative links in the HTML do not resolve against any
