@@ -34,7 +34,7 @@ final class MediaRoutes {
         route("api/other/freeclass/anon/object/tab/list", get("objectiveIntroduces", "teacherId"));
         route("api/other/freeclass/anon/object/list", list("objectiveClasses", "teacherId", "year"));
         // ---- the course player (HdfsPlayerActivity): a law's sections and their comments ----
-        route("api/other/freeclassvideo/anon/law/video/list", get("lawVideos", "lawId"));
+        route("api/other/freeclassvideo/anon/law/video/list", MediaRoutes::lawVideos);
         route("api/other/freeclasscomment/anon/get/comments", list("freeClassComments", "videoId"));
         // the stored comment is answered; a reply (commentId) also carries its comment's writer and text
         route("api/other/freeclasscomment/add/comment", login(MediaRoutes::addComment));
@@ -139,6 +139,17 @@ final class MediaRoutes {
         return answer;
     }
 
+    /** The law's sections, their video, download and audio files as addresses of this server. */
+    private static Object lawVideos(Backend.Req r) {
+        JsonObject law = r.first(r.find("lawVideos", "lawId")).deepCopy();
+        JsonArray sections = new JsonArray();
+        for (JsonElement section : law.getAsJsonArray("videoList")) {
+            sections.add(Backend.served(section.getAsJsonObject(), "video", "dlVideo", "audio"));
+        }
+        law.add("videoList", sections);
+        return law;
+    }
+
     /** Stores the signed-in user's comment (a reply names the comment it answers) and answers it. */
     private static Object addComment(Backend.Req r) {
         String userId = r.user();
@@ -152,7 +163,7 @@ final class MediaRoutes {
         JsonObject user = r.first(byId("users", userId));
         comment.addProperty("userId", userId);
         comment.add("ncName", user.get("ncName"));
-        comment.add("headImage", user.get("loadImage"));
+        comment.add("headImage", Backend.served(user, "loadImage").get("loadImage"));
         comment.addProperty("createDate", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date()));
         comment.addProperty("praiseNum", 0);
         if (parent != null) {
@@ -179,7 +190,8 @@ final class MediaRoutes {
         JsonArray kg = new JsonArray();
         JsonArray zg = new JsonArray();
         for (JsonElement element : Backend.table("freeClassTeachers")) {
-            ("2".equals(element.getAsJsonObject().get("courseType").getAsString()) ? zg : kg).add(element);
+            ("2".equals(element.getAsJsonObject().get("courseType").getAsString()) ? zg : kg)
+                    .add(Backend.served(element.getAsJsonObject(), "pic"));
         }
         JsonObject answer = new JsonObject();
         answer.add("kgList", kg);
