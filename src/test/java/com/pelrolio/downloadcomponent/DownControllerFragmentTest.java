@@ -1,7 +1,6 @@
 package com.pelrolio.downloadcomponent;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -47,6 +46,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class DownControllerFragmentTest {
 
+    private ActivityController<MineHomeFragmentNewTest.Host> controller;
     private FragmentActivity host;
     private Fragment page;
 
@@ -73,10 +73,11 @@ public class DownControllerFragmentTest {
         receive("criminal-01", "刑法总则", "criminal-01.mp3");
         Screens.waitFor(() -> status("criminal-01") == Progress.FINISH);
         Downloads.holdDownloads();
-        receive("civil-01", "民法总则", "civil-01.mp3");
         show();
 
+        // A download started while the page is open shows at once.
         ListView downloading = list(DownloadingFragment.class);
+        receive("civil-01", "民法总则", "civil-01.mp3");
         Downloads.waitForRows(downloading, 1);
         assertEquals("民法总则.mp3  0%", downloading.getAdapter().getItem(0));
         menu(R.id.ll_pause);
@@ -94,12 +95,17 @@ public class DownControllerFragmentTest {
         names.add(downloaded.getAdapter().getItem(1));
         assertEquals("[刑法总则.mp3, 民法总则.mp3]", names.toString());
 
-        // Clearing drops the tasks and keeps the files.
+        // Clearing drops what is still downloading and keeps the finished downloads and the files.
         ((XViewPager) host.findViewById(R.id.download_container)).setCurrentItem(0);
+        Downloads.holdDownloads();
+        receive("civil-02", "物权", "civil-02.mp3");
+        Downloads.waitForRows(downloading, 1);
         menu(R.id.ll_clear);
-        assertTrue(OkDownload.getInstance().getTaskMap().isEmpty());
+        assertEquals("[criminal-01, civil-01]", OkDownload.getInstance().getTaskMap().keySet().toString());
+        Downloads.waitForRows(downloading, 0);
         ((XViewPager) host.findViewById(R.id.download_container)).setCurrentItem(1);
         Downloads.waitForRows(downloaded, 2);
+        controller.pause().stop().destroy();
     }
 
     /** The download broadcast of one file, handed to the component's receiver. */
@@ -119,7 +125,7 @@ public class DownControllerFragmentTest {
     private void show() {
         ReadDownloadService service = (ReadDownloadService) Router.getInstance()
                 .getService(ReadDownloadService.class.getSimpleName());
-        ActivityController<MineHomeFragmentNewTest.Host> controller = Robolectric.buildActivity(MineHomeFragmentNewTest.Host.class);
+        controller = Robolectric.buildActivity(MineHomeFragmentNewTest.Host.class);
         controller.get().setTheme(com.pelrolio.app.R.style.AppTheme);
         controller.setup();
         host = controller.get();

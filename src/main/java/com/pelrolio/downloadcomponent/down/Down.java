@@ -5,11 +5,14 @@ import android.os.Environment;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okserver.OkDownload;
+import com.pelrolio.library.eventbus.EventCenter;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Starts the downloads that the download broadcast hands over. Each item is saved as
  * "name.type" (type is "mp3" or "mp4") in the folder that the finished-downloads page lists,
- * with its name, artist and phase kept on the task.
+ * with its name, artist and phase kept on the task; event 454 tells the downloading page.
  */
 public class Down {
 
@@ -23,6 +26,7 @@ public class Down {
                 .extra3(phasesName)
                 .save()
                 .start();
+        EventBus.getDefault().post(new EventCenter(454));
     }
 
     /** The batch form: the arrays run in parallel, one item an index. */

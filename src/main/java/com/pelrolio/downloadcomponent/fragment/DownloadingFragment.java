@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import com.lzy.okgo.db.DownloadManager;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okserver.OkDownload;
 import com.lzy.okserver.download.DownloadListener;
@@ -80,11 +81,15 @@ public class DownloadingFragment extends BaseFragment {
 
     @Override
     protected boolean isBindEventBusHere() {
-        return false;
+        return true;
     }
 
+    /** Down posts 454 when it adds a download. */
     @Override
     protected void onEventComming(EventCenter eventCenter) {
+        if (eventCenter.getEventCode() == 454) {
+            show();
+        }
     }
 
     public void allstart() {
@@ -97,8 +102,11 @@ public class DownloadingFragment extends BaseFragment {
         show();
     }
 
+    /** Drops the downloads not finished yet; the finished ones keep their records. */
     public void allClear() {
-        OkDownload.getInstance().removeAll();
+        for (Progress progress : DownloadManager.getInstance().getDownloading()) {
+            OkDownload.getInstance().removeTask(progress.tag);
+        }
         show();
     }
 
