@@ -599,8 +599,6 @@ public class HdfsPlayerActivity extends BaseShareActivity implements View.OnClic
         if (playerEntity != null) {
             if (StringEmptyUtils.isEmptyResuleString(playerEntity.getMediaId()).equals(videoListBean.getId())) {
                 isEqually = true;
-            } else {
-                playerEntity = new PlayerEntity(videoListBean.getAudio(), videoListBean.getVideo(), videoListBean.getId(), videoListBean.getName(), position);
             }
         }
         if (player != null) {
@@ -623,6 +621,7 @@ public class HdfsPlayerActivity extends BaseShareActivity implements View.OnClic
                 } else {//不相等
                     saveMediaHistory();
                     postLeanTime(1);
+                    playerEntity = new PlayerEntity(videoListBean.getAudio(), videoListBean.getVideo(), videoListBean.getId(), videoListBean.getName(), position);
                     player.pause();
                     playerView.getShutterView().setVisibility(View.GONE);
                     player.addListener(videoPlayerListener);
@@ -648,6 +647,7 @@ public class HdfsPlayerActivity extends BaseShareActivity implements View.OnClic
                     }
                 } else {//不相等
                     postLeanTime(2);
+                    playerEntity = new PlayerEntity(videoListBean.getAudio(), videoListBean.getVideo(), videoListBean.getId(), videoListBean.getName(), position);
                     player.pause();
                     player.addListener(playerListener);
                     player.play(Uri.parse(playerEntity.getAudio()));

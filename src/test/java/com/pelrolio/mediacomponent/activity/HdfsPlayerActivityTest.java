@@ -1,5 +1,6 @@
 package com.pelrolio.mediacomponent.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,7 +44,8 @@ import java.util.concurrent.Executors;
 
 /**
  * The course player (route media/HdfsPlayerActivity): a law's sections from the stand-in, the first
- * one played, its position kept in the play history, and resumed from there.
+ * one played, its position kept in the play history, resumed from there, and kept under its own id
+ * when another section is tapped.
  * The manifest's application (it starts the download store the page's base reads).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -97,12 +99,21 @@ public class HdfsPlayerActivityTest {
         controller.stop().destroy();
 
         // Opened again, the first section starts 2 s before where it was left.
-        HdfsPlayerActivity again = open("law1").get();
+        ActivityController<HdfsPlayerActivity> reopened = open("law1");
+        HdfsPlayerActivity again = reopened.get();
         Screens.waitFor(() -> !again.historyRecord.isEmpty() && sectionsShown(again));
         idleUntil(() -> playerOf(again).isPlaying());
         idle(Duration.ofSeconds(1));
         long position = playerOf(again).getCurrentPosition();
         assertTrue("resumed at " + position, position >= 8000 && position < 10000);
+
+        // Switching to the second section keeps the first one's position under its own id.
+        idle(Duration.ofSeconds(5));
+        ListView sections = again.findViewById(R.id.listview);
+        sections.performItemClick(sections.getChildAt(1), 1, 1);
+        Screens.waitFor(() -> storedPosition("lv1") >= 13000);
+        assertEquals(-1, storedPosition("lv2"));
+        reopened.pause().stop().destroy();
     }
 
     @Test
