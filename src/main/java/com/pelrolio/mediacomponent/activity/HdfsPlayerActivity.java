@@ -1342,6 +1342,9 @@ public class HdfsPlayerActivity extends BaseShareActivity implements View.OnClic
             // At either end playerEntity stays the same, and the current item is reloaded as video
             // from the start.
             int position = playerEntity.getPosition();
+            player.pause();
+            saveMediaHistory();
+            postLeanTime(1);
             if (lastOrNext.equals("1")) {
                 if (position - 1 < 0) {
                     ToastUtils.showShortToast(mContext, "已经是第一节了");
@@ -1355,9 +1358,6 @@ public class HdfsPlayerActivity extends BaseShareActivity implements View.OnClic
                     playerEntity = new PlayerEntity(videoList.get(position + 1).getAudio(), videoList.get(position + 1).getVideo(), videoList.get(position + 1).getId(), videoList.get(position + 1).getName(), position + 1);
                 }
             }
-            player.pause();
-            saveMediaHistory();
-            postLeanTime(1);
             player.addListener(videoPlayerListener);
             player.play(Uri.parse(playerEntity.getVideo()));
             videoStartTimeStamp = System.currentTimeMillis();

@@ -114,6 +114,11 @@ public class HdfsPlayerActivityTest {
         sections.performItemClick(sections.getChildAt(1), 1, 1);
         Screens.waitFor(() -> storedPosition("lv1") >= 13000);
         assertEquals(-1, storedPosition("lv2"));
+        // So does going back with the previous button, for the second section.
+        idleUntil(() -> playerOf(again).isPlaying());
+        idle(Duration.ofSeconds(3));
+        again.findViewById(R.id.iv_last).performClick();
+        Screens.waitFor(() -> storedPosition("lv2") >= 2000);
         reopened.pause().stop().destroy();
     }
 
