@@ -401,14 +401,20 @@ final class CoursePlanRoutes {
 
     /** The signed-in user's status of a card: 0 not started, 1 in progress, 2 complete. */
     private static String status(Backend.Req r, String cardId) {
+        JsonObject record = studyRecord(r, cardId);
+        return record == null ? "0" : record.get("status").getAsString();
+    }
+
+    /** The signed-in user's study record of a card, or null. */
+    private static JsonObject studyRecord(Backend.Req r, String cardId) {
         for (JsonElement element : Backend.table("studyRecords")) {
             JsonObject record = element.getAsJsonObject();
             if (record.get("cardId").getAsString().equals(cardId)
                     && record.get("userId").getAsString().equals(r.userId())) {
-                return record.get("status").getAsString();
+                return record;
             }
         }
-        return "0";
+        return null;
     }
 
     /** Totals of some cards: the count, those complete, the rest, and the rate (0-100). */
@@ -527,7 +533,11 @@ final class CoursePlanRoutes {
         return answer;
     }
 
-    /** A law of a class (of a stage when given): chapters of sections of cards, tests, next card. */
+    /**
+     * A law of a class (of a stage when given): chapters of sections of cards, tests, next card
+     * (a test card with its questions, a started card with its study record's id, the record its
+     * hand-in names).
+     */
     private static Object lawDetail(Backend.Req r) {
         List<JsonObject> cards = courseCards(r);
         JsonObject answer = new JsonObject();
@@ -542,6 +552,9 @@ final class CoursePlanRoutes {
             shown.add("cardType", card.get("cardType"));
             shown.add("qCount", card.get("qCount"));
             shown.addProperty("status", status(r, card.get("cardId").getAsString()));
+            JsonObject record = studyRecord(r, card.get("cardId").getAsString());
+            shown.add("questionIds", card.get("questionIds"));
+            shown.add("recordId", record == null ? null : record.get("id"));
             if (!answer.has("nextCard") && !"2".equals(shown.get("status").getAsString())) {
                 answer.add("nextCard", shown);
             }
@@ -610,8 +623,8 @@ final class CoursePlanRoutes {
     }
 
     /**
-     * One day of the guide class: each plan's cards of that day, with how many are finished, and
-     * state 1 when the day is checked in.
+     * One day of the guide class: each plan's cards of that day (as today's plan answers them),
+     * with how many are finished, and state 1 when the day is checked in.
      */
     private static Object guideDay(Backend.Req r) {
         JsonArray days = new JsonArray();
@@ -636,6 +649,8 @@ final class CoursePlanRoutes {
                 one.add("cardType", card.get("cardType"));
                 one.add("cardState", card.get("cardState"));
                 one.add("qCount", card.get("qCount"));
+                one.add("questionIds", card.get("questionIds"));
+                one.add("recordId", card.get("id"));
                 shown.add(one);
             }
             stage.add("cards", shown);

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
@@ -31,13 +32,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
 /**
  * A self-study class by stage and by law (routes mine/CourseDetailSelfActivity and
  * mine/CourseDetailSelfStageActivity), its progress computed by the stand-in from the user's
- * study records.
+ * study records; a law's next card, a test, opens its questions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseDetailSelfActivityTest {
@@ -112,6 +114,13 @@ public class CourseDetailSelfActivityTest {
             }
             return false;
         });
+        // 代理 is a test: it opens its questions.
+        waitFor(() -> shadowOf(law).peekNextStartedActivity() != null);
+        ActivityController<MineObjectQuestion2023Activity> test =
+                Robolectric.buildActivity(MineObjectQuestion2023Activity.class, shadowOf(law).getNextStartedActivity()).setup();
+        ViewPager questions = test.get().findViewById(R.id.viewPager);
+        waitFor(() -> questions.getAdapter() != null && questions.getAdapter().getCount() == 2);
+        test.pause().stop().destroy();
     }
 
     private static Activity open(String uri, Class<? extends Activity> screen, Bundle extras) {
