@@ -93,6 +93,8 @@ public class CourseDetailSelfActivityTest {
         Activity law = Robolectric.buildActivity(CourseDetailSelfLawActivity.class, intent).setup().resume().get();
         // 意思表示 is complete, so the next card is 代理.
         waitFor(() -> text(law, R.id.tv_knowledge_name).equals("代理"));
+        // The list's header, taken before the list scrolls it out of the window.
+        View next = law.findViewById(R.id.ll_next_content);
         RecyclerView chapters = law.findViewById(R.id.recycler);
         // The chapters, their sections expanded, then the footer of the law's tests.
         assertEquals(1, ((BaseQuickAdapter<?, ?>) chapters.getAdapter()).getFooterLayoutCount());
@@ -102,7 +104,7 @@ public class CourseDetailSelfActivityTest {
         View tests = ((BaseQuickAdapter<?, ?>) chapters.getAdapter()).getFooterLayout();
         waitFor(tests, () -> texts(tests).contains("民法阶段测试"));
 
-        law.findViewById(R.id.ll_next_content).performClick();
+        next.performClick();
         waitFor(() -> {
             for (JsonElement record : Backend.table("studyRecords")) {
                 JsonObject r = record.getAsJsonObject();

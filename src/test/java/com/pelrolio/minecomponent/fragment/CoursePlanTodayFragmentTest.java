@@ -3,9 +3,11 @@ package com.pelrolio.minecomponent.fragment;
 import static com.pelrolio.judicial.Screens.texts;
 import static com.pelrolio.judicial.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -31,9 +35,11 @@ import java.util.Locale;
 
 /**
  * Today's tab of a self-study plan (CoursePlanContinueActivity): a longer daily time takes
- * tomorrow's card today; with nothing left today, continuing takes the next day's cards.
+ * tomorrow's card today; with nothing left today, continuing takes the next day's cards; the
+ * time bar sits above the card rows.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
 public class CoursePlanTodayFragmentTest {
 
     @BeforeClass
@@ -110,6 +116,37 @@ public class CoursePlanTodayFragmentTest {
         waitFor(() -> cards.findViewById(R.id.tv_continue) != null && cards.findViewById(R.id.tv_continue).isShown());
         cards.findViewById(R.id.tv_continue).performClick();
         waitFor(cards, () -> texts(cards).contains("犯罪构成"));
+    }
+
+    @Test
+    public void theTimeBarSitsAboveTheCardRows() {
+        AppApplication.getInstance().setUserId("10001");
+        JsonObject plan = new JsonObject();
+        plan.addProperty("id", "T3");
+        plan.addProperty("userId", "10001");
+        plan.addProperty("classId", "C1");
+        plan.addProperty("timeId", "t1");
+        Backend.table("selfPlans").add(plan);
+        JsonObject card = card("k1", "意思表示", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()));
+        card.addProperty("id", "T3-k1");
+        card.addProperty("planUserId", "T3");
+        Backend.table("selfPlanCards").add(card);
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CoursePlanContinueActivity.class)
+                .putExtra("class_id", "C1").putExtra("id", "T3");
+        ActivityController<CoursePlanContinueActivity> screen = Robolectric.buildActivity(CoursePlanContinueActivity.class, open).setup();
+        try {
+            View times = screen.get().findViewById(R.id.recycler_time);
+            View cards = screen.get().findViewById(R.id.recyclerView);
+            waitFor(cards, () -> texts(cards).contains("意思表示") && texts(times).contains("1~2小时"));
+            Rect bar = new Rect();
+            Rect rows = new Rect();
+            times.getGlobalVisibleRect(bar);
+            cards.getGlobalVisibleRect(rows);
+            assertFalse(bar + " over " + rows, Rect.intersects(bar, rows));
+        } finally {
+            screen.pause().stop().destroy();
+        }
     }
 
     private static JsonObject card(String cardId, String name, String day) {
