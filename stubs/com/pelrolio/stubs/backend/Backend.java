@@ -100,16 +100,55 @@ public final class Backend {
     }
 
     /**
-     * A copy of the record whose named fields, paths that this server serves (e.g.
-     * "files/civil-01.mp4"), become whole addresses under its base URL; a whole address is kept.
+     * A copy of the record whose named fields (or each path of a field holding a list), paths
+     * that one of this server's routes answers (e.g. "files/civil-01.mp4"), become whole
+     * addresses under its base URL; any other value (empty, an id, a whole address) is kept, and
+     * a field the record lacks stays absent.
      */
     public static JsonObject served(JsonObject record, String... fields) {
         JsonObject shown = record.deepCopy();
         for (String field : fields) {
-            String path = shown.get(field).getAsString();
-            shown.addProperty(field, path.startsWith("http") ? path : baseUrl() + path);
+            JsonElement value = shown.get(field);
+            if (value == null) {
+                continue;
+            } else if (value.isJsonArray()) {
+                JsonArray addresses = new JsonArray();
+                for (JsonElement path : value.getAsJsonArray()) {
+                    addresses.add(address(path.getAsString()));
+                }
+                shown.add(field, addresses);
+            } else {
+                shown.addProperty(field, address(value.getAsString()));
+            }
         }
         return shown;
+    }
+
+    /** Each record as served(record, fields). */
+    public static JsonArray served(Iterable<?> records, String... fields) {
+        JsonArray shown = new JsonArray();
+        for (Object record : records) {
+            shown.add(served((JsonObject) record, fields));
+        }
+        return shown;
+    }
+
+    /** What the handler answers, a record or a list of records, as served(record, fields). */
+    public static Handler served(Handler handler, String... fields) {
+        return r -> {
+            Object data = handler.handle(r);
+            return data instanceof JsonObject ? served((JsonObject) data, fields) : served((Iterable<?>) data, fields);
+        };
+    }
+
+    /** The whole address of a path that one of this server's routes answers; any other value as it is. */
+    private static String address(String path) {
+        for (String route : ROUTES.keySet()) {
+            if (route.contains("{") && matches(route, path, new JsonObject())) {
+                return baseUrl() + path;
+            }
+        }
+        return path;
     }
 
     public static void stop() {
@@ -219,6 +258,8 @@ public final class Backend {
         public final JsonObject in = new JsonObject();
         /** The answer's message; a handler may set it where the app reads a value from it. */
         public String message = "成功";
+        /** The content type of an answer sent as raw bytes; a handler may set it (a web page). */
+        public String type = "application/octet-stream";
         /** The file parts of a multipart form, by field name. */
         public final Map<String, byte[]> files = new HashMap<>();
         private final HttpExchange exchange;
@@ -369,8 +410,8 @@ public final class Backend {
         try {
             Object data = handler.handle(req);
             if (data instanceof byte[]) {
-                // A file or a picture (the image code), answered as it is.
-                sendBytes(exchange, (byte[]) data);
+                // A file, a picture (the image code) or a web page, answered as it is.
+                sendBytes(exchange, (byte[]) data, req.type);
                 return;
             }
             answer.addProperty("code", OK);
@@ -393,15 +434,15 @@ public final class Backend {
         out.close();
     }
 
-    /** Answers a file's bytes, from the offset of a "Range: bytes=N-" header when one is sent. */
-    private static void sendBytes(HttpExchange exchange, byte[] bytes) throws IOException {
+    /** Answers a file's bytes as the type given, from the offset of a "Range: bytes=N-" header when one is sent. */
+    private static void sendBytes(HttpExchange exchange, byte[] bytes, String type) throws IOException {
         String range = exchange.getRequestHeaders().getFirst("Range");
         int from = range != null && range.matches("bytes=\\d+-")
                 ? (int) Math.min(Long.parseLong(range.substring(6, range.length() - 1)), bytes.length) : 0;
         if (from > 0) {
             exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (bytes.length - 1) + "/" + bytes.length);
         }
-        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(from > 0 ? 206 : 200, bytes.length == from ? -1 : bytes.length - from);
         OutputStream out = exchange.getResponseBody();
         out.write(bytes, from, bytes.length - from);

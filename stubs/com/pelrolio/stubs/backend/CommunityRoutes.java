@@ -32,20 +32,20 @@ final class CommunityRoutes {
 
     static void register() {
         // ---- posts and users (CommunityInvitationInteractorImpl, CommunityFriendInteractorImpl) ----
-        route("api/community/tiezi/list", CommunityRoutes::posts);
-        route("api/community/user/tiezi", r -> r.page(r.find("communityPosts", "userId")));
-        route("api/community/user/info", CommunityRoutes::userInfo);
+        route("api/community/tiezi/list", Backend.served(CommunityRoutes::posts, "userIcon", "picturList"));
+        route("api/community/user/tiezi", Backend.served(r -> r.page(r.find("communityPosts", "userId")), "userIcon", "picturList"));
+        route("api/community/user/info", Backend.served(CommunityRoutes::userInfo, "userIcon"));
         route("api/community/tiezi/zan", CommunityRoutes::like);
 
         // ---- comments and replies (CommunityPostDetailsInteractorImpl, CommunityMessageInteractorImpl) ----
-        route("api/community/comment/list", CommunityRoutes::comments);
+        route("api/community/comment/list", Backend.served(CommunityRoutes::comments, "userIcon"));
         route("api/community/comment/add", CommunityRoutes::addComment);
         route("api/community/comment/reply", CommunityRoutes::addReply);
-        route("api/community/message/list", CommunityRoutes::messages);
+        route("api/community/message/list", Backend.served(CommunityRoutes::messages, "userIcon"));
 
         // ---- following (CommunityPostDetailsInteractorImpl, CommunityFansInteractorImpl) ----
         route("api/community/user/focus", CommunityRoutes::focus);
-        route("api/community/user/fans", CommunityRoutes::fans);
+        route("api/community/user/fans", Backend.served(CommunityRoutes::fans, "userIcon"));
 
         // ---- picture uploads of the compose screen (Qiniu's form upload, CommunityIssueActivity) ----
         route("", CommunityRoutes::upload);
@@ -161,7 +161,7 @@ final class CommunityRoutes {
                 JsonObject reply = element.getAsJsonObject();
                 if (text(reply, "tieziId").equals(text(comment, "tieziId"))
                         && text(reply, "toUserId").equals(text(comment, "userId"))) {
-                    replies.add(reply);
+                    replies.add(Backend.served(reply, "replyIcon"));
                 }
             }
             shown.add("replyList", replies);

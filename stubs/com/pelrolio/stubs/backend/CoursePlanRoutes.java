@@ -757,7 +757,7 @@ final class CoursePlanRoutes {
         detail.add("ifCollect", question.get("ifCollect"));
         JsonArray list = new JsonArray();
         for (JsonObject entry : entries(question.get("id").getAsString())) {
-            list.add(entry);
+            list.add(Backend.served(entry, "loadImage"));
         }
         detail.add("questAnsList", list);
         return detail;
@@ -787,7 +787,7 @@ final class CoursePlanRoutes {
             entry.add("content", r.in.get("content"));
             entry.addProperty("userId", r.user());
             entry.add("userName", user.get("ncName"));
-            entry.add("loadImage", Backend.served(user, "loadImage").get("loadImage"));
+            entry.add("loadImage", user.get("loadImage"));
             entry.addProperty("questionTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
             entry.addProperty("position", "3");
             Backend.table("libraryQuestionEntries").add(entry);
@@ -1261,7 +1261,7 @@ final class CoursePlanRoutes {
      */
     private static Object headTeacher(Backend.Req r) {
         List<JsonObject> found = byField("classHeadTeachers", "classId", r.str("spProdId"));
-        return found.isEmpty() ? new JsonObject() : found.get(0);
+        return found.isEmpty() ? new JsonObject() : Backend.served(found.get(0), "webLink");
     }
 
     /**

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend server (see Backend): the paths of the download component (downloadcomponent),
- * with the pictures that records name.
+ * with the pictures and web pages that records name.
  */
 package com.pelrolio.stubs.backend;
 
@@ -22,6 +22,8 @@ final class DownloadRoutes {
         Backend.route("files/{name}", r -> bytes(r.find("download_files", "name")));
         // The pictures that records name (users' heads, teachers' photos and video covers).
         Backend.route("pictures/{name}", r -> picture(r.first(r.find("pictures", "name"))));
+        // The web pages that records link to (notices, news, shop and live pages): a "pages" record's HTML body.
+        Backend.route("pages/{name}", DownloadRoutes::page);
     }
 
     /** A PNG placeholder: one solid circle in the record's colour (hex "RRGGBB") on white. */
@@ -34,6 +36,14 @@ final class DownloadRoutes {
         g.fillOval(8, 8, 80, 80);
         g.dispose();
         return LoginRoutes.png(image);
+    }
+
+    /** A plain HTML page holding the body of the "pages" record the request names. */
+    private static byte[] page(Backend.Req r) {
+        JsonObject record = r.first(r.find("pages", "name"));
+        r.type = "text/html;charset=UTF-8";
+        return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body>" + record.get("body").getAsString()
+                + "</body></html>").getBytes(StandardCharsets.UTF_8);
     }
 
     /**

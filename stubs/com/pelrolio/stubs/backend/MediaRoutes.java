@@ -31,7 +31,7 @@ final class MediaRoutes {
 
     static void register() {
         // ---- a teacher's objective free classes (MediaObjectiveQuestionActivity and its pages) ----
-        route("api/other/freeclass/anon/object/tab/list", get("objectiveIntroduces", "teacherId"));
+        route("api/other/freeclass/anon/object/tab/list", MediaRoutes::objectiveIntroduce);
         route("api/other/freeclass/anon/object/list", list("objectiveClasses", "teacherId", "year"));
         // ---- the course player (HdfsPlayerActivity): a law's sections and their comments ----
         route("api/other/freeclassvideo/anon/law/video/list", MediaRoutes::lawVideos);
@@ -129,7 +129,7 @@ final class MediaRoutes {
                 JsonObject v = element.getAsJsonObject();
                 if (v.get("classId").getAsString().equals(c.get("id").getAsString())
                         && v.get("day").getAsInt() == day) {
-                    JsonObject section = v.deepCopy();
+                    JsonObject section = Backend.served(v, "video", "audio", "introduce");
                     section.addProperty("commentNum", count("freeClassComments", "videoId", v.get("id").getAsString()));
                     sections.add(section);
                 }
@@ -137,6 +137,13 @@ final class MediaRoutes {
             answer.add(sections);
         }
         return answer;
+    }
+
+    /** The teacher's introduction, the teacher's picture, introduction page and video as addresses of this server. */
+    private static Object objectiveIntroduce(Backend.Req r) {
+        JsonObject introduce = r.first(r.find("objectiveIntroduces", "teacherId")).deepCopy();
+        introduce.add("teacher", Backend.served(introduce.getAsJsonObject("teacher"), "appImg", "cardIntroduce", "video"));
+        return introduce;
     }
 
     /** The law's sections, their video, download and audio files as addresses of this server. */

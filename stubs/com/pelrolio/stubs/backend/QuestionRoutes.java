@@ -99,7 +99,7 @@ final class QuestionRoutes {
         }
         JsonObject page = new JsonObject();
         page.add("productList", marked(r.find("xxbProducts"), bought));
-        page.add("iconList", Backend.table("xxbIcons"));
+        page.add("iconList", Backend.served(Backend.table("xxbIcons"), "webLink"));
         page.add("studyList", marked(r.find("xxbStudies"), bought));
         return page;
     }

@@ -14,6 +14,7 @@ import static com.pelrolio.stubs.backend.Backend.mine;
 import static com.pelrolio.stubs.backend.Backend.route;
 import static com.pelrolio.stubs.backend.Backend.save;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -57,7 +58,7 @@ final class Routes {
         route("api/sys/usertasks/daily/tk_ques", mine(save("dailyTasks", "s")));
         route("api/sp/product/spJumpRecord/anon/save", save("jumpRecords"));
         route("api/other/freeclassvideo/anon/add/praise", inc("freeClassVideos", "praiseNum"));
-        route("api/center/menu/myMenu/getLearnMenuList", mine(list("learnMenus", "classId")));
+        route("api/center/menu/myMenu/getLearnMenuList", mine(Backend.served(list("learnMenus", "classId"), "pic")));
         route("api/self/study/card/url", login(field("url", get("studyAssets", "assetsId"))));
         route("api/self/ques/card/next", mine(Routes::nextCard));
         route("api/self/ques/remeberQids", mine(field("qtId", list("rememberQuestions", "planUserId", "stageId"))));
@@ -111,7 +112,7 @@ final class Routes {
         route("web/report/reportInfo/anon/selectForJsonResult/8ca7bc2f3eda4a1cb23fea7f5afaeb10.hd", Routes::removedQuestions);
         route("api/sys/sysusersign/punch", mine(Routes::punch));
         route("api/other/carouselimg/anon/get/list", Routes::carousel);
-        route("api/sp/menu/spAppMenu/anon/getAppMenuList2", list("appMenus"));
+        route("api/sp/menu/spAppMenu/anon/getAppMenuList2", Routes::appMenus);
         route("api/other/systemmessage/anon/list", list("systemMessages"));
         route("api/other/systemmessage/anon/get", get("systemMessages", "messageId"));
 
@@ -393,8 +394,19 @@ final class Routes {
     private static Object carousel(Backend.Req r) {
         JsonObject banners = new JsonObject();
         banners.add("carouselList", Backend.table("carouselImgs"));
-        banners.add("topLinelist", Backend.table("topLines"));
+        banners.add("topLinelist", Backend.served(Backend.table("topLines"), "detailsLink"));
         return banners;
+    }
+
+    /** The home tab's menus, their entries' pictures as addresses of this server. */
+    private static Object appMenus(Backend.Req r) {
+        JsonArray menus = new JsonArray();
+        for (JsonObject menu : r.page(r.find("appMenus"))) {
+            JsonObject shown = menu.deepCopy();
+            shown.add("twoMenuList", Backend.served(menu.getAsJsonArray("twoMenuList"), "pic"));
+            menus.add(shown);
+        }
+        return menus;
     }
 
     /**

@@ -50,7 +50,7 @@ final class ScreensRoutes {
         route("api/other/activitymessage/anon/add/read", inc("activityMessages", "readNum"));
 
         // ---- live list (LiveListActivity) ----
-        route("api/other/examlivebroadcast/anon/mobile/get/list", list("liveBroadcasts"));
+        route("api/other/examlivebroadcast/anon/mobile/get/list", Backend.served(list("liveBroadcasts"), "liveLink", "backLink"));
 
         // ---- older home page (HomeFragment): its function entries (homeFunctions) ----
         route("api/sp/splb/spProdLb/anon/getProdLbList1", list("homeFunctions"));
@@ -62,12 +62,12 @@ final class ScreensRoutes {
         // studyCampHistory (userId, classId). ----
         route("api/self/study/omStudyGg/list", r -> {
             JsonObject banners = new JsonObject();
-            banners.add("ggList", Backend.table("studyCampAds"));
-            banners.add("iconList", Backend.table("studyCampIcons"));
-            banners.add("noticeList", Backend.table("studyCampNotices"));
+            banners.add("ggList", Backend.served(Backend.table("studyCampAds"), "webLink"));
+            banners.add("iconList", Backend.served(Backend.table("studyCampIcons"), "webLink"));
+            banners.add("noticeList", Backend.served(Backend.table("studyCampNotices"), "webLink"));
             return banners;
         });
-        route("api/self/study/omStudyNotice/list", r -> Collections.singletonMap("noticeList", Backend.table("studyCampNotices")));
+        route("api/self/study/omStudyNotice/list", r -> Collections.singletonMap("noticeList", Backend.served(Backend.table("studyCampNotices"), "webLink")));
         route("api/self/online/selfOnline/getList", ScreensRoutes::studyCampStages);
         route("api/self/online/selfOnline/getById", ScreensRoutes::studyCampPlan);
         route("api/self/online/selfOnline/add", login(ScreensRoutes::joinStudyCamp));
@@ -265,12 +265,12 @@ final class ScreensRoutes {
             JsonArray entries = new JsonArray();
             for (JsonObject entry : r.find("recommendEntries", "zkg")) {
                 if (entry.get("section").getAsString().equals(section)) {
-                    entries.add(entry);
+                    entries.add(Backend.served(entry, "detailsLink"));
                 }
             }
             page.add(section + "List", entries);
         }
-        page.add("newsList", Backend.table("recommendNews"));
+        page.add("newsList", Backend.served(Backend.table("recommendNews"), "jumpUrl"));
         page.addProperty("studyCount", Backend.table("users").size());
         long learnTime = 0;
         String userId = r.userId();
@@ -326,6 +326,7 @@ final class ScreensRoutes {
                 String onlineId = online.getAsJsonObject().get("id").getAsString();
                 online.getAsJsonObject().addProperty("isAdd", userId != null && isMember(userId, onlineId) ? "1" : "0");
             }
+            stage.add("onlineList", Backend.served(stage.getAsJsonArray("onlineList"), "youzanUrl"));
             stages.add(stage);
         }
         return stages;
@@ -379,7 +380,7 @@ final class ScreensRoutes {
             if (product.has("zkg") && !product.get("zkg").getAsString().equals(r.str("zkg"))) {
                 continue;
             }
-            JsonObject copy = product.deepCopy();
+            JsonObject copy = Backend.served(product, "detailsLink");
             copy.addProperty("isReceive", userId != null && received(userId, product.get("detailsLink").getAsString()) ? "1" : "0");
             products.add(copy);
         }
@@ -429,7 +430,7 @@ final class ScreensRoutes {
         String userId = r.userId();
         JsonArray materials = new JsonArray();
         for (JsonObject material : r.find("xbzqMaterials", "linkId")) {
-            JsonObject copy = material.deepCopy();
+            JsonObject copy = Backend.served(material, "url");
             boolean done = false;
             for (JsonElement element : Backend.table("materialRecords")) {
                 JsonObject record = element.getAsJsonObject();

@@ -31,11 +31,11 @@ final class StoreRoutes {
         // ---- store home (StoreHomeFragment, StoreHomeActivity, StoreListFragment, StoreDetailsActivity) ----
         route("api/sp/splb/spProdLb/anon/getProdLbList2", list("storeTypes", "parentId"));
         // The web shop's tabs (StoreHomeFragmentInteractorImp): a name and a page each.
-        route("api/sp/splb/spProdLb/anon/v202311/appTabList", list("storeHomeTabs", "parentId"));
-        route("api/sp/product/spProduct/anon/getBroadcast", get("storeBroadcasts", "type"));
-        route("api/sp/product/spProduct/anon/getProductList", list("storeProducts", "typeId"));
-        route("api/sp/product/spProduct/anon/getProductListByKeywords", StoreRoutes::productsByKeywords);
-        route("api/sp/product/spProduct/anon/getProductById", get("storeProducts", "id", "writerId"));
+        route("api/sp/splb/spProdLb/anon/v202311/appTabList", Backend.served(list("storeHomeTabs", "parentId"), "jumpUrl"));
+        route("api/sp/product/spProduct/anon/getBroadcast", Backend.served(get("storeBroadcasts", "type"), "contentUrl"));
+        route("api/sp/product/spProduct/anon/getProductList", Backend.served(list("storeProducts", "typeId"), "appTmurl"));
+        route("api/sp/product/spProduct/anon/getProductListByKeywords", Backend.served(StoreRoutes::productsByKeywords, "appTmurl"));
+        route("api/sp/product/spProduct/anon/getProductById", Backend.served(get("storeProducts", "id", "writerId"), "appTmurl"));
 
         // ---- cart, addresses, order and payment ----
         route("api/sp/product/spProduct/anon/validateShoppingCart", StoreRoutes::cartProducts);

@@ -96,7 +96,7 @@ public class MediaHomeActivityTest {
         for (JsonElement section : Backend.table("freeClassVideos")) {
             for (String kind : new String[]{"video", "audio"}) {
                 ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app,
-                        Uri.parse(section.getAsJsonObject().get(kind).getAsString())),
+                        Uri.parse(Backend.baseUrl() + section.getAsJsonObject().get(kind).getAsString())),
                         new ShadowMediaPlayer.MediaInfo(600000, 1000));
             }
         }
@@ -117,7 +117,7 @@ public class MediaHomeActivityTest {
 
         // The first section plays, with its introduction.
         idleUntil(() -> video(home).isPlaying());
-        assertIntroduction(home, "http://cms.example/freeclass/fv1.html");
+        assertIntroduction(home, Backend.baseUrl() + "pages/fv1.html");
 
         // Its comment, on the comments tab (one so far).
         assertEquals("1", ((TextView) home.findViewById(R.id.tv_comment_num)).getText().toString());
@@ -156,7 +156,7 @@ public class MediaHomeActivityTest {
         ListView sections = home.findViewById(R.id.select_listview);
         sections.performItemClick(sections.getChildAt(1), 1, 1);
         shadowOf(Looper.getMainLooper()).idle();
-        assertIntroduction(home, "http://cms.example/freeclass/fv2.html");
+        assertIntroduction(home, Backend.baseUrl() + "pages/fv2.html");
         assertEquals("0", ((TextView) home.findViewById(R.id.tv_comment_num)).getText().toString());
         idleUntil(() -> video(home).isPlaying());
     }
@@ -174,7 +174,7 @@ public class MediaHomeActivityTest {
         tabs.getChildAt(1).performClick();
         idleUntil(() -> service.getPlayer().isPlaying());
         assertTrue(!video(home).isPlaying());
-        assertEquals("http://media.example/free/fv1.mp3",
+        assertEquals(Backend.baseUrl() + "files/civil-01.mp3",
                 service.getPlayer().getMediaQueue().getCurrentMediaItem().getMediaUri().toString());
         assertEquals(View.VISIBLE, home.findViewById(R.id.fl_voice).getVisibility());
         shown(root, () -> playRecord("1") != null);

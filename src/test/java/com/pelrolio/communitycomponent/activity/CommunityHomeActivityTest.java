@@ -94,7 +94,7 @@ public class CommunityHomeActivityTest {
         assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
         ImagePreviewActivity shown = Robolectric.buildActivity(ImagePreviewActivity.class, preview).setup().get();
         View picture = ((ViewGroup) shown.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals("file:///community/post3002_0.png", picture.getContentDescription());
+        assertEquals(Backend.baseUrl() + "pictures/post3002_0.png", picture.getContentDescription());
     }
 
     private static RecyclerView list(View root) {

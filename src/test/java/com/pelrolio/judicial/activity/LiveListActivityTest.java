@@ -61,10 +61,10 @@ public class LiveListActivityTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent live = shadowOf(activity).getNextStartedActivity();
         assertEquals(BaseWebActivity.class.getName(), live.getComponent().getClassName());
-        assertEquals("https://live.example/room/l1.html", live.getStringExtra("BUNDLE_KEY_URL"));
+        assertEquals(Backend.baseUrl() + "pages/live-l1.html", live.getStringExtra("BUNDLE_KEY_URL"));
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent playback = shadowOf(activity).getNextStartedActivity();
-        assertEquals("https://live.example/back/l2.html", playback.getStringExtra("BUNDLE_KEY_URL"));
+        assertEquals(Backend.baseUrl() + "pages/back-l2.html", playback.getStringExtra("BUNDLE_KEY_URL"));
         assertEquals("民法回放精讲", playback.getStringExtra("BUNDLE_KEY_TITLE"));
     }
 
@@ -78,7 +78,7 @@ public class LiveListActivityTest {
             View screen = activity.getWindow().getDecorView();
             Screens.waitFor(screen, () -> Screens.texts(screen).contains("直播暂不可用"));
         } finally {
-            Backend.route(LIVES, Backend.list("liveBroadcasts"));
+            Backend.route(LIVES, Backend.served(Backend.list("liveBroadcasts"), "liveLink", "backLink"));
         }
     }
 

@@ -69,7 +69,7 @@ public class StudyCampPackageActivityTest {
         icons.performItemClick(icons.getAdapter().getView(0, null, icons), 0, 0);
         ActivityController<MyWebViewActivity> web = Robolectric.buildActivity(MyWebViewActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
         BrowserLayout browser = web.get().findViewById(R.id.common_web_browser_layout);
-        assertEquals("https://cms.example/calendar.html", shadowOf(browser.getWebView()).getLastLoadedUrl());
+        assertEquals(Backend.baseUrl() + "pages/calendar.html", shadowOf(browser.getWebView()).getLastLoadedUrl());
         web.pause().stop().destroy();
 
         RecyclerView list = activity.findViewById(R.id.recycler_view);

@@ -82,7 +82,7 @@ public class HomeFragmentTest {
         ((ViewGroup) activity.findViewById(R.id.marqueeView)).getChildAt(0).performClick();
         Intent headline = shadowOf(activity).getNextStartedActivity();
         assertEquals(BaseWebActivity.class.getName(), headline.getComponent().getClassName());
-        assertEquals("https://cms.example/news/signup.html", headline.getStringExtra("BUNDLE_KEY_URL"));
+        assertEquals(Backend.baseUrl() + "pages/news-signup.html", headline.getStringExtra("BUNDLE_KEY_URL"));
 
         // The preparations page: its timeline page and the experiences.
         activity.findViewById(R.id.sv_left).performClick();

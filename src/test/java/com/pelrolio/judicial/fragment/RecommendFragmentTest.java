@@ -98,11 +98,11 @@ public class RecommendFragmentTest {
         Application app = RuntimeEnvironment.getApplication();
         Intent shop = shadowOf(app).getNextStartedActivity();
         assertEquals(YzWebViewActivity.class.getName(), shop.getComponent().getClassName());
-        assertEquals("https://shop.example/course/m1", shop.getStringExtra(YzWebViewActivity.KEY_URL));
+        assertEquals(Backend.baseUrl() + "pages/course-m1.html", shop.getStringExtra(YzWebViewActivity.KEY_URL));
         waitFor(() -> Backend.table("interestRecords").size() == 1);
         JsonObject interest = Backend.table("interestRecords").get(0).getAsJsonObject();
         assertEquals("IDX_08", interest.get("lyCode").getAsString());
-        assertEquals("https://shop.example/course/m1", interest.get("url").getAsString());
+        assertEquals(Backend.baseUrl() + "pages/course-m1.html", interest.get("url").getAsString());
 
         // The news' "more" opens the live list.
         activity.findViewById(R.id.tv_news_more).performClick();
@@ -141,7 +141,7 @@ public class RecommendFragmentTest {
         assertEquals("[课程咨询, 售后服务]", texts(rows).toString());
         rows.getChildAt(0).performClick();
         Intent shop = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("https://shop.example/kf", shop.getStringExtra(YzWebViewActivity.KEY_URL));
+        assertEquals(Backend.baseUrl() + "pages/shop-kf.html", shop.getStringExtra(YzWebViewActivity.KEY_URL));
     }
 
     @Test

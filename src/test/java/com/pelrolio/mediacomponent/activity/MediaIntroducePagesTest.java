@@ -92,7 +92,7 @@ public class MediaIntroducePagesTest {
     @Test
     public void liveIntroductionPlaysTheReplayAndShowsItsIntroduction() {
         JsonObject live = Backend.table("liveBroadcasts").get(2).getAsJsonObject();
-        known(live.get("backLink").getAsString());
+        known(Backend.baseUrl() + live.get("backLink").getAsString());
         LiveListActivity list = open(LiveListActivity.class, new Intent(app, LiveListActivity.class));
         Screens.waitFor(list.getWindow().getDecorView(), () -> list.findViewById(R.id.recyclerview) != null
                 && ((RecyclerView) list.findViewById(R.id.recyclerview)).findViewHolderForAdapterPosition(2) != null);

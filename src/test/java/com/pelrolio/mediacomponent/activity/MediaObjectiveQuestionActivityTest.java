@@ -1,16 +1,19 @@
 package com.pelrolio.mediacomponent.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
 import com.luojilab.component.componentlib.router.ui.UIRouter;
 import com.pelrolio.app.AppApplication;
 import com.pelrolio.judicial.Screens;
+import com.pelrolio.mediacomponent.R;
 import com.pelrolio.mediacomponent.applike.MediaHomeApplike;
 import com.pelrolio.stubs.backend.Backend;
 
@@ -59,6 +62,18 @@ public class MediaObjectiveQuestionActivityTest {
         assertTrue(Screens.texts(screen).contains("2024"));
         assertTrue(Screens.texts(screen).contains("强化阶段"));
         assertTrue(Screens.texts(screen).contains("商法"));
+    }
+
+    @Test
+    public void theTeachersVideoEntryPlaysTheVideoTheStandInServes() {
+        View screen = open("t1");
+        Screens.waitFor(screen, () -> Screens.texts(screen).contains("— 张老师"));
+        View video = screen.findViewById(R.id.introduce_image2);
+        assertEquals(View.VISIBLE, video.getVisibility());
+        video.performClick();
+        Intent player = shadowOf(app).getNextStartedActivity();
+        assertEquals(MediaLocalVideoActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals(Backend.baseUrl() + "files/teacher-t1.mp4", player.getStringExtra("path"));
     }
 
     @Test

@@ -126,7 +126,7 @@ public class CourseGuideClassTest {
         dialogView(single, R.id.img_content).performClick();
         Intent browser = shadowOf(single).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals("https://cms.example/bzr/C1.html", browser.getDataString());
+        assertEquals(Backend.baseUrl() + "pages/bzr-C1.html", browser.getDataString());
     }
 
     /** A view of the dialog fragment the screen shows. */
