@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProviders;
@@ -94,6 +95,17 @@ public class CoursePlanTimeSetActivityTest {
         Activity set = build(new Intent(), CoursePlanTimeSetActivity.class);
         waitFor(() -> set.findViewById(R.id.ll_festival).getVisibility() == View.GONE);
         assertEquals("0", hasSpring(set));
+    }
+
+    @Test
+    public void theTimePickerNamesItsCancelAndConfirm() {
+        CoursePlanActivity.Companion.getCoursePlanMap().put("beginDay", "2027-03-01");
+        FragmentActivity set = (FragmentActivity) build(new Intent(), CoursePlanTimeSetActivity.class);
+        set.findViewById(R.id.tv_add_flag).performClick();
+        waitFor(() -> set.getSupportFragmentManager().findFragmentByTag("Dialog") != null);
+        View picker = set.getSupportFragmentManager().findFragmentByTag("Dialog").requireView();
+        assertEquals("取消", ((TextView) picker.findViewById(R.id.dialog_cancel)).getText().toString());
+        assertEquals("确定", ((TextView) picker.findViewById(R.id.dialog_confirm)).getText().toString());
     }
 
     private static String hasSpring(Activity activity) {
