@@ -108,6 +108,17 @@ public class CoursePlanTimeSetActivityTest {
         assertEquals("确定", ((TextView) picker.findViewById(R.id.dialog_confirm)).getText().toString());
     }
 
+    @Test
+    public void theWeekdayRowPicksFromTheWeekdayTimes() {
+        CoursePlanActivity.Companion.getCoursePlanMap().put("beginDay", "2027-03-01");
+        FragmentActivity set = (FragmentActivity) build(new Intent(), CoursePlanTimeSetActivity.class);
+        set.findViewById(R.id.ll_weekday).performClick();
+        waitFor(() -> set.getSupportFragmentManager().findFragmentByTag("Dialog") != null);
+        set.getSupportFragmentManager().findFragmentByTag("Dialog").requireView().findViewById(R.id.dialog_confirm).performClick();
+        assertEquals("1~2小时", ((TextView) set.findViewById(R.id.tv_weekday)).getText().toString());
+        assertEquals("g1", CoursePlanActivity.Companion.getCoursePlanMap().get("gzr"));
+    }
+
     private static String hasSpring(Activity activity) {
         return ViewModelProviders.of((FragmentActivity) activity).get(CoursePlanViewModel.class).getHasSpring().getValue();
     }
