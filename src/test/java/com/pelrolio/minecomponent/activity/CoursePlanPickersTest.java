@@ -72,7 +72,7 @@ public class CoursePlanPickersTest {
         waitFor(() -> laws.getAdapter() != null && laws.getAdapter().getItemCount() == 5);
         // The class allows whole-year planning (answered apart from the laws).
         waitFor(() -> "1".equals(ViewModelProviders.of((FragmentActivity) plan).get(CoursePlanViewModel.class).getHasPlan()));
-        plan.findViewById(R.id.ll_select_all).performClick();
+        plan.findViewById(R.id.bottom_content).findViewById(R.id.ll_select_all).performClick();
         plan.findViewById(R.id.tv_confirm).performClick();
         Activity year = next(plan, CoursePlanYearActivity.class);
         assertEquals("MF,XF,XF", CoursePlanActivity.Companion.getCoursePlanMap().get("lawIds"));
