@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -241,13 +242,14 @@ final class CoursePlanRoutes {
 
     /**
      * The plan the request's fields describe: the class's cards (of its lawIds, stageId or
-     * chapterIds when given) at the picked daily time's cards a day from beginDay (or today).
+     * chapterIds when given) from beginDay (or today) at each day's cards (dayCards). The picked
+     * time shown is the month time (mr), or with custom times the weekday one (gzr).
      * With store, the plan and its days are saved for the user and its id answered.
      */
     private static Object preview(Backend.Req r, boolean store) {
         JsonObject time = null;
         for (JsonElement element : Backend.table("selfPlanDayTimes")) {
-            if (element.getAsJsonObject().get("id").getAsString().equals(r.str("mr"))) {
+            if (element.getAsJsonObject().get("id").getAsString().equals(r.str(r.in.has("mr") ? "mr" : "gzr"))) {
                 time = element.getAsJsonObject();
             }
         }
@@ -258,9 +260,15 @@ final class CoursePlanRoutes {
         if (cards.isEmpty()) {
             throw new Backend.Refusal(Backend.FAILED, "所选范围没有课程");
         }
-        int perDay = time.get("cards").getAsInt();
-        int days = (cards.size() + perDay - 1) / perDay;
         String begin = r.str("beginDay") == null ? today() : r.str("beginDay");
+        List<String> planDays = new ArrayList<>();
+        int days = 0;
+        for (; planDays.size() < cards.size(); days++) {
+            String day = dayAfter(begin, days);
+            for (int n = dayCards(r, day); n > 0 && planDays.size() < cards.size(); n--) {
+                planDays.add(day);
+            }
+        }
         String end = dayAfter(begin, days - 1);
         String name = r.str("planYear") == null ? "自学计划" : r.str("planYear").split("-")[0] + "年自学计划";
         if (!store) {
@@ -300,12 +308,34 @@ final class CoursePlanRoutes {
             day.addProperty("qCount", card.get("qCount").getAsInt());
             day.add("questionIds", card.get("questionIds"));
             day.addProperty("cardState", "0");
-            day.addProperty("planDay", dayAfter(begin, i / perDay));
+            day.addProperty("planDay", planDays.get(i));
             Backend.table("selfPlanCards").add(day);
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("planUserId", planId);
         return answer;
+    }
+
+    /**
+     * The cards of a plan day: the month time (mr) on every day; with custom times, the time of
+     * the day's month in mondthList (monthVal yyyy-MM, timeId), else a Spring Festival day's
+     * (springFestivals) cj, a weekend's zm, other days' gzr; 0 (休息) means none. Other public
+     * holidays (fdjj) go as their weekday or weekend: the stand-in keeps no table of them.
+     */
+    private static int dayCards(Backend.Req r, String day) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(dayOf(day));
+        int weekDay = calendar.get(Calendar.DAY_OF_WEEK);
+        String timeId = r.str(weekDay == Calendar.SATURDAY || weekDay == Calendar.SUNDAY ? "zm" : "gzr");
+        if (r.in.has("cj") && !byField("springFestivals", "day", day).isEmpty()) {
+            timeId = r.str("cj");
+        }
+        for (JsonElement month : r.in.has("mondthList") ? r.in.getAsJsonArray("mondthList") : new JsonArray()) {
+            if (day.startsWith(month.getAsJsonObject().get("monthVal").getAsString() + "-")) {
+                timeId = month.getAsJsonObject().get("timeId").getAsString();
+            }
+        }
+        return r.first(byId("selfPlanDayTimes", r.in.has("mr") ? r.str("mr") : timeId)).get("cards").getAsInt();
     }
 
     /** Whether a comma list holds the id; an absent list holds every id. */

@@ -109,14 +109,28 @@ public class CoursePlanTimeSetActivityTest {
     }
 
     @Test
-    public void theWeekdayRowPicksFromTheWeekdayTimes() {
-        CoursePlanActivity.Companion.getCoursePlanMap().put("beginDay", "2027-03-01");
+    public void theWeekdayRowPicksFromTheWeekdayTimesAndThePlanRestsOnWeekends() {
+        CoursePlanActivity.Companion.getCoursePlanMap().put("beginDay", "2027-03-05");
         FragmentActivity set = (FragmentActivity) build(new Intent(), CoursePlanTimeSetActivity.class);
-        set.findViewById(R.id.ll_weekday).performClick();
-        waitFor(() -> set.getSupportFragmentManager().findFragmentByTag("Dialog") != null);
-        set.getSupportFragmentManager().findFragmentByTag("Dialog").requireView().findViewById(R.id.dialog_confirm).performClick();
+        for (int row : new int[]{R.id.ll_weekday, R.id.ll_weekend, R.id.ll_other_festival}) {
+            set.findViewById(row).performClick();
+            waitFor(() -> set.getSupportFragmentManager().findFragmentByTag("Dialog") != null);
+            set.getSupportFragmentManager().findFragmentByTag("Dialog").requireView().findViewById(R.id.dialog_confirm).performClick();
+            set.getSupportFragmentManager().executePendingTransactions();
+        }
         assertEquals("1~2小时", ((TextView) set.findViewById(R.id.tv_weekday)).getText().toString());
         assertEquals("g1", CoursePlanActivity.Companion.getCoursePlanMap().get("gzr"));
+
+        // The user finished a card of the class, so the range screen comes first.
+        set.findViewById(R.id.tv_continue).performClick();
+        waitFor(() -> shadowOf(set).peekNextStartedActivity() != null);
+        Activity range = build(shadowOf(set).getNextStartedActivity(), CoursePlanRangeActivity.class);
+        range.findViewById(R.id.rl_left).performClick();
+        range.findViewById(R.id.tv_continue).performClick();
+        Activity create = build(shadowOf(range).getNextStartedActivity(), CoursePlanCreateActivity.class);
+        // 6 cards, 2 a weekday from Friday, none on the weekend (休息): Friday to Tuesday.
+        waitFor(() -> "5".equals(((TextView) create.findViewById(R.id.tv_plan_day)).getText().toString()));
+        assertEquals("2027-03-05 - 2027-03-09", ((TextView) create.findViewById(R.id.tv_plan_time)).getText().toString());
     }
 
     private static String hasSpring(Activity activity) {
