@@ -750,9 +750,7 @@ final class CoursePlanRoutes {
     private static Object ebooks(Backend.Req r) {
         JsonArray page = new JsonArray();
         for (JsonObject ebook : r.page(r.find("ebooks", "courseType"))) {
-            JsonObject shown = ebook.deepCopy();
-            shown.addProperty("pdfUrl", Backend.baseUrl() + ebook.get("pdfUrl").getAsString());
-            page.add(shown);
+            page.add(Backend.served(ebook, "pdfUrl"));
         }
         JsonObject answer = new JsonObject();
         answer.add("ebookList", page);

@@ -35,7 +35,7 @@ final class MediaCardRoutes {
             JsonObject shown = tab.deepCopy();
             String type = tab.get("assetsType").getAsString();
             if (type.equals("1") || type.equals("2")) {
-                shown.addProperty("content", Backend.baseUrl() + tab.get("content").getAsString());
+                shown = Backend.served(tab, "content");
             } else {
                 shown.addProperty("testStatus", state(r, r.str("cardId"), tab.get("contentType").getAsString(), r.str("planId")));
             }

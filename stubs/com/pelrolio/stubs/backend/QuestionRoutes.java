@@ -76,13 +76,7 @@ final class QuestionRoutes {
         }
         card.addProperty("videoStatus", status);
         // The card's own video and PDF are files of this server, stored by their path.
-        for (String url : new String[]{"videoUrl", "pdfUrl"}) {
-            String value = card.has(url) ? card.get(url).getAsString() : "";
-            if (!value.isEmpty() && !value.startsWith("http")) {
-                card.addProperty(url, Backend.baseUrl() + value);
-            }
-        }
-        return card;
+        return Backend.served(card, "videoUrl", "pdfUrl");
     }
 
     /**
