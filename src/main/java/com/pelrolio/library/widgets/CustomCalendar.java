@@ -81,6 +81,8 @@ public class CustomCalendar extends View {
 
     private void moveMonth(int delta) {
         month.add(Calendar.MONTH, delta);
+        // The new month may need another number of rows: measure again.
+        requestLayout();
         invalidate();
         if (dateChangedListener != null) {
             dateChangedListener.onDateChanged(getCalendarYear(), getCalendarMonth());

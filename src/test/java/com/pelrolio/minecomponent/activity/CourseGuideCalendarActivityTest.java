@@ -173,6 +173,26 @@ public class CourseGuideCalendarActivityTest {
         waitFor(days, () -> texts(days).containsAll(Arrays.asList("刑法基础带学计划", "1/1", "共同犯罪")));
     }
 
+    @Test
+    public void aMonthOfSixWeeksAfterOneOfFiveIsMeasuredAgainAndShowsItsLastWeek() {
+        Activity calendar = open("O7");
+        CustomCalendar month = calendar.findViewById(R.id.my_calendar);
+        float row = 44 * calendar.getResources().getDisplayMetrics().density;
+        waitFor(() -> month.getHeight() > 0);
+        // Back to a month of fewer than six weeks, then on back to one of six: the week days' row
+        // and each week get a row.
+        while (weeks(month) == 6) {
+            calendar.findViewById(R.id.ib_last).performClick();
+        }
+        waitFor(() -> !month.isLayoutRequested());
+        assertEquals((int) (row * (weeks(month) + 1)), month.getHeight());
+        do {
+            calendar.findViewById(R.id.ib_last).performClick();
+        } while (weeks(month) < 6);
+        waitFor(() -> !month.isLayoutRequested());
+        assertEquals((int) (row * 7), month.getHeight());
+    }
+
     private Activity open(String onlineId) {
         Application app = RuntimeEnvironment.getApplication();
         Bundle bundle = new Bundle();
@@ -188,6 +208,13 @@ public class CourseGuideCalendarActivityTest {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         controllers.add(controller);
         return controller.get();
+    }
+
+    /** The weeks (Sunday first) that the month the calendar shows spans. */
+    private static int weeks(CustomCalendar month) {
+        Calendar first = Calendar.getInstance();
+        first.set(month.getCalendarYear(), month.getCalendarMonth() - 1, 1);
+        return (first.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY + first.getActualMaximum(Calendar.DAY_OF_MONTH) + 6) / 7;
     }
 
     private static void plan(String id, String onlineId) {
