@@ -3,7 +3,8 @@
  * a RecyclerView adapter over a list of items that inflates one layout (or one a view type),
  * binds each item through the subclass's convert, shows an optional header view above the items
  * and an optional empty view in their place, passes item and child clicks on (positions count
- * items, not the header), and expands and collapses IExpandable items in place.
+ * items, not the header), expands and collapses IExpandable items in place, and on a grid gives
+ * the header, footer and empty views (and a subclass's full-row types) the whole row.
  */
 package com.chad.library.adapter.base;
 
@@ -14,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.entity.IExpandable;
@@ -252,6 +254,28 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         holder.setAdapter(this);
         return holder;
+    }
+
+    /** On a grid, rows of the full-row view types take the whole row; others keep their span. */
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            final GridLayoutManager grid = (GridLayoutManager) recyclerView.getLayoutManager();
+            final GridLayoutManager.SpanSizeLookup cells = grid.getSpanSizeLookup();
+            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    return isFullRow(getItemViewType(position)) ? grid.getSpanCount()
+                            : cells.getSpanSize(position);
+                }
+            });
+        }
+    }
+
+    /** Whether rows of this view type span a grid's whole row. */
+    protected boolean isFullRow(int viewType) {
+        return viewType == HEADER_VIEW || viewType == FOOTER_VIEW || viewType == EMPTY_VIEW;
     }
 
     private static void detach(View view) {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library), not served by a registry:
  * an adapter of header rows and item rows (SectionEntity), each kind with its layout; headers
- * are bound through convertHead, items through convert.
+ * are bound through convertHead, items through convert; on a grid a header takes the whole row.
  */
 package com.chad.library.adapter.base;
 
@@ -26,6 +26,11 @@ public abstract class BaseSectionQuickAdapter<T extends SectionEntity, K extends
     @Override
     protected int getDefItemViewType(int position) {
         return getData().get(position).isHeader ? SECTION_HEADER_VIEW : 0;
+    }
+
+    @Override
+    protected boolean isFullRow(int viewType) {
+        return viewType == SECTION_HEADER_VIEW || super.isFullRow(viewType);
     }
 
     @Override

@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.github.gzuliyujiang.wheelview.contract.OnWheelChangedListener;
+import com.github.gzuliyujiang.wheelview.contract.TextProvider;
 import com.github.gzuliyujiang.wheelview.contract.WheelFormatter;
 
 import java.util.ArrayList;
@@ -84,7 +85,8 @@ public class WheelView extends View {
 
     public String formatItem(int position) {
         Object item = data.get(position);
-        return formatter != null ? formatter.formatItem(item) : String.valueOf(item);
+        return formatter != null ? formatter.formatItem(item) : item instanceof TextProvider
+                ? ((TextProvider) item).provideText() : String.valueOf(item);
     }
 
     /** Which corners of the selection curtain are rounded; kept, the plain curtain draws none. */

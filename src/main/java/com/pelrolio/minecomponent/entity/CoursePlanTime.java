@@ -1,12 +1,14 @@
 package com.pelrolio.minecomponent.entity;
 
+import com.github.gzuliyujiang.wheelview.contract.TextProvider;
+
 import java.io.Serializable;
 
 /**
  * A daily study time a plan can take (dayTime): its kind (timeType: gzr weekdays, zm weekends,
  * cj spring festival, mr a month), the hours from min to max ("0" a rest day) and its label.
  */
-public class CoursePlanTime implements Serializable {
+public class CoursePlanTime implements Serializable, TextProvider {
     private String id;
     private String timeType;
     private String timStr;
@@ -51,5 +53,11 @@ public class CoursePlanTime implements Serializable {
 
     public void setMax(String max) {
         this.max = max;
+    }
+
+    /** The label a duration wheel shows for this time. */
+    @Override
+    public String provideText() {
+        return timStr;
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -86,6 +87,20 @@ public class CoursePlanPickersTest {
         assertEquals("2027-09-20", CoursePlanActivity.Companion.getCoursePlanMap().get("planYear"));
         Robolectric.buildActivity(CoursePlanStartimeActivity.class, startIntent).setup();
         assertEquals(2027, CoursePlanStartimeActivity.Companion.getEndTime().get(java.util.Calendar.YEAR));
+    }
+
+    @Test
+    public void replanningAClassSpansEachStageHeadingOverTheLawGrid() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CourseDetailSelfJavaActivity.class).putExtra("class_id", "C1");
+        ActivityController<CourseDetailSelfJavaActivity> detail = Robolectric.buildActivity(CourseDetailSelfJavaActivity.class, open).setup();
+        opened.add(detail);
+        waitFor(() -> text(detail.get(), R.id.tv_plan_name).equals("民法刑法自学计划"));
+        detail.get().findViewById(R.id.tv_plan_reset).performClick();
+        Activity plan = next(detail.get(), CoursePlanActivity.class);
+        RecyclerView laws = plan.findViewById(R.id.recyclerView);
+        waitFor(laws, () -> texts(laws).contains("基础阶段"));
+        View heading = laws.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(laws.getWidth() - laws.getPaddingLeft() - laws.getPaddingRight(), heading.getWidth());
     }
 
     @Test

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.gzuliyujiang.wheelview.widget.WheelView;
 import com.pelrolio.app.AppApplication;
 import com.pelrolio.minecomponent.R;
 import com.pelrolio.minecomponent.viewmodel.CoursePlanViewModel;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -106,6 +108,20 @@ public class CoursePlanTimeSetActivityTest {
         View picker = set.getSupportFragmentManager().findFragmentByTag("Dialog").requireView();
         assertEquals("取消", ((TextView) picker.findViewById(R.id.dialog_cancel)).getText().toString());
         assertEquals("确定", ((TextView) picker.findViewById(R.id.dialog_confirm)).getText().toString());
+    }
+
+    @Test
+    public void theWeekdayWheelShowsEachTime() {
+        CoursePlanActivity.Companion.getCoursePlanMap().put("beginDay", "2027-03-01");
+        FragmentActivity set = (FragmentActivity) build(new Intent(), CoursePlanTimeSetActivity.class);
+        set.findViewById(R.id.ll_weekday).performClick();
+        waitFor(() -> set.getSupportFragmentManager().findFragmentByTag("Dialog") != null);
+        WheelView wheel = set.getSupportFragmentManager().findFragmentByTag("Dialog").requireView().findViewById(R.id.wheelView);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < wheel.getData().size(); i++) {
+            shown.add(wheel.formatItem(i));
+        }
+        assertEquals(Arrays.asList("1~2小时", "2~3小时", "3小时以上"), shown);
     }
 
     @Test
