@@ -44,9 +44,10 @@ final class CoursePlanRoutes {
         route("api/self/selfPlanTime/isSpring", CoursePlanRoutes::springInPlan);
 
         // ---- creating a plan (CoursePlanCreateActivity) and following it (CoursePlanContinueActivity):
-        // a class's cards (selfCourseCards: classId, lawId, lawName, chapterId, stageId, cardId,
-        // name, cardType, qCount, a test card's questionIds) are spread over days by the daily
-        // time picked (selfPlanDayTimes: id, name, min, max, cards a day) ----
+        // a class's cards (selfCourseCards: classId, lawId, lawName, chapterId, chapterName,
+        // sectionId, sectionName, stageId, cardId the knowledge point, name, cardType, qCount, a
+        // test card's questionIds, the report's weight and question type qtypeName) are spread
+        // over days by the daily time picked (selfPlanDayTimes: id, name, min, max, cards a day) ----
         route("api/self/selfPlanTime/dayTime", CoursePlanRoutes::dayTimes);
         route("api/self/selfPlanTime/submitPlan", mine(r -> preview(r, false)));
         route("api/self/selfPlanTime/savePlan", mine(r -> preview(r, true)));
@@ -244,7 +245,8 @@ final class CoursePlanRoutes {
      * The plan the request's fields describe: the class's cards (of its lawIds, stageId or
      * chapterIds when given) from beginDay (or today) at each day's cards (dayCards). The picked
      * time shown is the month time (mr), or with custom times the weekday one (gzr).
-     * With store, the plan and its days are saved for the user and its id answered.
+     * With store, the plan (with its month time as timeId, or its custom times) and its days are
+     * saved for the user and its id answered.
      */
     private static Object preview(Backend.Req r, boolean store) {
         JsonObject time = null;
@@ -292,7 +294,15 @@ final class CoursePlanRoutes {
         plan.addProperty("planName", name);
         plan.addProperty("startTime", begin);
         plan.addProperty("endTime", end);
-        plan.addProperty("timeId", r.str("mr"));
+        if (r.in.has("mr")) {
+            plan.addProperty("timeId", r.str("mr"));
+        } else {
+            for (String kind : new String[]{"gzr", "zm", "cj", "mondthList"}) {
+                if (r.in.has(kind)) {
+                    plan.add(kind, r.in.get(kind));
+                }
+            }
+        }
         Backend.table("selfPlans").add(plan);
         for (int i = 0; i < cards.size(); i++) {
             JsonObject card = cards.get(i);
@@ -303,7 +313,11 @@ final class CoursePlanRoutes {
             day.addProperty("cardId", card.get("cardId").getAsString());
             day.addProperty("lawId", card.get("lawId").getAsString());
             day.addProperty("lawName", card.get("lawName").getAsString());
+            day.addProperty("pointId", card.get("cardId").getAsString());
             day.addProperty("pointName", card.get("name").getAsString());
+            for (String field : new String[]{"chapterId", "chapterName", "sectionId", "sectionName", "weight", "qtypeName"}) {
+                day.add(field, card.get(field));
+            }
             day.addProperty("cardType", card.get("cardType").getAsString());
             day.addProperty("qCount", card.get("qCount").getAsInt());
             day.add("questionIds", card.get("questionIds"));
@@ -316,26 +330,35 @@ final class CoursePlanRoutes {
         return answer;
     }
 
-    /**
-     * The cards of a plan day: the month time (mr) on every day; with custom times, the time of
-     * the day's month in mondthList (monthVal yyyy-MM, timeId), else a Spring Festival day's
-     * (springFestivals) cj, a weekend's zm, other days' gzr; 0 (休息) means none. Other public
-     * holidays (fdjj) go as their weekday or weekend: the stand-in keeps no table of them.
-     */
+    /** The cards of a plan day: those of the day's time (dayTime); 0 (休息) means none. */
     private static int dayCards(Backend.Req r, String day) {
+        return r.first(byId("selfPlanDayTimes", dayTime(r.in, day))).get("cards").getAsInt();
+    }
+
+    /**
+     * The time of a plan day by the times a plan is made of (a request's or a stored plan's): the
+     * month time (mr) on every day; with custom times, the time of the day's month in mondthList
+     * (monthVal yyyy-MM, timeId), else a Spring Festival day's (springFestivals) cj, a weekend's
+     * zm, other days' gzr. Other public holidays (fdjj) go as their weekday or weekend: the
+     * stand-in keeps no table of them.
+     */
+    private static String dayTime(JsonObject times, String day) {
+        if (times.has("mr")) {
+            return times.get("mr").getAsString();
+        }
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(dayOf(day));
         int weekDay = calendar.get(Calendar.DAY_OF_WEEK);
-        String timeId = r.str(weekDay == Calendar.SATURDAY || weekDay == Calendar.SUNDAY ? "zm" : "gzr");
-        if (r.in.has("cj") && !byField("springFestivals", "day", day).isEmpty()) {
-            timeId = r.str("cj");
+        JsonElement timeId = times.get(weekDay == Calendar.SATURDAY || weekDay == Calendar.SUNDAY ? "zm" : "gzr");
+        if (times.has("cj") && !byField("springFestivals", "day", day).isEmpty()) {
+            timeId = times.get("cj");
         }
-        for (JsonElement month : r.in.has("mondthList") ? r.in.getAsJsonArray("mondthList") : new JsonArray()) {
+        for (JsonElement month : times.has("mondthList") ? times.getAsJsonArray("mondthList") : new JsonArray()) {
             if (day.startsWith(month.getAsJsonObject().get("monthVal").getAsString() + "-")) {
-                timeId = month.getAsJsonObject().get("timeId").getAsString();
+                timeId = month.getAsJsonObject().get("timeId");
             }
         }
-        return r.first(byId("selfPlanDayTimes", r.in.has("mr") ? r.str("mr") : timeId)).get("cards").getAsInt();
+        return timeId == null ? null : timeId.getAsString();
     }
 
     /** Whether a comma list holds the id; an absent list holds every id. */
@@ -366,7 +389,9 @@ final class CoursePlanRoutes {
 
     /**
      * The plan's cards of one day by law (a test card with its questions, each with its id in
-     * the plan as the record its hand-in names): all of them, or only the finished ones.
+     * the plan as the record its hand-in names): all of them, with the plan's time (timeId; of a
+     * custom-time plan, the day's time by its times) and the times of that kind to pick from
+     * (timeList), or only the finished ones.
      */
     private static Object planDay(Backend.Req r, String day, boolean finished) {
         JsonObject plan = plan(r);
@@ -403,10 +428,12 @@ final class CoursePlanRoutes {
         answer.add("todayPlans", todayPlans);
         answer.add("planUserId", plan.get("id"));
         answer.add("classId", plan.get("classId"));
-        answer.add("timeId", plan.get("timeId"));
-        if (!finished && plan.has("timeId")) {
+        String timeId = plan.has("timeId") ? plan.get("timeId").getAsString() : plan.has("gzr") ? dayTime(plan, day) : null;
+        answer.addProperty("timeId", timeId);
+        if (!finished && timeId != null) {
             JsonArray times = new JsonArray();
-            for (JsonObject time : byField("selfPlanDayTimes", "timeType", "mr")) {
+            String kind = r.first(byId("selfPlanDayTimes", timeId)).get("timeType").getAsString();
+            for (JsonObject time : byField("selfPlanDayTimes", "timeType", kind)) {
                 times.add(time);
             }
             answer.add("timeList", times);

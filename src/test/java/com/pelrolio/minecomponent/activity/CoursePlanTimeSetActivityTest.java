@@ -1,5 +1,6 @@
 package com.pelrolio.minecomponent.activity;
 
+import static com.pelrolio.judicial.Screens.tapMenu;
 import static com.pelrolio.judicial.Screens.texts;
 import static com.pelrolio.judicial.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.pelrolio.app.AppApplication;
 import com.pelrolio.minecomponent.R;
@@ -30,12 +32,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
 /**
  * The custom daily times of a whole-year plan (CoursePlanTimeSetActivity, opened from the daily
- * time list): the Spring Festival row shows only when the plan's days hold the festival.
+ * time list): the Spring Festival row shows only when the plan's days hold the festival; the plan
+ * they make opens today's cards under the day's time, and once its card is answered the class's
+ * report still opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoursePlanTimeSetActivityTest {
@@ -113,10 +119,7 @@ public class CoursePlanTimeSetActivityTest {
         CoursePlanActivity.Companion.getCoursePlanMap().put("beginDay", "2027-03-05");
         FragmentActivity set = (FragmentActivity) build(new Intent(), CoursePlanTimeSetActivity.class);
         for (int row : new int[]{R.id.ll_weekday, R.id.ll_weekend, R.id.ll_other_festival}) {
-            set.findViewById(row).performClick();
-            waitFor(() -> set.getSupportFragmentManager().findFragmentByTag("Dialog") != null);
-            set.getSupportFragmentManager().findFragmentByTag("Dialog").requireView().findViewById(R.id.dialog_confirm).performClick();
-            set.getSupportFragmentManager().executePendingTransactions();
+            pick(set, row);
         }
         assertEquals("1~2小时", ((TextView) set.findViewById(R.id.tv_weekday)).getText().toString());
         assertEquals("g1", CoursePlanActivity.Companion.getCoursePlanMap().get("gzr"));
@@ -131,6 +134,86 @@ public class CoursePlanTimeSetActivityTest {
         // 6 cards, 2 a weekday from Friday, none on the weekend (休息): Friday to Tuesday.
         waitFor(() -> "5".equals(((TextView) create.findViewById(R.id.tv_plan_day)).getText().toString()));
         assertEquals("2027-03-05 - 2027-03-09", ((TextView) create.findViewById(R.id.tv_plan_time)).getText().toString());
+    }
+
+    @Test
+    public void todaysPlanOfCustomTimesShowsItsCardsUnderTheDaysTime() {
+        Activity plan = customPlan();
+        View cards = plan.findViewById(R.id.recyclerView);
+        View times = plan.findViewById(R.id.recycler_time);
+        // This month's row, 1~2小时, is today's time: 2 cards.
+        waitFor(cards, () -> texts(cards).containsAll(Arrays.asList("意思表示", "代理")) && texts(times).contains("1~2小时"));
+    }
+
+    @Test
+    public void onceACardOfTheNewPlanIsAnsweredTheReportStillOpensItsWholeWindow() {
+        Activity plan = customPlan();
+        RecyclerView cards = plan.findViewById(R.id.recyclerView);
+        waitFor(cards, () -> texts(cards).contains("代理"));
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            if (texts(cards.getChildAt(i)).contains("代理")) {
+                cards.getChildAt(i).performClick();
+            }
+        }
+        waitFor(() -> shadowOf(plan).peekNextStartedActivity() != null);
+        MineObjectQuestion2023Activity test = (MineObjectQuestion2023Activity) build(shadowOf(plan).getNextStartedActivity(), MineObjectQuestion2023Activity.class);
+        ViewPager pager = test.findViewById(R.id.viewPager);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        MineObjectQuestion2023ActivityTest.choose(test, 1);
+        test.findViewById(R.id.question_submit).performClick();
+        waitFor(() -> pager.getCurrentItem() == 1);
+        MineObjectQuestion2023ActivityTest.choose(test, 0);
+        test.findViewById(R.id.question_submit).performClick();
+        MineObjectQuestion2023ActivityTest.confirm();
+        waitFor(test::isFinishing);
+
+        // The class's study menu opens its report, which weighs the new plan's answer against its own.
+        Activity report = build(tapMenu(CoursePlanContinueActivity.class, plan.getIntent(), "学习报告"), MineZxxReportActivity.class);
+        TextView name = report.findViewById(R.id.tv_plan_name);
+        waitFor(() -> name.getText().toString().equals("民法刑法自学计划"));
+        report.findViewById(R.id.tv_tab_3).performClick();
+        TextView planned = report.findViewById(R.id.tv_plan_card_num);
+        waitFor(() -> planned.getText().toString().equals("4"));
+        RecyclerView rates = report.findViewById(R.id.recycler_view);
+        waitFor(rates, () -> texts(rates).containsAll(Arrays.asList("测试题", "真题")));
+    }
+
+    /**
+     * The class's plan made by taps from today's start day with custom times, each row's first
+     * time and this month's row at 1~2小时; answers the plan screen that creating it opens.
+     */
+    private Activity customPlan() {
+        // a plan to next September holds the Spring Festival
+        CoursePlanActivity.Companion.getCoursePlanMap().put("planYear", (Calendar.getInstance().get(Calendar.YEAR) + 1) + "-09-20");
+        Activity start = build(new Intent(), CoursePlanStartimeActivity.class);
+        start.findViewById(R.id.tv_continue).performClick();
+        Activity times = build(shadowOf(start).getNextStartedActivity(), CoursePlanTimeSelectActivity.class);
+        RecyclerView list = times.findViewById(R.id.recyclerView);
+        waitFor(list, () -> texts(list).contains("自定义学习时长"));
+        list.getChildAt(list.getChildCount() - 1).performClick();
+        FragmentActivity set = (FragmentActivity) build(shadowOf(times).getNextStartedActivity(), CoursePlanTimeSetActivity.class);
+        waitFor(() -> set.findViewById(R.id.ll_festival).getVisibility() == View.VISIBLE);
+        for (int row : new int[]{R.id.ll_weekday, R.id.ll_weekend, R.id.ll_festival, R.id.ll_other_festival, R.id.tv_add_flag}) {
+            pick(set, row);
+        }
+        set.findViewById(R.id.tv_continue).performClick();
+        waitFor(() -> shadowOf(set).peekNextStartedActivity() != null);
+        Activity range = build(shadowOf(set).getNextStartedActivity(), CoursePlanRangeActivity.class);
+        range.findViewById(R.id.rl_left).performClick();
+        range.findViewById(R.id.tv_continue).performClick();
+        Activity create = build(shadowOf(range).getNextStartedActivity(), CoursePlanCreateActivity.class);
+        waitFor(() -> "6".equals(((TextView) create.findViewById(R.id.tv_plan_item)).getText().toString()));
+        create.findViewById(R.id.tv_create).performClick();
+        waitFor(() -> shadowOf(create).peekNextStartedActivity() != null);
+        return build(shadowOf(create).getNextStartedActivity(), CoursePlanContinueActivity.class);
+    }
+
+    /** Taps the row and confirms its picker's first time. */
+    private static void pick(FragmentActivity set, int row) {
+        set.findViewById(row).performClick();
+        waitFor(() -> set.getSupportFragmentManager().findFragmentByTag("Dialog") != null);
+        set.getSupportFragmentManager().findFragmentByTag("Dialog").requireView().findViewById(R.id.dialog_confirm).performClick();
+        set.getSupportFragmentManager().executePendingTransactions();
     }
 
     private static String hasSpring(Activity activity) {
