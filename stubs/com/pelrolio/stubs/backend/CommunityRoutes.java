@@ -32,8 +32,8 @@ final class CommunityRoutes {
 
     static void register() {
         // ---- posts and users (CommunityInvitationInteractorImpl, CommunityFriendInteractorImpl) ----
-        route("api/community/tiezi/list", Backend.served(CommunityRoutes::posts, "userIcon", "picturList"));
-        route("api/community/user/tiezi", Backend.served(r -> r.page(r.find("communityPosts", "userId")), "userIcon", "picturList"));
+        route("api/community/tiezi/list", Backend.served(r -> counted(posts(r)), "userIcon", "picturList"));
+        route("api/community/user/tiezi", Backend.served(r -> counted(r.page(r.find("communityPosts", "userId"))), "userIcon", "picturList"));
         route("api/community/user/info", Backend.served(CommunityRoutes::userInfo, "userIcon"));
         route("api/community/tiezi/zan", CommunityRoutes::like);
 
@@ -107,7 +107,7 @@ final class CommunityRoutes {
     }
 
     /** The posts whose text or topic holds the keyword (all for an empty one), one page. */
-    private static Object posts(Backend.Req r) {
+    private static List<JsonObject> posts(Backend.Req r) {
         String keyword = r.str("keyword") == null ? "" : r.str("keyword").replace("#", "");
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement element : Backend.table("communityPosts")) {
@@ -140,13 +140,38 @@ final class CommunityRoutes {
         return info;
     }
 
-    /** One more like for the post "tieziId"; answers its count. */
-    private static Object like(Backend.Req r) {
-        r.user();
-        JsonObject post = r.first(r.find("communityPosts", "tieziId"));
-        int count = post.get("zanNum").getAsInt() + 1;
-        post.addProperty("zanNum", count);
+    /**
+     * Copies of the posts with the counts of the rows held on each: comments (communityComments),
+     * likes (communityLikes) and forwards, of which there are none (the app's 转发 posts nothing).
+     */
+    private static List<JsonObject> counted(List<JsonObject> posts) {
+        List<JsonObject> shown = new ArrayList<>();
+        for (JsonObject post : posts) {
+            JsonObject copy = post.deepCopy();
+            copy.addProperty("replyNum", rows("communityComments", text(post, "tieziId")));
+            copy.addProperty("zanNum", rows("communityLikes", text(post, "tieziId")));
+            copy.addProperty("forwardNum", 0);
+            shown.add(copy);
+        }
+        return shown;
+    }
+
+    /** How many rows of the table are on the post. */
+    private static int rows(String table, String tieziId) {
+        int count = 0;
+        for (JsonElement element : Backend.table(table)) {
+            count += text(element.getAsJsonObject(), "tieziId").equals(tieziId) ? 1 : 0;
+        }
         return count;
+    }
+
+    /** Stores the signed-in user's like of the post "tieziId"; answers the post's likes. */
+    private static Object like(Backend.Req r) {
+        JsonObject like = new JsonObject();
+        like.addProperty("userId", r.user());
+        like.addProperty("tieziId", text(r.first(r.find("communityPosts", "tieziId")), "tieziId"));
+        Backend.table("communityLikes").add(like);
+        return rows("communityLikes", text(like, "tieziId"));
     }
 
     /** One page of the comments on the post "tieziId", newest first, each with its replies. */
@@ -172,7 +197,7 @@ final class CommunityRoutes {
 
     /** Stores the signed-in user's comment "content" on the post "tieziId". */
     private static Object addComment(Backend.Req r) {
-        JsonObject post = r.first(r.find("communityPosts", "tieziId"));
+        r.first(r.find("communityPosts", "tieziId"));
         JsonObject user = author(r.user());
         JsonObject comment = new JsonObject();
         comment.addProperty("tieziId", r.str("tieziId"));
@@ -183,7 +208,6 @@ final class CommunityRoutes {
         comment.addProperty("time", System.currentTimeMillis() / 1000);
         comment.addProperty("zanNum", 0);
         Backend.table("communityComments").add(comment);
-        post.addProperty("replyNum", post.get("replyNum").getAsInt() + 1);
         return "";
     }
 

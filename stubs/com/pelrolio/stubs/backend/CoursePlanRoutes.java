@@ -654,7 +654,7 @@ final class CoursePlanRoutes {
 
     /**
      * One day of the guide class: each plan's cards of that day (as today's plan answers them),
-     * with how many are finished, and state 1 when the day is checked in.
+     * with the guide class's name, how many are finished, and state 1 when the day is checked in.
      */
     private static Object guideDay(Backend.Req r) {
         JsonArray days = new JsonArray();
@@ -665,6 +665,7 @@ final class CoursePlanRoutes {
             }
             JsonObject stage = new JsonObject();
             stage.add("onlineId", plan.get("onlineId"));
+            stage.add("onlineName", onlineName(plan.get("onlineId").getAsString()));
             stage.add("stageName", plan.get("planName"));
             stage.add("planUserId", plan.get("id"));
             stage.addProperty("finishCard", String.valueOf(finished(cards)));
@@ -696,6 +697,19 @@ final class CoursePlanRoutes {
             days.add(day);
         }
         return days;
+    }
+
+    /**
+     * The name of the guide class of this id: an open one (studyCampPlans) or a past one
+     * (studyCampHistory).
+     */
+    private static JsonElement onlineName(String onlineId) {
+        for (String table : new String[]{"studyCampPlans", "studyCampHistory"}) {
+            for (JsonObject online : byId(table, onlineId)) {
+                return online.get("name");
+            }
+        }
+        return null;
     }
 
     /**

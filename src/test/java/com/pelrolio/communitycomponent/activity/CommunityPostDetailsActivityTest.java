@@ -4,14 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.luojilab.component.componentlib.router.ui.UIRouter;
 import com.pelrolio.communitycomponent.R;
@@ -19,6 +22,7 @@ import com.pelrolio.judicial.Screens;
 import com.pelrolio.logincomponent.LoginActivity;
 import com.pelrolio.stubs.backend.Backend;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -30,6 +34,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * A post's details as a tap on the community home's first post opens them, the seed user signed
  * in: the comments and their replies from the stand-in; a comment and a reply are stored and shown.
@@ -37,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CommunityPostDetailsActivityTest {
 
+    private final List<ActivityController<?>> opened = new ArrayList<>();
     private CommunityPostDetailsActivity details;
     private View root;
 
@@ -56,15 +64,21 @@ public class CommunityPostDetailsActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         signIn(app);
         assertTrue(UIRouter.getInstance().openUri(app, "DDComp://community/communityHome", null));
-        CommunityHomeActivity home = Robolectric.buildActivity(CommunityHomeActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        CommunityHomeActivity home = open(CommunityHomeActivity.class, shadowOf(app).getNextStartedActivity());
         View homeRoot = home.findViewById(android.R.id.content);
         RecyclerView posts = (RecyclerView) home.findViewById(R.id.community_home_recyclerView);
         Screens.waitFor(homeRoot, () -> posts.findViewHolderForAdapterPosition(0) != null);
         posts.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent started = shadowOf(home).getNextStartedActivity();
-        details = Robolectric.buildActivity(CommunityPostDetailsActivity.class, started).setup().get();
+        details = open(CommunityPostDetailsActivity.class, started);
         root = details.findViewById(android.R.id.content);
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
+        }
     }
 
     @Test
@@ -81,8 +95,6 @@ public class CommunityPostDetailsActivityTest {
         JsonObject comment = last("communityComments");
         assertEquals("3001", comment.get("tieziId").getAsString());
         assertEquals("10001", comment.get("userId").getAsString());
-        // The seed post had no comment.
-        assertEquals(1, post().get("replyNum").getAsInt());
 
         // A tap on a comment row replies to that comment's writer.
         ListView list = (ListView) details.findViewById(R.id.listview);
@@ -90,6 +102,17 @@ public class CommunityPostDetailsActivityTest {
         send("同意");
         Screens.waitFor(root, () -> "同意".equals(last("communityReplies").get("replyContent").getAsString()));
         assertEquals("10001", last("communityReplies").get("replyId").getAsString());
+    }
+
+    @Test
+    public void thePostCountsTheCommentsItHolds() {
+        Screens.waitFor(root, () -> Screens.texts(root).contains("一起加油！"));
+        // The seed's two comments on post 3001, and any that another test stored.
+        int held = 0;
+        for (JsonElement comment : Backend.table("communityComments")) {
+            held += "3001".equals(comment.getAsJsonObject().get("tieziId").getAsString()) ? 1 : 0;
+        }
+        assertEquals(String.valueOf(held), ((TextView) details.findViewById(R.id.tv_comment_num)).getText().toString());
     }
 
     @Test
@@ -131,6 +154,12 @@ public class CommunityPostDetailsActivityTest {
         login.pause().stop().destroy();
     }
 
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        opened.add(screen);
+        return screen.get();
+    }
+
     private void send(String text) {
         ((EditText) details.findViewById(R.id.et_comment)).setText(text);
         details.findViewById(R.id.tv_send).performClick();
@@ -138,9 +167,5 @@ public class CommunityPostDetailsActivityTest {
 
     private static JsonObject last(String table) {
         return Backend.table(table).get(Backend.table(table).size() - 1).getAsJsonObject();
-    }
-
-    private static JsonObject post() {
-        return Backend.table("communityPosts").get(0).getAsJsonObject();
     }
 }

@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.pelrolio.app.AppApplication;
 import com.pelrolio.judicial.R;
 import com.pelrolio.judicial.Screens;
+import com.pelrolio.library.widgets.CustomCalendar;
 import com.pelrolio.minecomponent.activity.CourseGuideCalendarActivity;
 import com.pelrolio.minecomponent.activity.CourseGuideDetailJavaActivity;
 import com.pelrolio.stubs.backend.Backend;
@@ -36,6 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -113,6 +115,36 @@ public class ZxxProductListActivityTest {
         Screens.waitFor(page, () -> Screens.texts(page).contains("day2 打卡"));
         page.findViewById(R.id.tv_streak).performClick();
         Screens.waitFor(() -> Backend.table("studyCheckIns").toString().contains("\"studyDay\":\"2025-03-02\""));
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void aClaimedGuideClassCountsItsCoursesAndItsCalendarNamesItsClass() {
+        AppApplication.getInstance().setUserId("10001");
+        JsonObject claim = new JsonObject();
+        claim.addProperty("userId", "10001");
+        claim.addProperty("classId", "c1");
+        Backend.table("freeReceives").add(claim);
+        ZxxProductListActivity activity = area(ZxxProductListActivity.CODE_ZSY).get();
+        list(activity, 3).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rl_root).performClick();
+        Activity detail = start(CourseGuideDetailJavaActivity.class, shadowOf(activity).getNextStartedActivity()).get();
+        // The class's two courses, both finished, as are its guided plan's two cards.
+        View screen = detail.getWindow().getDecorView();
+        Screens.waitFor(screen, () -> Screens.texts(screen).containsAll(Arrays.asList("2项课程，剩余0项", "已完成100%", "学习日历")));
+
+        detail.findViewById(R.id.tv_calendar).performClick();
+        Activity calendar = start(CourseGuideCalendarActivity.class, shadowOf(detail).getNextStartedActivity()).get();
+        CustomCalendar month = calendar.findViewById(R.id.my_calendar);
+        while (month.getCalendarYear() * 12 + month.getCalendarMonth() > 2025 * 12 + 3) {
+            calendar.findViewById(R.id.ib_last).performClick();
+        }
+        Screens.tapDay(month, 1);
+        // The plan's first day names the guide class it belongs to.
+        RecyclerView days = calendar.findViewById(R.id.recyclerView);
+        Screens.waitFor(days, () -> {
+            days.scrollToPosition(2);
+            return Screens.texts(days).contains("2025刑法基础班");
+        });
     }
 
     @Test
