@@ -79,6 +79,9 @@ public class CoursePlanTimeSetActivityTest {
         CoursePlanActivity.Companion.getCoursePlanMap().put("beginDay", "2026-12-20");
         Activity times = build(new Intent(), CoursePlanTimeSelectActivity.class);
         RecyclerView list = times.findViewById(R.id.recyclerView);
+        // The last row, below the small test screen's fold.
+        waitFor(list, () -> list.getAdapter().getItemCount() > 0);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         waitFor(list, () -> texts(list).contains("自定义学习时长"));
         list.getChildAt(list.getChildCount() - 1).performClick();
         Intent next = shadowOf(times).getNextStartedActivity();

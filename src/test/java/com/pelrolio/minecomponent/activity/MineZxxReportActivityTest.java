@@ -4,13 +4,17 @@ import static com.pelrolio.judicial.Screens.tapMenu;
 import static com.pelrolio.judicial.Screens.texts;
 import static com.pelrolio.judicial.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -96,6 +100,29 @@ public class MineZxxReportActivityTest {
     }
 
     @Test
+    public void theTabsSitSideBySideEachFigureBesideItsLabelAndTheWinRateOnALightTint() {
+        ActivityController<MineZxxReportActivity> screen = open(MineZxxReportActivity.class, "P1");
+        Activity report = screen.get();
+        report.findViewById(R.id.tv_tab_3).performClick();
+        RecyclerView rates = report.findViewById(R.id.recycler_view);
+        waitFor(() -> rates.getChildCount() > 0 && rates.getChildAt(0).getWidth() > 0);
+        View root = report.getWindow().getDecorView();
+        beside(report.findViewById(R.id.tv_tab_1), report.findViewById(R.id.tv_tab_2));
+        beside(report.findViewById(R.id.tv_tab_2), report.findViewById(R.id.tv_tab_3));
+        String[] labels = {"计划名称", "统计日期", "计划卡片", "已完成卡片", "卡片完成率", "应做习题", "已完成习题"};
+        int[] figures = {R.id.tv_plan_name, R.id.tv_plan_date, R.id.tv_plan_card_num, R.id.tv_complete_card_num,
+                R.id.tv_rate, R.id.tv_q_num_should, R.id.tv_q_num_already};
+        for (int i = 0; i < labels.length; i++) {
+            View label = find(root, labels[i]);
+            assertNotNull(labels[i], label);
+            beside(label, report.findViewById(figures[i]));
+        }
+        TextView win = rates.getChildAt(0).findViewById(R.id.tv_win_rate);
+        assertTrue(Color.luminance(((GradientDrawable) win.getBackground()).getColor().getDefaultColor()) > 0.8f);
+        screen.pause().stop().destroy();
+    }
+
+    @Test
     public void lawReportShowsTheLawsPointsByLevelAndExpandsAChapter() {
         Intent intent = new Intent(AppApplication.getInstance(), MineLearnReportSelfActivity.class);
         intent.putExtra("plan_id", "P1");
@@ -140,6 +167,29 @@ public class MineZxxReportActivityTest {
         Intent started = tapMenu(CoursePlanContinueActivity.class, plan, "学习报告");
         assertEquals(screen.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(screen, started).setup();
+    }
+
+    /** Asserts that right is shown to the right of left, in its row. */
+    private static void beside(View left, View right) {
+        int[] l = new int[2];
+        int[] r = new int[2];
+        left.getLocationInWindow(l);
+        right.getLocationInWindow(r);
+        assertTrue(l[0] + left.getWidth() <= r[0] && r[1] < l[1] + left.getHeight() && l[1] < r[1] + right.getHeight());
+    }
+
+    /** The TextView under view whose text is text, or null. */
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static String text(Activity activity, int id) {
