@@ -19,8 +19,12 @@ import com.google.gson.JsonObject;
 import com.pelrolio.app.AppApplication;
 import com.pelrolio.judicial.R;
 import com.pelrolio.judicial.Screens;
+import com.pelrolio.minecomponent.activity.CourseDetailSelfStageJavaActivity;
 import com.pelrolio.minecomponent.activity.CourseGuideCalendarActivity;
 import com.pelrolio.minecomponent.activity.CourseGuideDetailJavaActivity;
+import com.pelrolio.minecomponent.activity.CoursePlanActivity;
+import com.pelrolio.minecomponent.activity.CoursePlanStageActivity;
+import com.pelrolio.minecomponent.activity.MineCtbActivity;
 import com.pelrolio.stubs.backend.Backend;
 
 import org.junit.After;
@@ -113,6 +117,35 @@ public class ZxxProductListActivityTest {
         Screens.waitFor(page, () -> Screens.texts(page).contains("day2 打卡"));
         page.findViewById(R.id.tv_streak).performClick();
         Screens.waitFor(() -> Backend.table("studyCheckIns").toString().contains("\"studyDay\":\"2025-03-02\""));
+    }
+
+    @Test
+    public void aClaimedSelfStudyClassOpensOntoItsLawsPlanPickersAndStudyMenu() {
+        AppApplication.getInstance().setUserId("10001");
+        ZxxProductListActivity activity = area(ZxxProductListActivity.CODE_ZSY).get();
+        // 自适应民法体验课 (k302), a class without stages: claimed, it opens onto its laws.
+        list(activity, 3).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_root).performClick();
+        ZxxProductDetailActivity detail = start(ZxxProductDetailActivity.class, shadowOf(activity).getNextStartedActivity()).get();
+        detail.findViewById(R.id.tv_receive).performClick();
+        Screens.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(detail).getNextStartedActivity();
+        Activity course = start(CourseDetailSelfStageJavaActivity.class, opened).get();
+        RecyclerView courses = course.findViewById(R.id.recycler);
+        Screens.waitFor(courses, () -> Screens.texts(courses).contains("民法"));
+
+        // 制定计划: the class's law and its chapters to pick from, and 确定 once they are picked.
+        course.findViewById(R.id.tv_plan_set).performClick();
+        Activity plan = start(CoursePlanStageActivity.class, shadowOf(course).getNextStartedActivity()).get();
+        RecyclerView laws = plan.findViewById(R.id.recyclerView);
+        Screens.waitFor(laws, () -> Screens.texts(laws).contains("民法"));
+        plan.findViewById(R.id.ll_select_all).performClick();
+        assertTrue(plan.findViewById(R.id.tv_confirm).isEnabled());
+        plan.findViewById(R.id.tv_confirm).performClick();
+        Screens.waitFor(() -> shadowOf(plan).peekNextStartedActivity() != null);
+        assertEquals("ch1,ch2", CoursePlanActivity.Companion.getCoursePlanMap().get("chapterIds"));
+
+        Intent menu = Screens.tapMenu(CourseDetailSelfStageJavaActivity.class, opened, "错题本");
+        assertEquals(MineCtbActivity.class.getName(), menu.getComponent().getClassName());
     }
 
     @Test
