@@ -85,12 +85,7 @@ public class CoursePlanTimeSetActivityTest {
     public void aPlanOverTheSpringFestivalAsksForItsTime() {
         CoursePlanActivity.Companion.getCoursePlanMap().put("beginDay", "2026-12-20");
         Activity times = build(new Intent(), CoursePlanTimeSelectActivity.class);
-        RecyclerView list = times.findViewById(R.id.recyclerView);
-        // The last row, below the small test screen's fold.
-        waitFor(list, () -> list.getAdapter().getItemCount() > 0);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        waitFor(list, () -> texts(list).contains("自定义学习时长"));
-        list.getChildAt(list.getChildCount() - 1).performClick();
+        tapCustomTimes(times);
         Intent next = shadowOf(times).getNextStartedActivity();
         assertEquals(CoursePlanTimeSetActivity.class.getName(), next.getComponent().getClassName());
 
@@ -206,9 +201,7 @@ public class CoursePlanTimeSetActivityTest {
         Activity start = build(new Intent(), CoursePlanStartimeActivity.class);
         start.findViewById(R.id.tv_continue).performClick();
         Activity times = build(shadowOf(start).getNextStartedActivity(), CoursePlanTimeSelectActivity.class);
-        RecyclerView list = times.findViewById(R.id.recyclerView);
-        waitFor(list, () -> texts(list).contains("自定义学习时长"));
-        list.getChildAt(list.getChildCount() - 1).performClick();
+        tapCustomTimes(times);
         FragmentActivity set = (FragmentActivity) build(shadowOf(times).getNextStartedActivity(), CoursePlanTimeSetActivity.class);
         waitFor(() -> set.findViewById(R.id.ll_festival).getVisibility() == View.VISIBLE);
         for (int row : new int[]{R.id.ll_weekday, R.id.ll_weekend, R.id.ll_festival, R.id.ll_other_festival, R.id.tv_add_flag}) {
@@ -224,6 +217,15 @@ public class CoursePlanTimeSetActivityTest {
         create.findViewById(R.id.tv_create).performClick();
         waitFor(() -> shadowOf(create).peekNextStartedActivity() != null);
         return build(shadowOf(create).getNextStartedActivity(), CoursePlanContinueActivity.class);
+    }
+
+    /** Taps the time list's last row, 自定义学习时长, below the small test screen's fold. */
+    private static void tapCustomTimes(Activity times) {
+        RecyclerView list = times.findViewById(R.id.recyclerView);
+        waitFor(list, () -> list.getAdapter().getItemCount() > 0);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(list, () -> texts(list).contains("自定义学习时长"));
+        list.getChildAt(list.getChildCount() - 1).performClick();
     }
 
     /** Taps the row and confirms its picker's first time. */
