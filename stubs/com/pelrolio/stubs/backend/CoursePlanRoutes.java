@@ -67,8 +67,8 @@ final class CoursePlanRoutes {
         route("api/self/selfPlanTime/courseStatus", mine(CoursePlanRoutes::courseStatus));
         route("api/self/selfPlanDay/todayPlan", mine(r -> planDay(r, today(), false)));
         route("api/self/selfPlanDay/completingList", mine(r -> planDay(r, r.str("studyDay"), true)));
-        // a card of today's plan opened (its state 0 becomes 1; answered with the plan card's id)
-        // and a plan left (the user's plan and its days removed)
+        // a card of today's plan opened (its state 0 becomes 1; answered with the plan card's id,
+        // which its hand-in names: see finish) and a plan left (the user's plan and its days removed)
         // today's daily time changed, and the next day's cards taken today (CoursePlanTodayFragment)
         route("api/self/selfPlanDay/updateTodayPlan", mine(CoursePlanRoutes::changeDailyTime));
         route("api/self/selfPlanDay/nextCard", mine(CoursePlanRoutes::continueToday));
@@ -875,7 +875,8 @@ final class CoursePlanRoutes {
 
     /**
      * The plan's daily time changed (timeId): its unfinished cards from today on are spread again
-     * from today at the new time's cards a day; answers today's plan.
+     * from today at the new time's cards a day; a time of 0 cards (休息) rests today, each of them
+     * moving a day on. Answers today's plan.
      */
     private static Object changeDailyTime(Backend.Req r) {
         JsonObject plan = plan(r);
@@ -887,10 +888,41 @@ final class CoursePlanRoutes {
         for (JsonObject card : r.find("selfPlanCards", "planUserId")) {
             if (card.has("cardState") && !"2".equals(card.get("cardState").getAsString())
                     && card.get("planDay").getAsString().compareTo(today) >= 0) {
-                card.addProperty("planDay", dayAfter(today, i++ / perDay));
+                card.addProperty("planDay", perDay == 0 ? dayAfter(card.get("planDay").getAsString(), 1) : dayAfter(today, i++ / perDay));
             }
         }
         return planDay(r, today, false);
+    }
+
+    /**
+     * A study record posted (cardId, the plan's planId when the card is studied in one, and status
+     * or the video's duration watched of its videoDuration) is kept; once it says the card
+     * complete (status 2, or the video watched to its end, as the card's details read it), the
+     * user's plan cards of that card are finished.
+     */
+    static Object studied(Backend.Req r) {
+        JsonObject record = r.upsert("studyRecords", "cardId", "planId");
+        if ("2".equals(r.str("status")) || r.in.has("videoDuration")
+                && r.in.get("duration").getAsInt() >= r.in.get("videoDuration").getAsInt()) {
+            finish(r, "cardId", r.str("cardId"), r.str("planId"));
+        }
+        return record.get("id").getAsString();
+    }
+
+    /**
+     * Finishes the user's plan cards whose field holds the value (of the plan planUserId when
+     * given): cardState 2, stamped with the time (finishTime, ms) the day's lists show. A test
+     * card is finished by its hand-in, which names the plan card's id.
+     */
+    static void finish(Backend.Req r, String field, String value, String planUserId) {
+        for (JsonObject card : r.find("selfPlanCards")) {
+            if (card.has("cardState") && !"2".equals(card.get("cardState").getAsString()) && card.has(field)
+                    && card.get(field).getAsString().equals(value)
+                    && (planUserId == null || planUserId.isEmpty() || planUserId.equals(card.get("planUserId").getAsString()))) {
+                card.addProperty("cardState", "2");
+                card.addProperty("finishTime", String.valueOf(System.currentTimeMillis()));
+            }
+        }
     }
 
     /** Brings the plan's next planned day forward to today; refused when no later day is left. */

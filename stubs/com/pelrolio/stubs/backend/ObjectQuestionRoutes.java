@@ -95,7 +95,10 @@ final class ObjectQuestionRoutes {
         return null;
     }
 
-    /** A card's hand-in: scored and stored (score), and counted in the plan's records. */
+    /**
+     * A card's hand-in: scored and stored (score), counted in the plan's records, and the plan
+     * card it names (planId, the plan card's id) finished.
+     */
     private static Object submit(Backend.Req r) {
         JsonArray answers = r.in.has("userAnswers") ? r.in.getAsJsonArray("userAnswers") : new JsonArray();
         JsonObject record = score(r, answers);
@@ -108,6 +111,7 @@ final class ObjectQuestionRoutes {
         planRecord.addProperty("rightNum", record.get("rightNum").getAsInt());
         planRecord.addProperty("submitTime", record.get("submitTimeMs").getAsLong());
         Backend.table("selfCardRecords").add(planRecord);
+        CoursePlanRoutes.finish(r, "id", r.str("planId"), r.str("planUserId"));
         return record;
     }
 

@@ -52,7 +52,7 @@ final class Routes {
         // ---- base layer (com.pelrolio.app) ----
         route("api/other/userplayrecord/upload/playrecord", mine(save("playRecords")));
         route("api/center/wxcp/notice/endPlayFree", mine(save("playNotices")));
-        route("api/self/study/user/record/add", mine(save("studyRecords", "cardId", "planId")));
+        route("api/self/study/user/record/add", mine(CoursePlanRoutes::studied));
         route("api/other/freeclassstatistics/anon/play/v2", save("classPlays"));
         route("api/other/stu/stuMaterial/record", mine(save("materialRecords", "id")));
         route("api/sys/usertasks/daily/tk_ques", mine(save("dailyTasks", "s")));

@@ -41,8 +41,8 @@ import java.util.Map;
 /**
  * The custom daily times of a whole-year plan (CoursePlanTimeSetActivity, opened from the daily
  * time list): the Spring Festival row shows only when the plan's days hold the festival; the plan
- * they make opens today's cards under the day's time, and once its card is answered the class's
- * report still opens.
+ * they make opens today's cards under the day's time, and once its card is answered the card
+ * shows finished and the class's report still opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoursePlanTimeSetActivityTest {
@@ -163,6 +163,39 @@ public class CoursePlanTimeSetActivityTest {
     @Test
     public void onceACardOfTheNewPlanIsAnsweredTheReportStillOpensItsWholeWindow() {
         Activity plan = customPlan();
+        answerTest(plan);
+
+        // The class's study menu opens its report, which weighs the new plan's answer against its own.
+        Activity report = build(tapMenu(CoursePlanContinueActivity.class, plan.getIntent(), "学习报告"), MineZxxReportActivity.class);
+        TextView name = report.findViewById(R.id.tv_plan_name);
+        waitFor(() -> name.getText().toString().equals("民法刑法自学计划"));
+        report.findViewById(R.id.tv_tab_3).performClick();
+        TextView planned = report.findViewById(R.id.tv_plan_card_num);
+        waitFor(() -> planned.getText().toString().equals("4"));
+        RecyclerView rates = report.findViewById(R.id.recycler_view);
+        waitFor(rates, () -> texts(rates).containsAll(Arrays.asList("测试题", "真题")));
+    }
+
+    @Test
+    public void aTestCardHandedInShowsFinishedOnTodaysPlan() {
+        Activity plan = customPlan();
+        ActivityController<?> screen = opened.get(opened.size() - 1);
+        answerTest(plan);
+        // Back on today's plan, which loads again.
+        screen.pause().resume();
+        RecyclerView cards = plan.findViewById(R.id.recyclerView);
+        waitFor(cards, () -> {
+            for (int i = 0; i < cards.getChildCount(); i++) {
+                if (texts(cards.getChildAt(i)).contains("代理")) {
+                    return texts(cards.getChildAt(i)).containsAll(Arrays.asList("刚刚完成", "进入复习"));
+                }
+            }
+            return false;
+        });
+    }
+
+    /** Opens today's test card 代理 from the plan screen, answers its 2 questions and hands them in. */
+    private void answerTest(Activity plan) {
         RecyclerView cards = plan.findViewById(R.id.recyclerView);
         waitFor(cards, () -> texts(cards).contains("代理"));
         for (int i = 0; i < cards.getChildCount(); i++) {
@@ -181,16 +214,6 @@ public class CoursePlanTimeSetActivityTest {
         test.findViewById(R.id.question_submit).performClick();
         MineObjectQuestion2023ActivityTest.confirm();
         waitFor(test::isFinishing);
-
-        // The class's study menu opens its report, which weighs the new plan's answer against its own.
-        Activity report = build(tapMenu(CoursePlanContinueActivity.class, plan.getIntent(), "学习报告"), MineZxxReportActivity.class);
-        TextView name = report.findViewById(R.id.tv_plan_name);
-        waitFor(() -> name.getText().toString().equals("民法刑法自学计划"));
-        report.findViewById(R.id.tv_tab_3).performClick();
-        TextView planned = report.findViewById(R.id.tv_plan_card_num);
-        waitFor(() -> planned.getText().toString().equals("4"));
-        RecyclerView rates = report.findViewById(R.id.recycler_view);
-        waitFor(rates, () -> texts(rates).containsAll(Arrays.asList("测试题", "真题")));
     }
 
     /**

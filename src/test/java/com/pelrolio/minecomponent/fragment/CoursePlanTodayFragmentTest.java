@@ -35,8 +35,8 @@ import java.util.Locale;
 
 /**
  * Today's tab of a self-study plan (CoursePlanContinueActivity): a longer daily time takes
- * tomorrow's card today; with nothing left today, continuing takes the next day's cards; the
- * time bar sits above the card rows.
+ * tomorrow's card today; resting (休息) moves today's cards on; with nothing left today,
+ * continuing takes the next day's cards; the time bar sits above the card rows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -144,6 +144,44 @@ public class CoursePlanTodayFragmentTest {
             times.getGlobalVisibleRect(bar);
             cards.getGlobalVisibleRect(rows);
             assertFalse(bar + " over " + rows, Rect.intersects(bar, rows));
+        } finally {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void restingTodayMovesTodaysCardsOn() {
+        AppApplication.getInstance().setUserId("10001");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+        JsonObject plan = new JsonObject();
+        plan.addProperty("id", "T4");
+        plan.addProperty("userId", "10001");
+        plan.addProperty("classId", "C1");
+        plan.addProperty("timeId", "z2");
+        Backend.table("selfPlans").add(plan);
+        JsonObject card = card("k1", "意思表示", format.format(new Date()));
+        card.addProperty("id", "T4-k1");
+        card.addProperty("planUserId", "T4");
+        Backend.table("selfPlanCards").add(card);
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CoursePlanContinueActivity.class)
+                .putExtra("class_id", "C1").putExtra("id", "T4");
+        ActivityController<CoursePlanContinueActivity> screen = Robolectric.buildActivity(CoursePlanContinueActivity.class, open).setup();
+        try {
+            RecyclerView times = screen.get().findViewById(R.id.recycler_time);
+            View cards = screen.get().findViewById(R.id.recyclerView);
+            waitFor(cards, () -> texts(cards).contains("意思表示") && texts(times).contains("2~4小时"));
+            times.getChildAt(0).performClick();
+            waitFor(times, () -> texts(times).contains("休息"));
+            for (int i = 0; i < times.getChildCount(); i++) {
+                if (texts(times.getChildAt(i)).contains("休息")) {
+                    times.getChildAt(i).performClick();
+                    break;
+                }
+            }
+            waitFor(cards, () -> cards.findViewById(R.id.tv_continue) != null && cards.findViewById(R.id.tv_continue).isShown());
+            assertFalse(texts(cards).contains("意思表示"));
+            assertEquals(format.format(new Date(System.currentTimeMillis() + 24L * 60 * 60 * 1000)), card.get("planDay").getAsString());
         } finally {
             screen.pause().stop().destroy();
         }
