@@ -154,7 +154,8 @@ public class ZxxProductListActivityTest {
     @Test
     public void aClaimedSelfStudyClassOpensOntoItsLawsPlanPickersAndStudyMenu() {
         AppApplication.getInstance().setUserId("10001");
-        ZxxProductListActivity activity = area(ZxxProductListActivity.CODE_ZSY).get();
+        ActivityController<ZxxProductListActivity> listController = area(ZxxProductListActivity.CODE_ZSY);
+        ZxxProductListActivity activity = listController.get();
         // 自适应民法体验课 (k302), a class without stages: claimed, it opens onto its laws.
         list(activity, 3).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_root).performClick();
         ZxxProductDetailActivity detail = start(ZxxProductDetailActivity.class, shadowOf(activity).getNextStartedActivity()).get();
@@ -178,6 +179,13 @@ public class ZxxProductListActivityTest {
 
         Intent menu = Screens.tapMenu(CourseDetailSelfStageJavaActivity.class, opened, "错题本");
         assertEquals(MineCtbActivity.class.getName(), menu.getComponent().getClassName());
+
+        // Back on the list, the claimed class's row opens the same course screen.
+        listController.pause().resume();
+        RecyclerView rows = list(activity, 3);
+        Screens.waitFor(rows, () -> "开始学习".equals(text(rows.findViewHolderForAdapterPosition(1).itemView, R.id.tv_start)));
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_root).performClick();
+        assertEquals(opened.getComponent().getClassName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
