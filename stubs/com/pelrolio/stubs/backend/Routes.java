@@ -58,7 +58,7 @@ final class Routes {
         route("api/sys/usertasks/daily/tk_ques", mine(save("dailyTasks", "s")));
         route("api/sp/product/spJumpRecord/anon/save", save("jumpRecords"));
         route("api/other/freeclassvideo/anon/add/praise", inc("freeClassVideos", "praiseNum"));
-        route("api/center/menu/myMenu/getLearnMenuList", mine(Backend.served(list("learnMenus", "classId"), "pic")));
+        route("api/center/menu/myMenu/getLearnMenuList", mine(Backend.served(Routes::learnMenus, "pic")));
         route("api/self/study/card/url", login(field("url", get("studyAssets", "assetsId"))));
         route("api/self/ques/card/next", mine(Routes::nextCard));
         route("api/self/ques/remeberQids", mine(field("qtId", list("rememberQuestions", "planUserId", "stageId"))));
@@ -396,6 +396,33 @@ final class Routes {
         banners.add("carouselList", Backend.table("carouselImgs"));
         banners.add("topLinelist", Backend.served(Backend.table("topLines"), "detailsLink"));
         return banners;
+    }
+
+    /**
+     * The class's study menu (learnMenus by classId). A report row names the user's latest plan of
+     * the class as its jumpUrl: 学习报告 (BG24) the plan's id, 带学报告 (DXYBG) the onlineId of the
+     * latest guide plan; without such a plan the row is left out.
+     */
+    private static Object learnMenus(Backend.Req r) {
+        Map<String, String> plans = new LinkedHashMap<>();
+        for (JsonObject plan : r.find("selfPlans", "classId")) {
+            plans.put("BG24", plan.get("id").getAsString());
+            if (plan.has("onlineId") && !plan.get("onlineId").getAsString().isEmpty()) {
+                plans.put("DXYBG", plan.get("onlineId").getAsString());
+            }
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject row : r.find("learnMenus", "classId")) {
+            String code = row.get("code").getAsString();
+            if (plans.containsKey(code)) {
+                JsonObject shown = row.deepCopy();
+                shown.addProperty("jumpUrl", plans.get(code));
+                rows.add(shown);
+            } else if (!code.equals("BG24") && !code.equals("DXYBG")) {
+                rows.add(row);
+            }
+        }
+        return r.page(rows);
     }
 
     /** The home tab's menus, their entries' pictures as addresses of this server. */

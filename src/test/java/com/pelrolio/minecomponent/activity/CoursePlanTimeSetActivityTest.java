@@ -42,7 +42,7 @@ import java.util.Map;
  * The custom daily times of a whole-year plan (CoursePlanTimeSetActivity, opened from the daily
  * time list): the Spring Festival row shows only when the plan's days hold the festival; the plan
  * they make opens today's cards under the day's time, and once its card is answered the card
- * shows finished and the class's report still opens.
+ * shows finished and the class's study menu opens its report.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoursePlanTimeSetActivityTest {
@@ -159,19 +159,19 @@ public class CoursePlanTimeSetActivityTest {
     }
 
     @Test
-    public void onceACardOfTheNewPlanIsAnsweredTheReportStillOpensItsWholeWindow() {
+    public void onceACardOfTheNewPlanIsAnsweredTheMenusReportOpensTheNewPlan() {
         Activity plan = customPlan();
         answerTest(plan);
 
-        // The class's study menu opens its report, which weighs the new plan's answer against its own.
+        // The class's study menu opens the new plan's report (not the older P1's), with its 6 cards and the answered 真题 card.
         Activity report = build(tapMenu(CoursePlanContinueActivity.class, plan.getIntent(), "学习报告"), MineZxxReportActivity.class);
         TextView name = report.findViewById(R.id.tv_plan_name);
-        waitFor(() -> name.getText().toString().equals("民法刑法自学计划"));
+        waitFor(() -> name.getText().toString().equals((Calendar.getInstance().get(Calendar.YEAR) + 1) + "年自学计划"));
         report.findViewById(R.id.tv_tab_3).performClick();
         TextView planned = report.findViewById(R.id.tv_plan_card_num);
-        waitFor(() -> planned.getText().toString().equals("4"));
+        waitFor(() -> planned.getText().toString().equals("6"));
         RecyclerView rates = report.findViewById(R.id.recycler_view);
-        waitFor(rates, () -> texts(rates).containsAll(Arrays.asList("测试题", "真题")));
+        waitFor(rates, () -> texts(rates).contains("真题"));
     }
 
     @Test
