@@ -101,14 +101,7 @@ public class ZxxProductListActivityTest {
     @Test
     @Config(qualifiers = "h1600dp")
     public void aClaimedGuideClassOffersItsCalendarAndTheCheckInOfItsDay() {
-        AppApplication.getInstance().setUserId("10001");
-        JsonObject claim = new JsonObject();
-        claim.addProperty("userId", "10001");
-        claim.addProperty("classId", "c1");
-        Backend.table("freeReceives").add(claim);
-        ZxxProductListActivity activity = area(ZxxProductListActivity.CODE_ZSY).get();
-        list(activity, 3).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rl_root).performClick();
-        Activity detail = start(CourseGuideDetailJavaActivity.class, shadowOf(activity).getNextStartedActivity()).get();
+        Activity detail = claimedGuideClass();
         TextView calendar = detail.findViewById(R.id.tv_calendar);
         Screens.waitFor(() -> "学习日历".equals(calendar.getText().toString()));
         calendar.performClick();
@@ -124,14 +117,7 @@ public class ZxxProductListActivityTest {
     @Test
     @Config(qualifiers = "h1600dp")
     public void aClaimedGuideClassCountsItsCoursesAndItsCalendarNamesItsClass() {
-        AppApplication.getInstance().setUserId("10001");
-        JsonObject claim = new JsonObject();
-        claim.addProperty("userId", "10001");
-        claim.addProperty("classId", "c1");
-        Backend.table("freeReceives").add(claim);
-        ZxxProductListActivity activity = area(ZxxProductListActivity.CODE_ZSY).get();
-        list(activity, 3).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rl_root).performClick();
-        Activity detail = start(CourseGuideDetailJavaActivity.class, shadowOf(activity).getNextStartedActivity()).get();
+        Activity detail = claimedGuideClass();
         // The class's two courses, both finished, as are its guided plan's two cards.
         View screen = detail.getWindow().getDecorView();
         Screens.waitFor(screen, () -> Screens.texts(screen).containsAll(Arrays.asList("2项课程，剩余0项", "已完成100%", "学习日历")));
@@ -241,6 +227,19 @@ public class ZxxProductListActivityTest {
     }
 
     /** The area as the older home page opens it: a plain intent with the area's code. */
+    /** Guide class c1 (刑法带学体验课), claimed by the seed user, opened from its list row. */
+    private Activity claimedGuideClass() {
+        AppApplication.getInstance().setUserId("10001");
+        JsonObject claim = new JsonObject();
+        claim.addProperty("userId", "10001");
+        claim.addProperty("classId", "c1");
+        Backend.table("freeReceives").add(claim);
+        ZxxProductListActivity activity = area(ZxxProductListActivity.CODE_ZSY).get();
+        list(activity, 3).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rl_root).performClick();
+        Activity detail = start(CourseGuideDetailJavaActivity.class, shadowOf(activity).getNextStartedActivity()).get();
+        return detail;
+    }
+
     private ActivityController<ZxxProductListActivity> area(String code) {
         Bundle bundle = new Bundle();
         bundle.putString("code", code);

@@ -138,12 +138,7 @@ public class CoursePlanTimeSetActivityTest {
         assertEquals("g1", CoursePlanActivity.Companion.getCoursePlanMap().get("gzr"));
 
         // The user finished a card of the class, so the range screen comes first.
-        set.findViewById(R.id.tv_continue).performClick();
-        waitFor(() -> shadowOf(set).peekNextStartedActivity() != null);
-        Activity range = build(shadowOf(set).getNextStartedActivity(), CoursePlanRangeActivity.class);
-        range.findViewById(R.id.rl_left).performClick();
-        range.findViewById(R.id.tv_continue).performClick();
-        Activity create = build(shadowOf(range).getNextStartedActivity(), CoursePlanCreateActivity.class);
+        Activity create = createScreen(set);
         // 6 cards, 2 a weekday from Friday, none on the weekend (休息): Friday to Tuesday.
         waitFor(() -> "5".equals(((TextView) create.findViewById(R.id.tv_plan_day)).getText().toString()));
         assertEquals("2027-03-05 - 2027-03-09", ((TextView) create.findViewById(R.id.tv_plan_time)).getText().toString());
@@ -230,16 +225,22 @@ public class CoursePlanTimeSetActivityTest {
         for (int row : new int[]{R.id.ll_weekday, R.id.ll_weekend, R.id.ll_festival, R.id.ll_other_festival, R.id.tv_add_flag}) {
             pick(set, row);
         }
+        Activity create = createScreen(set);
+        waitFor(() -> "6".equals(((TextView) create.findViewById(R.id.tv_plan_item)).getText().toString()));
+        create.findViewById(R.id.tv_create).performClick();
+        waitFor(() -> shadowOf(create).peekNextStartedActivity() != null);
+        return build(shadowOf(create).getNextStartedActivity(), CoursePlanContinueActivity.class);
+    }
+
+    /** 继续 on the time set, then the whole range (全部) and 继续: the plan-creating screen. */
+    private Activity createScreen(Activity set) {
         set.findViewById(R.id.tv_continue).performClick();
         waitFor(() -> shadowOf(set).peekNextStartedActivity() != null);
         Activity range = build(shadowOf(set).getNextStartedActivity(), CoursePlanRangeActivity.class);
         range.findViewById(R.id.rl_left).performClick();
         range.findViewById(R.id.tv_continue).performClick();
         Activity create = build(shadowOf(range).getNextStartedActivity(), CoursePlanCreateActivity.class);
-        waitFor(() -> "6".equals(((TextView) create.findViewById(R.id.tv_plan_item)).getText().toString()));
-        create.findViewById(R.id.tv_create).performClick();
-        waitFor(() -> shadowOf(create).peekNextStartedActivity() != null);
-        return build(shadowOf(create).getNextStartedActivity(), CoursePlanContinueActivity.class);
+        return create;
     }
 
     /** Taps the time list's last row, 自定义学习时长, below the small test screen's fold. */
