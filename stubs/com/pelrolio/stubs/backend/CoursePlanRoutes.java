@@ -78,7 +78,8 @@ final class CoursePlanRoutes {
         // ---- self-study class details by stage and law (CourseDetailSelf*): the class's stages
         // (selfStages: classId, id, name, sort, sortName, intro), laws (selfLaws: id, lawName,
         // teacherName) and cards, with the user's progress (studyRecords, which the player and
-        // the next card post to: userId, cardId, status 1 in progress, 2 complete) ----
+        // the next card post to: userId, cardId, status 1 in progress, 2 complete, or the player's
+        // duration watched of videoDuration) ----
         route("api/self/study/course/anon/stage", CoursePlanRoutes::classDetail);
         route("api/self/study/course/anon/law", CoursePlanRoutes::stageDetail);
         route("api/self/study/course/anon/list", CoursePlanRoutes::lawDetail);
@@ -456,10 +457,21 @@ final class CoursePlanRoutes {
         return cards;
     }
 
-    /** The signed-in user's status of a card: 0 not started, 1 in progress, 2 complete. */
+    /**
+     * The signed-in user's status of a card from all their study records of it: 0 not started, 1
+     * in progress, 2 complete (a record's status 2, or the video it records watched to its end).
+     */
     private static String status(Backend.Req r, String cardId) {
-        JsonObject record = studyRecord(r, cardId);
-        return record == null ? "0" : record.get("status").getAsString();
+        String status = "0";
+        for (JsonElement element : Backend.table("studyRecords")) {
+            JsonObject record = element.getAsJsonObject();
+            if (record.get("cardId").getAsString().equals(cardId) && record.get("userId").getAsString().equals(r.userId())) {
+                boolean done = record.has("status") && "2".equals(record.get("status").getAsString()) || record.has("duration")
+                        && record.get("duration").getAsInt() >= record.get("videoDuration").getAsInt();
+                status = done || "2".equals(status) ? "2" : "1";
+            }
+        }
+        return status;
     }
 
     /** The signed-in user's study record of a card, or null. */

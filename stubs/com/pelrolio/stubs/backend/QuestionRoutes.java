@@ -69,7 +69,7 @@ final class QuestionRoutes {
         String userId = r.userId();
         String status = "0";
         for (JsonObject record : r.find("studyRecords", "cardId")) {
-            if (userId != null && userId.equals(record.has("userId") ? record.get("userId").getAsString() : null)) {
+            if (userId != null && userId.equals(record.has("userId") ? record.get("userId").getAsString() : null) && record.has("duration")) {
                 boolean ended = record.get("duration").getAsInt() >= record.get("videoDuration").getAsInt();
                 status = ended || "2".equals(status) ? "2" : "1";
             }

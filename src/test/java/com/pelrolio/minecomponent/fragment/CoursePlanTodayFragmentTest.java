@@ -4,6 +4,7 @@ import static com.pelrolio.judicial.Screens.texts;
 import static com.pelrolio.judicial.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,7 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pelrolio.app.AppApplication;
+import com.pelrolio.mediacomponent.activity.MediaCardFreeModeActivity;
+import com.pelrolio.mediacomponent.custom.HdPlayerView;
 import com.pelrolio.minecomponent.R;
+import com.pelrolio.minecomponent.activity.CourseDetailSelfLawActivity;
 import com.pelrolio.minecomponent.activity.CoursePlanContinueActivity;
 import com.pelrolio.stubs.backend.Backend;
 
@@ -28,15 +32,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 
 /**
  * Today's tab of a self-study plan (CoursePlanContinueActivity): a longer daily time takes
  * tomorrow's card today; resting (休息) moves today's cards on; with nothing left today,
- * continuing takes the next day's cards; the time bar sits above the card rows.
+ * continuing takes the next day's cards; the time bar sits above the card rows; a study card
+ * plays its video, and its law page then shows it in progress.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -185,6 +193,54 @@ public class CoursePlanTodayFragmentTest {
         } finally {
             screen.pause().stop().destroy();
         }
+    }
+
+    @Test
+    public void aStudyCardOfTodayPlaysItsVideoAndItsLawPageThenShowsItInProgress() {
+        AppApplication.getInstance().setUserId("10001");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Backend.baseUrl() + "files/criminal-01.mp4"),
+                new ShadowMediaPlayer.MediaInfo(600000, 0));
+        JsonObject plan = new JsonObject();
+        plan.addProperty("id", "T5");
+        plan.addProperty("userId", "10001");
+        plan.addProperty("classId", "C1");
+        plan.addProperty("timeId", "t1");
+        Backend.table("selfPlans").add(plan);
+        JsonObject card = card("k4", "犯罪构成", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()));
+        card.addProperty("id", "T5-k4");
+        card.addProperty("planUserId", "T5");
+        Backend.table("selfPlanCards").add(card);
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CoursePlanContinueActivity.class)
+                .putExtra("class_id", "C1").putExtra("id", "T5");
+        ActivityController<CoursePlanContinueActivity> today = Robolectric.buildActivity(CoursePlanContinueActivity.class, open).setup();
+        RecyclerView cards = today.get().findViewById(R.id.recyclerView);
+        waitFor(cards, () -> texts(cards).contains("犯罪构成"));
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            if (texts(cards.getChildAt(i)).contains("犯罪构成")) {
+                cards.getChildAt(i).performClick();
+            }
+        }
+        // The card's free mode, opened with the plan's id: its video plays and, on leaving, the
+        // time watched is posted.
+        waitFor(() -> shadowOf(today.get()).peekNextStartedActivity() != null);
+        ActivityController<MediaCardFreeModeActivity> study =
+                Robolectric.buildActivity(MediaCardFreeModeActivity.class, shadowOf(today.get()).getNextStartedActivity()).setup();
+        View root = study.get().getWindow().getDecorView();
+        waitFor(root, () -> texts(root).contains("视频"));
+        HdPlayerView player = study.get().findViewById(com.pelrolio.mediacomponent.R.id.player_view);
+        waitFor(player::isPlaying);
+        study.get().onBackPressed();
+        waitFor(() -> Backend.table("studyRecords").toString().contains("\"planId\":\"T5\""));
+        study.pause().stop().destroy();
+        today.pause().stop().destroy();
+
+        Intent law = new Intent(RuntimeEnvironment.getApplication(), CourseDetailSelfLawActivity.class)
+                .putExtra("class_id", "C1").putExtra("lawId", "XF").putExtra("stage_id", "S1").putExtra("title", "刑法");
+        ActivityController<CourseDetailSelfLawActivity> lawScreen = Robolectric.buildActivity(CourseDetailSelfLawActivity.class, law).setup();
+        View page = lawScreen.get().getWindow().getDecorView();
+        waitFor(page, () -> texts(page).containsAll(Arrays.asList("犯罪构成", "继续学习")));
+        lawScreen.pause().stop().destroy();
     }
 
     private static JsonObject card(String cardId, String name, String day) {
