@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelrolio.app.http.HttpClientTk;
 import com.pelrolio.library.widgets.CustomCalendar;
 
 import org.robolectric.Robolectric;
@@ -118,6 +119,15 @@ public final class Screens {
     /** Runs the main looper until the condition holds; fails after 30 s. */
     public static void waitFor(BooleanSupplier condition) {
         assertTrue("timed out", settle(condition));
+    }
+
+    /**
+     * Waits until no call to the backend is in flight and runs their answers on the screens, so
+     * that none lands on the next test's screens.
+     */
+    public static void settleCalls() {
+        waitFor(() -> HttpClientTk.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static boolean settle(BooleanSupplier condition) {

@@ -41,6 +41,8 @@ public class ForgetActivityTest {
 
     @After
     public void tearDown() {
+        // The login screen's picture code may still be loading.
+        Screens.settleCalls();
         System.clearProperty("judicial.base.url");
         Backend.stop();
     }

@@ -48,6 +48,8 @@ public class RegisterActivityTest {
 
     @After
     public void tearDown() {
+        // The login screen's picture code may still be loading.
+        Screens.settleCalls();
         System.clearProperty("judicial.base.url");
         Backend.stop();
     }

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -20,7 +19,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.luojilab.component.componentlib.router.ui.UIRouter;
 import com.pelrolio.app.AppApplication;
-import com.pelrolio.app.http.HttpClientTk;
 import com.pelrolio.judicial.Screens;
 import com.pelrolio.minecomponent.R;
 import com.pelrolio.storecomponent.activity.StorePaymentResultsActivity;
@@ -182,8 +180,7 @@ public class MineOrderActivityTest {
         Screens.waitFor(() -> shownList(shown.getWindow().getDecorView()) != null);
         // The list loads twice (its own first load and the resume's refresh): a later answer would
         // put back a row that a tap removed, so both are answered and shown first.
-        Screens.waitFor(() -> HttpClientTk.getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.settleCalls();
         return shownList(shown.getWindow().getDecorView());
     }
 
