@@ -466,12 +466,20 @@ final class CoursePlanRoutes {
         for (JsonElement element : Backend.table("studyRecords")) {
             JsonObject record = element.getAsJsonObject();
             if (record.get("cardId").getAsString().equals(cardId) && record.get("userId").getAsString().equals(r.userId())) {
-                boolean done = record.has("status") && "2".equals(record.get("status").getAsString()) || record.has("duration")
-                        && record.get("duration").getAsInt() >= record.get("videoDuration").getAsInt();
-                status = done || "2".equals(status) ? "2" : "1";
+                status = complete(record) || "2".equals(status) ? "2" : "1";
             }
         }
         return status;
+    }
+
+    /** Whether a study record (stored or posted) says its card complete: status 2, or watched. */
+    private static boolean complete(JsonObject record) {
+        return record.has("status") && "2".equals(record.get("status").getAsString()) || watched(record);
+    }
+
+    /** Whether a study record holds the card's video watched to its end. */
+    static boolean watched(JsonObject record) {
+        return record.has("duration") && record.get("duration").getAsInt() >= record.get("videoDuration").getAsInt();
     }
 
     /** The signed-in user's study record of a card, or null. */
@@ -928,8 +936,7 @@ final class CoursePlanRoutes {
      */
     static Object studied(Backend.Req r) {
         JsonObject record = r.upsert("studyRecords", "cardId", "planId");
-        if ("2".equals(r.str("status")) || r.in.has("videoDuration")
-                && r.in.get("duration").getAsInt() >= r.in.get("videoDuration").getAsInt()) {
+        if (complete(r.in)) {
             finish(r, "cardId", r.str("cardId"), r.str("planId"));
         }
         return record.get("id").getAsString();

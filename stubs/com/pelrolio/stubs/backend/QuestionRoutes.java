@@ -70,8 +70,7 @@ final class QuestionRoutes {
         String status = "0";
         for (JsonObject record : r.find("studyRecords", "cardId")) {
             if (userId != null && userId.equals(record.has("userId") ? record.get("userId").getAsString() : null) && record.has("duration")) {
-                boolean ended = record.get("duration").getAsInt() >= record.get("videoDuration").getAsInt();
-                status = ended || "2".equals(status) ? "2" : "1";
+                status = CoursePlanRoutes.watched(record) || "2".equals(status) ? "2" : "1";
             }
         }
         card.addProperty("videoStatus", status);
