@@ -67,20 +67,12 @@ public class CoursePlanTodayFragmentTest {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         String today = format.format(new Date());
         String tomorrow = format.format(new Date(System.currentTimeMillis() + 24L * 60 * 60 * 1000));
-        JsonObject plan = new JsonObject();
-        plan.addProperty("id", "T1");
-        plan.addProperty("userId", "10001");
-        plan.addProperty("classId", "C1");
-        plan.addProperty("planName", "自学计划");
-        plan.addProperty("timeId", "t1");
-        Backend.table("selfPlans").add(plan);
-        Backend.table("selfPlanCards").add(card("k1", "意思表示", today));
-        Backend.table("selfPlanCards").add(card("k2", "代理", today));
-        Backend.table("selfPlanCards").add(card("k3", "物权变动", tomorrow));
+        JsonObject plan = plan("T1", "t1");
+        Backend.table("selfPlanCards").add(card("T1", "k1", "意思表示", today));
+        Backend.table("selfPlanCards").add(card("T1", "k2", "代理", today));
+        Backend.table("selfPlanCards").add(card("T1", "k3", "物权变动", tomorrow));
 
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), CoursePlanContinueActivity.class)
-                .putExtra("class_id", "C1").putExtra("id", "T1");
-        Activity continued = Robolectric.buildActivity(CoursePlanContinueActivity.class, open).setup().get();
+        Activity continued = today("T1").get();
         RecyclerView times = continued.findViewById(R.id.recycler_time);
         waitFor(times, () -> texts(times).contains("1~2小时"));
         times.getChildAt(0).performClick();
@@ -105,21 +97,10 @@ public class CoursePlanTodayFragmentTest {
     public void withNothingLeftTodayContinuingTakesTheNextDaysCards() {
         AppApplication.getInstance().setUserId("10001");
         String later = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(System.currentTimeMillis() + 3 * 24L * 60 * 60 * 1000));
-        JsonObject plan = new JsonObject();
-        plan.addProperty("id", "T2");
-        plan.addProperty("userId", "10001");
-        plan.addProperty("classId", "C1");
-        plan.addProperty("planName", "自学计划");
-        plan.addProperty("timeId", "t1");
-        Backend.table("selfPlans").add(plan);
-        JsonObject card = card("k4", "犯罪构成", later);
-        card.addProperty("id", "T2-k4");
-        card.addProperty("planUserId", "T2");
-        Backend.table("selfPlanCards").add(card);
+        plan("T2", "t1");
+        Backend.table("selfPlanCards").add(card("T2", "k4", "犯罪构成", later));
 
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), CoursePlanContinueActivity.class)
-                .putExtra("class_id", "C1").putExtra("id", "T2");
-        Activity continued = Robolectric.buildActivity(CoursePlanContinueActivity.class, open).setup().get();
+        Activity continued = today("T2").get();
         View cards = continued.findViewById(R.id.recyclerView);
         waitFor(() -> cards.findViewById(R.id.tv_continue) != null && cards.findViewById(R.id.tv_continue).isShown());
         cards.findViewById(R.id.tv_continue).performClick();
@@ -129,20 +110,10 @@ public class CoursePlanTodayFragmentTest {
     @Test
     public void theTimeBarSitsAboveTheCardRows() {
         AppApplication.getInstance().setUserId("10001");
-        JsonObject plan = new JsonObject();
-        plan.addProperty("id", "T3");
-        plan.addProperty("userId", "10001");
-        plan.addProperty("classId", "C1");
-        plan.addProperty("timeId", "t1");
-        Backend.table("selfPlans").add(plan);
-        JsonObject card = card("k1", "意思表示", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()));
-        card.addProperty("id", "T3-k1");
-        card.addProperty("planUserId", "T3");
-        Backend.table("selfPlanCards").add(card);
+        plan("T3", "t1");
+        Backend.table("selfPlanCards").add(card("T3", "k1", "意思表示", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date())));
 
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), CoursePlanContinueActivity.class)
-                .putExtra("class_id", "C1").putExtra("id", "T3");
-        ActivityController<CoursePlanContinueActivity> screen = Robolectric.buildActivity(CoursePlanContinueActivity.class, open).setup();
+        ActivityController<CoursePlanContinueActivity> screen = today("T3");
         try {
             View times = screen.get().findViewById(R.id.recycler_time);
             View cards = screen.get().findViewById(R.id.recyclerView);
@@ -161,20 +132,11 @@ public class CoursePlanTodayFragmentTest {
     public void restingTodayMovesTodaysCardsOn() {
         AppApplication.getInstance().setUserId("10001");
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
-        JsonObject plan = new JsonObject();
-        plan.addProperty("id", "T4");
-        plan.addProperty("userId", "10001");
-        plan.addProperty("classId", "C1");
-        plan.addProperty("timeId", "z2");
-        Backend.table("selfPlans").add(plan);
-        JsonObject card = card("k1", "意思表示", format.format(new Date()));
-        card.addProperty("id", "T4-k1");
-        card.addProperty("planUserId", "T4");
+        plan("T4", "z2");
+        JsonObject card = card("T4", "k1", "意思表示", format.format(new Date()));
         Backend.table("selfPlanCards").add(card);
 
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), CoursePlanContinueActivity.class)
-                .putExtra("class_id", "C1").putExtra("id", "T4");
-        ActivityController<CoursePlanContinueActivity> screen = Robolectric.buildActivity(CoursePlanContinueActivity.class, open).setup();
+        ActivityController<CoursePlanContinueActivity> screen = today("T4");
         try {
             RecyclerView times = screen.get().findViewById(R.id.recycler_time);
             View cards = screen.get().findViewById(R.id.recyclerView);
@@ -200,20 +162,10 @@ public class CoursePlanTodayFragmentTest {
         AppApplication.getInstance().setUserId("10001");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Backend.baseUrl() + "files/criminal-01.mp4"),
                 new ShadowMediaPlayer.MediaInfo(600000, 0));
-        JsonObject plan = new JsonObject();
-        plan.addProperty("id", "T5");
-        plan.addProperty("userId", "10001");
-        plan.addProperty("classId", "C1");
-        plan.addProperty("timeId", "t1");
-        Backend.table("selfPlans").add(plan);
-        JsonObject card = card("k4", "犯罪构成", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()));
-        card.addProperty("id", "T5-k4");
-        card.addProperty("planUserId", "T5");
-        Backend.table("selfPlanCards").add(card);
+        plan("T5", "t1");
+        Backend.table("selfPlanCards").add(card("T5", "k4", "犯罪构成", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date())));
 
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), CoursePlanContinueActivity.class)
-                .putExtra("class_id", "C1").putExtra("id", "T5");
-        ActivityController<CoursePlanContinueActivity> today = Robolectric.buildActivity(CoursePlanContinueActivity.class, open).setup();
+        ActivityController<CoursePlanContinueActivity> today = today("T5");
         RecyclerView cards = today.get().findViewById(R.id.recyclerView);
         waitFor(cards, () -> texts(cards).contains("犯罪构成"));
         for (int i = 0; i < cards.getChildCount(); i++) {
@@ -243,11 +195,30 @@ public class CoursePlanTodayFragmentTest {
         lawScreen.pause().stop().destroy();
     }
 
-    private static JsonObject card(String cardId, String name, String day) {
+    /** The seed user's plan of class C1 at the daily time, stored. */
+    private static JsonObject plan(String id, String timeId) {
+        JsonObject plan = new JsonObject();
+        plan.addProperty("id", id);
+        plan.addProperty("userId", "10001");
+        plan.addProperty("classId", "C1");
+        plan.addProperty("planName", "自学计划");
+        plan.addProperty("timeId", timeId);
+        Backend.table("selfPlans").add(plan);
+        return plan;
+    }
+
+    /** Today's plan screen of the plan. */
+    private static ActivityController<CoursePlanContinueActivity> today(String planId) {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CoursePlanContinueActivity.class)
+                .putExtra("class_id", "C1").putExtra("id", planId);
+        return Robolectric.buildActivity(CoursePlanContinueActivity.class, open).setup();
+    }
+
+    private static JsonObject card(String planId, String cardId, String name, String day) {
         JsonObject card = new JsonObject();
-        card.addProperty("id", "T1-" + cardId);
+        card.addProperty("id", planId + "-" + cardId);
         card.addProperty("userId", "10001");
-        card.addProperty("planUserId", "T1");
+        card.addProperty("planUserId", planId);
         card.addProperty("cardId", cardId);
         card.addProperty("lawName", "民法");
         card.addProperty("pointName", name);
