@@ -17,6 +17,7 @@ import com.pelrolio.mediacomponent.R;
 import com.pelrolio.mediacomponent.applike.MediaHomeApplike;
 import com.pelrolio.stubs.backend.Backend;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -25,7 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A teacher's objective free classes (media/mediaObjectiveList): the teacher, a page a year and
@@ -36,6 +41,7 @@ import org.robolectric.annotation.Config;
 public class MediaObjectiveQuestionActivityTest {
 
     private Application app;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -52,6 +58,15 @@ public class MediaObjectiveQuestionActivityTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         new MediaHomeApplike().onCreate();
+    }
+
+    /** Lets the screens' calls and frames land on them, then closes them before the next test. */
+    @After
+    public void closeScreens() {
+        Screens.settleCalls();
+        for (ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
+        }
     }
 
     @Test
@@ -90,8 +105,9 @@ public class MediaObjectiveQuestionActivityTest {
         Bundle bundle = new Bundle();
         bundle.putString("objective_uri", teacherId);
         assertTrue(UIRouter.getInstance().openUri(app, "DDComp://media/mediaObjectiveList", bundle));
-        MediaObjectiveQuestionActivity page = Robolectric.buildActivity(MediaObjectiveQuestionActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        return page.getWindow().getDecorView();
+        ActivityController<MediaObjectiveQuestionActivity> page = Robolectric.buildActivity(MediaObjectiveQuestionActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        opened.add(page);
+        return page.get().getWindow().getDecorView();
     }
 }
