@@ -41,8 +41,6 @@ public class ForgetActivityTest {
 
     @After
     public void tearDown() {
-        // The login screen's picture code may still be loading.
-        Screens.settleCalls();
         System.clearProperty("judicial.base.url");
         Backend.stop();
     }

@@ -53,8 +53,6 @@ public class LoginActivityTest {
 
     @After
     public void tearDown() {
-        // The login screen's picture code may still be loading.
-        Screens.settleCalls();
         System.clearProperty("judicial.base.url");
         Backend.stop();
     }

@@ -60,10 +60,8 @@ public class MediaObjectiveQuestionActivityTest {
         new MediaHomeApplike().onCreate();
     }
 
-    /** Lets the screens' calls and frames land on them, then closes them before the next test. */
     @After
     public void closeScreens() {
-        Screens.settleCalls();
         for (ActivityController<?> screen : opened) {
             screen.pause().stop().destroy();
         }
