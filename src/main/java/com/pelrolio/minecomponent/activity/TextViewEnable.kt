@@ -3,9 +3,7 @@ package com.pelrolio.minecomponent.activity
 import android.widget.TextView
 
 /**
- * Enables or disables a confirm button of the course plan screens; a disabled one is greyed out.
+ * Enables or disables a confirm button of the course plan screens, in the pill that
+ * [setTextViewEnable] paints.
  */
-fun TextView.setTextViewEnable(enable: Boolean) {
-    isEnabled = enable
-    alpha = if (enable) 1f else 0.5f
-}
+fun TextView.setTextViewEnable(enable: Boolean) = setTextViewEnable(this, enable)

@@ -4,10 +4,12 @@ import static com.pelrolio.judicial.Screens.texts;
 import static com.pelrolio.judicial.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -104,6 +106,30 @@ public class CoursePlanPickersTest {
     }
 
     @Test
+    public void theLawCellsStandApartWithCentredNamesAndTheConfirmAndContinueButtonsArePills() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CoursePlanActivity.class).putExtra("class_id", "C1");
+        ActivityController<CoursePlanActivity> screen = Robolectric.buildActivity(CoursePlanActivity.class, open).setup();
+        opened.add(screen);
+        Activity plan = screen.get();
+        RecyclerView laws = plan.findViewById(R.id.recyclerView);
+        waitFor(laws, () -> texts(laws).contains("民法"));
+        // Position 0 heads the first stage; its laws 民法 and 刑法 sit side by side.
+        View first = laws.findViewHolderForAdapterPosition(1).itemView;
+        View second = laws.findViewHolderForAdapterPosition(2).itemView;
+        assertTrue(first.getLeft() > 0 && second.getLeft() > first.getRight());
+        View name = first.findViewById(R.id.tv_name);
+        assertEquals(first.getWidth() / 2f, (name.getLeft() + name.getRight()) / 2f, 1f);
+
+        TextView confirm = plan.findViewById(R.id.tv_confirm);
+        assertEquals(0xFFB7BEC5, pill(confirm));
+        plan.findViewById(R.id.bottom_content).findViewById(R.id.ll_select_all).performClick();
+        assertEquals(0xFF217FF3, pill(confirm));
+
+        Activity start = Robolectric.buildActivity(CoursePlanStartimeActivity.class).setup().get();
+        assertEquals(0xFF217FF3, pill(start.findViewById(R.id.tv_continue)));
+    }
+
+    @Test
     public void startDayDailyTimeAndPartGiveAPlanOfTheUnfinishedCards() {
         CoursePlanActivity.Companion.getCoursePlanMap().clear();
         CoursePlanActivity.Companion.setCLASS_ID("C1");
@@ -196,6 +222,13 @@ public class CoursePlanPickersTest {
         ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
         opened.add(screen);
         return screen.get();
+    }
+
+    /** The solid colour of a button's rounded background, which is half its height or more. */
+    private static int pill(View button) {
+        GradientDrawable background = (GradientDrawable) button.getBackground();
+        assertTrue(background.getCornerRadius() * 2 >= button.getHeight());
+        return background.getColor().getDefaultColor();
     }
 
     private static String text(Activity activity, int id) {
