@@ -79,7 +79,7 @@ final class CoursePlanRoutes {
         // (selfStages: classId, id, name, sort, sortName, intro), laws (selfLaws: id, lawName,
         // teacherName) and cards, with the user's progress (studyRecords, which the player and
         // the next card post to: userId, cardId, status 1 in progress, 2 complete, or the player's
-        // duration watched of videoDuration) ----
+        // duration watched of videoDuration; and their plan cards finished) ----
         route("api/self/study/course/anon/stage", CoursePlanRoutes::classDetail);
         route("api/self/study/course/anon/law", CoursePlanRoutes::stageDetail);
         route("api/self/study/course/anon/list", CoursePlanRoutes::lawDetail);
@@ -293,6 +293,8 @@ final class CoursePlanRoutes {
         plan.addProperty("userId", r.userId());
         plan.addProperty("classId", r.str("classId"));
         plan.addProperty("planName", name);
+        // the report's tab of the whole plan is named 全程, as the seed's plans of no guide class (a guide plan's 带学)
+        plan.addProperty("typeName", "全程");
         plan.addProperty("startTime", begin);
         plan.addProperty("endTime", end);
         if (r.in.has("mr")) {
@@ -459,7 +461,8 @@ final class CoursePlanRoutes {
 
     /**
      * The signed-in user's status of a card from all their study records of it: 0 not started, 1
-     * in progress, 2 complete (a record's status 2, or the video it records watched to its end).
+     * in progress, 2 complete (a record's status 2, or the video it records watched to its end),
+     * or finished in a plan of theirs (cardState 2, as the plan counts it: see finish).
      */
     private static String status(Backend.Req r, String cardId) {
         String status = "0";
@@ -467,6 +470,13 @@ final class CoursePlanRoutes {
             JsonObject record = element.getAsJsonObject();
             if (record.get("cardId").getAsString().equals(cardId) && record.get("userId").getAsString().equals(r.userId())) {
                 status = complete(record) || "2".equals(status) ? "2" : "1";
+            }
+        }
+        for (JsonElement element : Backend.table("selfPlanCards")) {
+            JsonObject card = element.getAsJsonObject();
+            if (card.has("cardState") && card.get("cardId").getAsString().equals(cardId)
+                    && card.get("userId").getAsString().equals(r.userId()) && "2".equals(card.get("cardState").getAsString())) {
+                status = "2";
             }
         }
         return status;

@@ -248,7 +248,7 @@ public class ZxxProductListActivityTest {
     }
 
     /** The screen's list once it holds count laid-out rows (the loading view stands in for it first). */
-    private static RecyclerView list(Activity activity, int count) {
+    public static RecyclerView list(Activity activity, int count) {
         View screen = activity.getWindow().getDecorView();
         Screens.waitFor(screen, () -> activity.findViewById(R.id.recycler_view) != null
                 && ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == count

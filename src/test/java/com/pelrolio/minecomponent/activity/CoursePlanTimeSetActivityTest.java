@@ -1,5 +1,6 @@
 package com.pelrolio.minecomponent.activity;
 
+import static com.pelrolio.judicial.Screens.settleCalls;
 import static com.pelrolio.judicial.Screens.tapMenu;
 import static com.pelrolio.judicial.Screens.texts;
 import static com.pelrolio.judicial.Screens.waitFor;
@@ -17,7 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.github.gzuliyujiang.wheelview.widget.WheelView;
+import com.google.gson.JsonObject;
 import com.pelrolio.app.AppApplication;
+import com.pelrolio.judicial.activity.ZxxProductListActivity;
+import com.pelrolio.judicial.activity.ZxxProductListActivityTest;
 import com.pelrolio.minecomponent.R;
 import com.pelrolio.minecomponent.viewmodel.CoursePlanViewModel;
 import com.pelrolio.stubs.backend.Backend;
@@ -30,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -42,7 +47,8 @@ import java.util.Map;
  * The custom daily times of a whole-year plan (CoursePlanTimeSetActivity, opened from the daily
  * time list): the Spring Festival row shows only when the plan's days hold the festival; the plan
  * they make opens today's cards under the day's time, and once its card is answered the card
- * shows finished and the class's study menu opens its report.
+ * shows finished and the class's study menu opens its report. A listed class in stages (k301)
+ * reaches them too, and a test card handed in there counts alike on its class page and its plan.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoursePlanTimeSetActivityTest {
@@ -156,12 +162,14 @@ public class CoursePlanTimeSetActivityTest {
     @Test
     public void onceACardOfTheNewPlanIsAnsweredTheMenusReportOpensTheNewPlan() {
         Activity plan = customPlan();
-        answerTest(plan);
+        answerTest(plan, "代理", 1, 0);
 
-        // The class's study menu opens the new plan's report (not the older P1's), with its 6 cards and the answered 真题 card.
+        // The class's study menu opens the new plan's report (not the older P1's), with its 6 cards and the answered 真题 card;
+        // its third tab, the whole plan, is named as the seed's plans name theirs.
         Activity report = build(tapMenu(CoursePlanContinueActivity.class, plan.getIntent(), "学习报告"), MineZxxReportActivity.class);
         TextView name = report.findViewById(R.id.tv_plan_name);
         waitFor(() -> name.getText().toString().equals((Calendar.getInstance().get(Calendar.YEAR) + 1) + "年自学计划"));
+        assertEquals("全程", ((TextView) report.findViewById(R.id.tv_tab_3)).getText().toString());
         report.findViewById(R.id.tv_tab_3).performClick();
         TextView planned = report.findViewById(R.id.tv_plan_card_num);
         waitFor(() -> planned.getText().toString().equals("6"));
@@ -173,7 +181,7 @@ public class CoursePlanTimeSetActivityTest {
     public void aTestCardHandedInShowsFinishedOnTodaysPlan() {
         Activity plan = customPlan();
         ActivityController<?> screen = opened.get(opened.size() - 1);
-        answerTest(plan);
+        answerTest(plan, "代理", 1, 0);
         // Back on today's plan, which loads again.
         screen.pause().resume();
         RecyclerView cards = plan.findViewById(R.id.recyclerView);
@@ -187,26 +195,94 @@ public class CoursePlanTimeSetActivityTest {
         });
     }
 
-    /** Opens today's test card 代理 from the plan screen, answers its 2 questions and hands them in. */
-    private void answerTest(Activity plan) {
+    @Test
+    public void aListedClassInStagesReachesTheCustomTimes() {
+        Activity times = wholeYearTimes(claimedClass());
+        tapCustomTimes(times);
+        assertEquals(CoursePlanTimeSetActivity.class.getName(), shadowOf(times).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aTestCardHandedInCountsOnTheClassPageAsOnItsPlan() {
+        Activity course = claimedClass();
+        ActivityController<?> screen = opened.get(opened.size() - 1);
+        // 1~2小时: today's cards are the tests 犯罪故意 and 正当防卫 of the class's 4.
+        Activity times = wholeYearTimes(course);
+        RecyclerView list = times.findViewById(R.id.recyclerView);
+        waitFor(list, () -> texts(list).contains("1~2小时"));
+        list.getChildAt(0).performClick();
+        times.findViewById(R.id.tv_continue).performClick();
+        waitFor(() -> shadowOf(times).peekNextStartedActivity() != null);
+        answerTest(made(build(shadowOf(times).getNextStartedActivity(), CoursePlanCreateActivity.class), "4"), "犯罪故意", 0);
+
+        // Back on the class page, which loads again: one card of 4 finished, in the header as in the plan part.
+        screen.pause().resume();
+        View page = course.getWindow().getDecorView();
+        waitFor(page, () -> texts(page).containsAll(Arrays.asList("剩余3项课程", "25%")));
+        assertEquals("4项课程，剩余3项", ((TextView) course.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("已完成25%", ((TextView) course.findViewById(R.id.tv_already)).getText().toString());
+    }
+
+    /** Opens today's test card of that name from the plan screen, picks each question's option in turn and hands them in. */
+    private void answerTest(Activity plan, String card, int... options) {
         RecyclerView cards = plan.findViewById(R.id.recyclerView);
-        waitFor(cards, () -> texts(cards).contains("代理"));
+        waitFor(cards, () -> texts(cards).contains(card));
         for (int i = 0; i < cards.getChildCount(); i++) {
-            if (texts(cards.getChildAt(i)).contains("代理")) {
+            if (texts(cards.getChildAt(i)).contains(card)) {
                 cards.getChildAt(i).performClick();
             }
         }
         waitFor(() -> shadowOf(plan).peekNextStartedActivity() != null);
         MineObjectQuestion2023Activity test = (MineObjectQuestion2023Activity) build(shadowOf(plan).getNextStartedActivity(), MineObjectQuestion2023Activity.class);
         ViewPager pager = test.findViewById(R.id.viewPager);
-        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
-        MineObjectQuestion2023ActivityTest.choose(test, 1);
-        test.findViewById(R.id.question_submit).performClick();
-        waitFor(() -> pager.getCurrentItem() == 1);
-        MineObjectQuestion2023ActivityTest.choose(test, 0);
-        test.findViewById(R.id.question_submit).performClick();
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == options.length);
+        for (int i = 0; i < options.length; i++) {
+            int page = i;
+            waitFor(() -> pager.getCurrentItem() == page);
+            MineObjectQuestion2023ActivityTest.choose(test, options[i]);
+            test.findViewById(R.id.question_submit).performClick();
+        }
         MineObjectQuestion2023ActivityTest.confirm();
         waitFor(test::isFinishing);
+    }
+
+    /** 自适应刑法体验课 (k301), a class in stages, claimed by the user and opened from its row of the self-study area. */
+    private Activity claimedClass() {
+        JsonObject claim = new JsonObject();
+        claim.addProperty("userId", "10001");
+        claim.addProperty("classId", "k301");
+        Backend.table("freeReceives").add(claim);
+        Intent area = new Intent(RuntimeEnvironment.getApplication(), ZxxProductListActivity.class).putExtra("code", ZxxProductListActivity.CODE_ZSY);
+        Activity list = build(area, ZxxProductListActivity.class);
+        ZxxProductListActivityTest.list(list, 3).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_root).performClick();
+        return build(shadowOf(list).getNextStartedActivity(), CourseDetailSelfJavaActivity.class);
+    }
+
+    /**
+     * From the class page: 制定学习计划 (重新制定 once another test gave the class a plan), every law
+     * (全选) and 确定 once the class's answers are in, the year screen's later year and 继续, and
+     * the start day's 继续: the daily time list.
+     */
+    private Activity wholeYearTimes(Activity course) {
+        View page = course.getWindow().getDecorView();
+        waitFor(page, () -> texts(page).contains("制定学习计划") || texts(page).contains("重新制定"));
+        course.findViewById(texts(page).contains("重新制定") ? R.id.tv_plan_reset : R.id.tv_plan_set).performClick();
+        Activity plan = build(shadowOf(course).getNextStartedActivity(), CoursePlanActivity.class);
+        RecyclerView laws = plan.findViewById(R.id.recyclerView);
+        waitFor(laws, () -> texts(laws).contains("强化阶段"));
+        settleCalls();
+        plan.findViewById(R.id.bottom_content).findViewById(R.id.ll_select_all).performClick();
+        plan.findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> shadowOf(plan).peekNextStartedActivity() != null);
+        Intent next = shadowOf(plan).getNextStartedActivity();
+        assertEquals(CoursePlanYearActivity.class.getName(), next.getComponent().getClassName());
+        Activity year = build(next, CoursePlanYearActivity.class);
+        waitFor(() -> !((TextView) year.findViewById(R.id.tv_right)).getText().toString().isEmpty());
+        year.findViewById(R.id.rl_right).performClick();
+        year.findViewById(R.id.tv_continue).performClick();
+        Activity start = build(shadowOf(year).getNextStartedActivity(), CoursePlanStartimeActivity.class);
+        start.findViewById(R.id.tv_continue).performClick();
+        return build(shadowOf(start).getNextStartedActivity(), CoursePlanTimeSelectActivity.class);
     }
 
     /**
@@ -225,8 +301,12 @@ public class CoursePlanTimeSetActivityTest {
         for (int row : new int[]{R.id.ll_weekday, R.id.ll_weekend, R.id.ll_festival, R.id.ll_other_festival, R.id.tv_add_flag}) {
             pick(set, row);
         }
-        Activity create = createScreen(set);
-        waitFor(() -> "6".equals(((TextView) create.findViewById(R.id.tv_plan_item)).getText().toString()));
+        return made(createScreen(set), "6");
+    }
+
+    /** 创建计划 once the plan-creating screen shows its cards: answers the plan screen it opens. */
+    private Activity made(Activity create, String cards) {
+        waitFor(() -> cards.equals(((TextView) create.findViewById(R.id.tv_plan_item)).getText().toString()));
         create.findViewById(R.id.tv_create).performClick();
         waitFor(() -> shadowOf(create).peekNextStartedActivity() != null);
         return build(shadowOf(create).getNextStartedActivity(), CoursePlanContinueActivity.class);
