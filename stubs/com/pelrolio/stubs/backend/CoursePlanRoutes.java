@@ -527,7 +527,7 @@ final class CoursePlanRoutes {
         return laws;
     }
 
-    /** The user's latest plan of the class with its progress, or null. */
+    /** The user's latest plan of the class with its progress and daily time, or null. */
     private static JsonObject classPlan(Backend.Req r) {
         JsonObject found = null;
         for (JsonElement element : Backend.table("selfPlans")) {
@@ -571,6 +571,12 @@ final class CoursePlanRoutes {
         plan.addProperty("completeCount", complete);
         plan.addProperty("remainingCount", count - complete);
         plan.addProperty("completionRate", count == 0 ? "0" : String.valueOf(complete * 100 / count));
+        // a plan of one daily time (timeId) sends its hours as the page shows them before 小时; one of custom times none
+        if (found.has("timeId")) {
+            JsonObject time = r.first(byId("selfPlanDayTimes", found.get("timeId").getAsString()));
+            String max = time.get("max").getAsString();
+            plan.addProperty("dailyDuration", time.get("min").getAsString() + (max.isEmpty() ? "" : "~" + max));
+        }
         return plan;
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -22,9 +23,14 @@ import com.pelrolio.judicial.Screens;
 import com.pelrolio.library.widgets.CustomCalendar;
 import com.pelrolio.minecomponent.activity.CourseDetailSelfStageJavaActivity;
 import com.pelrolio.minecomponent.activity.CourseGuideCalendarActivity;
+import com.pelrolio.minecomponent.activity.CourseGuideClassTest;
 import com.pelrolio.minecomponent.activity.CourseGuideDetailJavaActivity;
 import com.pelrolio.minecomponent.activity.CoursePlanActivity;
+import com.pelrolio.minecomponent.activity.CoursePlanCreateActivity;
+import com.pelrolio.minecomponent.activity.CoursePlanRangeActivity;
 import com.pelrolio.minecomponent.activity.CoursePlanStageActivity;
+import com.pelrolio.minecomponent.activity.CoursePlanStartimeActivity;
+import com.pelrolio.minecomponent.activity.CoursePlanTimeSelectActivity;
 import com.pelrolio.minecomponent.activity.MineCtbActivity;
 import com.pelrolio.stubs.backend.Backend;
 
@@ -135,6 +141,68 @@ public class ZxxProductListActivityTest {
             days.scrollToPosition(2);
             return Screens.texts(days).contains("2025刑法基础班");
         });
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void aClaimedGuideClassesNewPlanIsShownOnItsOpenPageWithItsDailyTime() throws Exception {
+        Activity detail = claimedGuideClass();
+        ActivityController<?> page = controllers.get(controllers.size() - 1);
+        Screens.waitFor(() -> detail.findViewById(R.id.tv_cls).hasOnClickListeners());
+        // 制定学习计划, past the guided plan's notice.
+        detail.findViewById(R.id.tv_plan_set).performClick();
+        Screens.waitFor(() -> CourseGuideClassTest.dialogView(detail, R.id.tv_confirm) != null);
+        CourseGuideClassTest.dialogView(detail, R.id.tv_confirm).performClick();
+        Activity plan = next(detail, CoursePlanActivity.class);
+        RecyclerView laws = plan.findViewById(R.id.recyclerView);
+        Screens.waitFor(laws, () -> Screens.texts(laws).contains("刑法"));
+        plan.findViewById(R.id.bottom_content).findViewById(R.id.ll_select_all).performClick();
+        plan.findViewById(R.id.tv_confirm).performClick();
+        Activity startDay = next(plan, CoursePlanStartimeActivity.class);
+        startDay.findViewById(R.id.tv_continue).performClick();
+        Activity times = next(startDay, CoursePlanTimeSelectActivity.class);
+        RecyclerView rows = times.findViewById(R.id.recyclerView);
+        Screens.waitFor(rows, () -> Screens.texts(rows).contains("2~3小时"));
+        rows.getChildAt(1).performClick();
+        times.findViewById(R.id.tv_continue).performClick();
+        Activity range = next(times, CoursePlanRangeActivity.class);
+        range.findViewById(R.id.rl_left).performClick();
+        range.findViewById(R.id.tv_continue).performClick();
+        Activity create = next(range, CoursePlanCreateActivity.class);
+        Screens.waitFor(() -> "2".equals(text(create.getWindow().getDecorView(), R.id.tv_plan_item)));
+        create.findViewById(R.id.tv_create).performClick();
+        Screens.waitFor(() -> shadowOf(create).peekNextStartedActivity() != null);
+
+        // 创建计划 lands on the open guide page, which shows the new plan, its daily time (每日学习时长 2~3小时) and today's cards.
+        Activity back = land(shadowOf(create).getNextStartedActivity(), page);
+        assertEquals(detail, back);
+        View screen = back.getWindow().getDecorView();
+        Screens.waitFor(screen, () -> Screens.texts(screen).containsAll(Arrays.asList("今日计划", "故意", "过失")));
+        assertEquals("2~3", text(screen, R.id.tv_plan_hour));
+        assertEquals(View.VISIBLE, back.findViewById(R.id.tv_hour_flag).getVisibility());
+        // The other tests of c1 find its guided plan again.
+        Backend.table("selfPlans").remove(Backend.table("selfPlans").size() - 1);
+    }
+
+    /**
+     * Where a started intent lands as its screen's declared launch mode has it: a single-task
+     * screen that is open (page) comes forward with the intent; any other mode opens a new screen.
+     */
+    private Activity land(Intent intent, ActivityController<?> page) throws Exception {
+        ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0);
+        if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK && page.get().getComponentName().equals(intent.getComponent())) {
+            page.pause().newIntent(intent).resume();
+            return page.get();
+        }
+        return start(CourseGuideDetailJavaActivity.class, intent).get();
+    }
+
+    /** The screen of the given type that from starts next, once it has. */
+    private <T extends Activity> T next(Activity from, Class<T> type) {
+        Screens.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return start(type, intent).get();
     }
 
     @Test

@@ -130,7 +130,7 @@ public class CourseGuideClassTest {
     }
 
     /** A view of the dialog fragment the screen shows. */
-    private static View dialogView(Activity activity, int id) {
+    public static View dialogView(Activity activity, int id) {
         for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
             if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
                 View view = ((DialogFragment) fragment).getDialog().findViewById(id);
