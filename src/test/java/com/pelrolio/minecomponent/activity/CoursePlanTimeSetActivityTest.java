@@ -1,6 +1,5 @@
 package com.pelrolio.minecomponent.activity;
 
-import static com.pelrolio.judicial.Screens.settleCalls;
 import static com.pelrolio.judicial.Screens.tapMenu;
 import static com.pelrolio.judicial.Screens.texts;
 import static com.pelrolio.judicial.Screens.waitFor;
@@ -270,7 +269,8 @@ public class CoursePlanTimeSetActivityTest {
         Activity plan = build(shadowOf(course).getNextStartedActivity(), CoursePlanActivity.class);
         RecyclerView laws = plan.findViewById(R.id.recyclerView);
         waitFor(laws, () -> texts(laws).contains("强化阶段"));
-        settleCalls();
+        // The class allows whole-year planning (answered apart from the laws).
+        waitFor(() -> "1".equals(ViewModelProviders.of((FragmentActivity) plan).get(CoursePlanViewModel.class).getHasPlan()));
         plan.findViewById(R.id.bottom_content).findViewById(R.id.ll_select_all).performClick();
         plan.findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> shadowOf(plan).peekNextStartedActivity() != null);
