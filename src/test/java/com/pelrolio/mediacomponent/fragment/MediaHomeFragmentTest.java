@@ -128,6 +128,18 @@ public class MediaHomeFragmentTest {
         assertFalse(texts().contains("强化阶段"));
     }
 
+    @Test
+    public void leavingAndReturningKeepsTheSecondYearsRefusal() {
+        // The second year's page shows the server's refusal in place of its list; leaving the
+        // screen and coming back reorders the pages' views in the pager.
+        Backend.table("freeClassHomes").remove(classesOf("1", "2024"));
+        show();
+        waitFor(() -> texts(root, false).contains("没有找到") && texts().contains("强化阶段"));
+        controller.pause().resume();
+        assertTrue(texts(root, false).contains("没有找到"));
+        assertTrue(texts().contains("强化阶段"));
+    }
+
     /** Registers the media component and shows the fragment its service hands out. */
     private void show() {
         new MediaHomeApplike().onCreate();
