@@ -1078,12 +1078,13 @@ final class CoursePlanRoutes {
         }
     }
 
-    /** The plan's cards planned in the window (for "all", every card of the plan). */
+    /** The plan's cards planned in the window, which ends with today (for "all", every card of the plan). */
     private static List<JsonObject> cards(String planId, long from) {
         List<JsonObject> cards = new ArrayList<>();
         for (JsonElement element : Backend.table("selfPlanCards")) {
             JsonObject card = element.getAsJsonObject();
-            if (card.get("planUserId").getAsString().equals(planId) && dayOf(card.get("planDay").getAsString()) >= from) {
+            long day = dayOf(card.get("planDay").getAsString());
+            if (card.get("planUserId").getAsString().equals(planId) && day >= from && (from == 0 || day <= startOfToday())) {
                 cards.add(card);
             }
         }

@@ -47,7 +47,8 @@ import java.util.Map;
  * time list): the Spring Festival row shows only when the plan's days hold the festival; the plan
  * they make opens today's cards under the day's time, and once its card is answered the card
  * shows finished and the class's study menu opens its report. A listed class in stages (k301)
- * reaches them too, and a test card handed in there counts alike on its class page and its plan.
+ * reaches them too, and a test card handed in there counts alike on its class page, its plan and
+ * its report, whose day and week end with today.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoursePlanTimeSetActivityTest {
@@ -202,7 +203,7 @@ public class CoursePlanTimeSetActivityTest {
     }
 
     @Test
-    public void aTestCardHandedInCountsOnTheClassPageAsOnItsPlan() {
+    public void aTestCardHandedInCountsOnTheClassPageAsOnItsPlanAndItsReportsDaysToToday() {
         Activity course = claimedClass();
         ActivityController<?> screen = opened.get(opened.size() - 1);
         // 1~2小时: today's cards are the tests 犯罪故意 and 正当防卫 of the class's 4.
@@ -212,7 +213,17 @@ public class CoursePlanTimeSetActivityTest {
         list.getChildAt(0).performClick();
         times.findViewById(R.id.tv_continue).performClick();
         waitFor(() -> shadowOf(times).peekNextStartedActivity() != null);
-        answerTest(made(build(shadowOf(times).getNextStartedActivity(), CoursePlanCreateActivity.class), "4"), "犯罪故意", 0);
+        Activity plan = made(build(shadowOf(times).getNextStartedActivity(), CoursePlanCreateActivity.class), "4");
+        answerTest(plan, "犯罪故意", 0);
+
+        // The menu's report: today's and the last 7 days' tabs count the 2 cards up to today, the whole plan all 4.
+        Activity report = build(tapMenu(CoursePlanContinueActivity.class, plan.getIntent(), "学习报告"), MineZxxReportActivity.class);
+        TextView planned = report.findViewById(R.id.tv_plan_card_num);
+        waitFor(() -> planned.getText().toString().equals("2"));
+        report.findViewById(R.id.tv_tab_3).performClick();
+        waitFor(() -> planned.getText().toString().equals("4"));
+        report.findViewById(R.id.tv_tab_2).performClick();
+        waitFor(() -> planned.getText().toString().equals("2"));
 
         // Back on the class page, which loads again: one card of 4 finished, in the header as in the plan part.
         screen.pause().resume();
