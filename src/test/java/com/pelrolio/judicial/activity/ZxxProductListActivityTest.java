@@ -225,6 +225,15 @@ public class ZxxProductListActivityTest {
         Activity plan = start(CoursePlanStageActivity.class, shadowOf(course).getNextStartedActivity()).get();
         RecyclerView laws = plan.findViewById(R.id.recyclerView);
         Screens.waitFor(laws, () -> Screens.texts(laws).contains("民法"));
+        // Opened, the law's chapter rows are spaced, each mark under the law's name and apart from its chapter's name.
+        View law = laws.getChildAt(0);
+        law.performClick();
+        Screens.waitFor(laws, () -> Screens.texts(laws).contains("物权"));
+        View chapter = laws.getChildAt(1);
+        int dp10 = Math.round(10 * plan.getResources().getDisplayMetrics().density);
+        assertEquals(law.findViewById(R.id.tv_name).getLeft(), chapter.findViewById(R.id.img_check).getLeft());
+        assertEquals(dp10, chapter.findViewById(R.id.tv_name).getLeft() - chapter.findViewById(R.id.img_check).getRight());
+        assertEquals(dp10, chapter.findViewById(R.id.tv_name).getTop());
         plan.findViewById(R.id.ll_select_all).performClick();
         assertTrue(plan.findViewById(R.id.tv_confirm).isEnabled());
         plan.findViewById(R.id.tv_confirm).performClick();
