@@ -25,6 +25,7 @@ import com.pelrolio.minecomponent.activity.CourseDetailSelfStageJavaActivity;
 import com.pelrolio.minecomponent.activity.CourseGuideCalendarActivity;
 import com.pelrolio.minecomponent.activity.CourseGuideClassTest;
 import com.pelrolio.minecomponent.activity.CourseGuideDetailJavaActivity;
+import com.pelrolio.minecomponent.activity.CourseGuideSingleJavaActivity;
 import com.pelrolio.minecomponent.activity.CoursePlanActivity;
 import com.pelrolio.minecomponent.activity.CoursePlanCreateActivity;
 import com.pelrolio.minecomponent.activity.CoursePlanRangeActivity;
@@ -46,14 +47,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Scanner;
 
 /**
  * The product areas opened with the intents of the older home page: the free courses with their
- * detail page and claim, a claimed guide class's calendar and check-in, the beginners' items with
- * their materials, and the study packs.
+ * detail page and claim, a claimed guide class's calendar and check-in, a claimed single-subject
+ * guide class's head teacher, the beginners' items with their materials, and the study packs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZxxProductListActivityTest {
@@ -83,7 +86,7 @@ public class ZxxProductListActivityTest {
         AppApplication.getInstance().setUserId("10001");
         ActivityController<ZxxProductListActivity> listController = area(ZxxProductListActivity.CODE_ZSY);
         ZxxProductListActivity activity = listController.get();
-        RecyclerView list = list(activity, 3);
+        RecyclerView list = list(activity, 4);
         assertEquals("免费领取", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tv_start));
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_root).performClick();
@@ -211,7 +214,7 @@ public class ZxxProductListActivityTest {
         ActivityController<ZxxProductListActivity> listController = area(ZxxProductListActivity.CODE_ZSY);
         ZxxProductListActivity activity = listController.get();
         // 自适应民法体验课 (k302), a class without stages: claimed, it opens onto its laws.
-        list(activity, 3).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_root).performClick();
+        list(activity, 4).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_root).performClick();
         ZxxProductDetailActivity detail = start(ZxxProductDetailActivity.class, shadowOf(activity).getNextStartedActivity()).get();
         detail.findViewById(R.id.tv_receive).performClick();
         Screens.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
@@ -236,10 +239,38 @@ public class ZxxProductListActivityTest {
 
         // Back on the list, the claimed class's row opens the same course screen.
         listController.pause().resume();
-        RecyclerView rows = list(activity, 3);
+        RecyclerView rows = list(activity, 4);
         Screens.waitFor(rows, () -> "开始学习".equals(text(rows.findViewHolderForAdapterPosition(1).itemView, R.id.tv_start)));
         rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_root).performClick();
         assertEquals(opened.getComponent().getClassName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aClaimedSingleSubjectGuideClassOffersItsHeadTeachersContact() throws Exception {
+        AppApplication.getInstance().setUserId("10001");
+        ActivityController<ZxxProductListActivity> listController = area(ZxxProductListActivity.CODE_ZSY);
+        ZxxProductListActivity activity = listController.get();
+        // 单科带学体验课 (C1), a single-subject guide class, claimed from its detail page.
+        list(activity, 4).findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.rl_root).performClick();
+        ZxxProductDetailActivity detail = start(ZxxProductDetailActivity.class, shadowOf(activity).getNextStartedActivity()).get();
+        detail.findViewById(R.id.tv_receive).performClick();
+        Screens.waitFor(() -> detail.isFinishing());
+        shadowOf(detail).getNextStartedActivity();
+
+        // Back on the list, its row opens the single guide page; 添加班主任 opens the head teacher's page.
+        listController.pause().resume();
+        RecyclerView rows = list(activity, 4);
+        Screens.waitFor(rows, () -> rows.findViewHolderForAdapterPosition(3) != null
+                && "开始学习".equals(text(rows.findViewHolderForAdapterPosition(3).itemView, R.id.tv_start)));
+        rows.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.rl_root).performClick();
+        Activity single = next(activity, CourseGuideSingleJavaActivity.class);
+        Screens.waitFor(() -> CourseGuideClassTest.dialogView(single, R.id.img_close) != null);
+        CourseGuideClassTest.dialogView(single, R.id.img_close).performClick();
+        single.findViewById(R.id.tv_add).performClick();
+        Intent browser = shadowOf(single).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        String page = new Scanner(new URL(browser.getDataString()).openStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(page.contains("班级 C1 的班主任"));
     }
 
     @Test
@@ -303,7 +334,7 @@ public class ZxxProductListActivityTest {
         claim.addProperty("classId", "c1");
         Backend.table("freeReceives").add(claim);
         ZxxProductListActivity activity = area(ZxxProductListActivity.CODE_ZSY).get();
-        list(activity, 3).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rl_root).performClick();
+        list(activity, 4).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rl_root).performClick();
         Activity detail = start(CourseGuideDetailJavaActivity.class, shadowOf(activity).getNextStartedActivity()).get();
         return detail;
     }

@@ -253,7 +253,7 @@ public class CoursePlanTimeSetActivityTest {
         Backend.table("freeReceives").add(claim);
         Intent area = new Intent(RuntimeEnvironment.getApplication(), ZxxProductListActivity.class).putExtra("code", ZxxProductListActivity.CODE_ZSY);
         Activity list = build(area, ZxxProductListActivity.class);
-        ZxxProductListActivityTest.list(list, 3).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_root).performClick();
+        ZxxProductListActivityTest.list(list, 4).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_root).performClick();
         return build(shadowOf(list).getNextStartedActivity(), CourseDetailSelfJavaActivity.class);
     }
 
