@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pelrolio.app.AppApplication;
+import com.pelrolio.app.utils.CommonSp;
 import com.pelrolio.judicial.R;
 import com.pelrolio.judicial.Screens;
 import com.pelrolio.library.widgets.CustomCalendar;
@@ -257,6 +258,8 @@ public class ZxxProductListActivityTest {
     @Test
     public void aClaimedSingleSubjectGuideClassOffersItsHeadTeachersContact() throws Exception {
         AppApplication.getInstance().setUserId("10001");
+        // The class's notice shows on the user's first visit, which the stored flag (kept across tests) may have passed.
+        CommonSp.INSTANCE.setCourseGuideFirst(true, "C1");
         ActivityController<ZxxProductListActivity> listController = area(ZxxProductListActivity.CODE_ZSY);
         ZxxProductListActivity activity = listController.get();
         // 单科带学体验课 (C1), a single-subject guide class, claimed from its detail page.
