@@ -1081,10 +1081,11 @@ final class CoursePlanRoutes {
     /** The plan's cards planned in the window, which ends with today (for "all", every card of the plan). */
     private static List<JsonObject> cards(String planId, long from) {
         List<JsonObject> cards = new ArrayList<>();
+        long today = startOfToday();
         for (JsonElement element : Backend.table("selfPlanCards")) {
             JsonObject card = element.getAsJsonObject();
             long day = dayOf(card.get("planDay").getAsString());
-            if (card.get("planUserId").getAsString().equals(planId) && day >= from && (from == 0 || day <= startOfToday())) {
+            if (card.get("planUserId").getAsString().equals(planId) && day >= from && (from == 0 || day <= today)) {
                 cards.add(card);
             }
         }
