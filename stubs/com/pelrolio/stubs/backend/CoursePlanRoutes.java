@@ -1211,10 +1211,14 @@ final class CoursePlanRoutes {
         return entry;
     }
 
-    /** How many of the cards have an answered record. */
+    /** How many of the cards are finished (cardState 2: handed in or watched) or have an answered record. */
     private static int completed(List<JsonObject> cards, List<JsonObject> records) {
         int done = 0;
         for (JsonObject card : cards) {
+            if (card.has("cardState") && "2".equals(card.get("cardState").getAsString())) {
+                done++;
+                continue;
+            }
             for (JsonObject record : records) {
                 if (record.get("cardId").getAsString().equals(card.get("id").getAsString())) {
                     done++;

@@ -11,6 +11,7 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -156,7 +157,13 @@ public class ZxxProductListActivityTest {
         // 制定学习计划, past the guided plan's notice.
         detail.findViewById(R.id.tv_plan_set).performClick();
         Screens.waitFor(() -> CourseGuideClassTest.dialogView(detail, R.id.tv_confirm) != null);
-        CourseGuideClassTest.dialogView(detail, R.id.tv_confirm).performClick();
+        // The notice's buttons and its close mark show, to be tapped.
+        TextView cancel = (TextView) CourseGuideClassTest.dialogView(detail, R.id.tv_cancel);
+        TextView confirm = (TextView) CourseGuideClassTest.dialogView(detail, R.id.tv_confirm);
+        assertEquals("取消 确定", cancel.getText() + " " + confirm.getText());
+        assertTrue(cancel.getWidth() > 0 && confirm.getWidth() > 0);
+        assertShown((ImageView) CourseGuideClassTest.dialogView(detail, R.id.img_close));
+        confirm.performClick();
         Activity plan = next(detail, CoursePlanActivity.class);
         RecyclerView laws = plan.findViewById(R.id.recyclerView);
         Screens.waitFor(laws, () -> Screens.texts(laws).contains("刑法"));
@@ -277,6 +284,7 @@ public class ZxxProductListActivityTest {
         rows.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.rl_root).performClick();
         Activity single = next(activity, CourseGuideSingleJavaActivity.class);
         Screens.waitFor(() -> CourseGuideClassTest.dialogView(single, R.id.img_close) != null);
+        assertShown((ImageView) CourseGuideClassTest.dialogView(single, R.id.img_close));
         CourseGuideClassTest.dialogView(single, R.id.img_close).performClick();
         single.findViewById(R.id.tv_add).performClick();
         Intent browser = shadowOf(single).getNextStartedActivity();
@@ -371,6 +379,11 @@ public class ZxxProductListActivityTest {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         controllers.add(controller);
         return controller;
+    }
+
+    /** A close mark that shows: it has an image and a size. */
+    private static void assertShown(ImageView close) {
+        assertTrue(close.getDrawable() != null && close.getWidth() > 0 && close.getHeight() > 0);
     }
 
     private static String text(View row, int id) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +22,8 @@ import com.google.gson.JsonObject;
 import com.pelrolio.app.AppApplication;
 import com.pelrolio.judicial.activity.ZxxProductListActivity;
 import com.pelrolio.judicial.activity.ZxxProductListActivityTest;
+import com.pelrolio.mediacomponent.activity.MediaCardFreeModeActivity;
+import com.pelrolio.mediacomponent.custom.HdPlayerView;
 import com.pelrolio.minecomponent.R;
 import com.pelrolio.minecomponent.viewmodel.CoursePlanViewModel;
 import com.pelrolio.stubs.backend.Backend;
@@ -35,7 +38,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -46,7 +52,8 @@ import java.util.Map;
  * The custom daily times of a whole-year plan (CoursePlanTimeSetActivity, opened from the daily
  * time list): the Spring Festival row shows only when the plan's days hold the festival; the plan
  * they make opens today's cards under the day's time, and once its card is answered the card
- * shows finished and the class's study menu opens its report. A listed class in stages (k301)
+ * shows finished and the class's study menu opens its report, which counts a study card
+ * watched to its end as finished. A listed class in stages (k301)
  * reaches them too, and a test card handed in there counts alike on its class page, its plan and
  * its report, whose day and week end with today.
  */
@@ -233,17 +240,30 @@ public class CoursePlanTimeSetActivityTest {
         assertEquals("已完成25%", ((TextView) course.findViewById(R.id.tv_already)).getText().toString());
     }
 
+    @Test
+    public void aStudyCardWatchedToItsEndCountsAsFinishedInItsReport() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Backend.baseUrl() + "files/civil-01.mp4"),
+                new ShadowMediaPlayer.MediaInfo(600000, 0));
+        Activity plan = customPlan();
+        Activity study = build(tapCard(plan, "意思表示"), MediaCardFreeModeActivity.class);
+        View tabs = study.getWindow().getDecorView();
+        waitFor(tabs, () -> texts(tabs).contains("视频"));
+        HdPlayerView player = study.findViewById(com.pelrolio.mediacomponent.R.id.player_view);
+        waitFor(player::isPlaying);
+        // The video plays to its end, which posts the time watched.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(600));
+        waitFor(() -> Backend.table("studyRecords").toString().contains("\"duration\":600"));
+
+        // Today's report: 1 of today's 2 cards finished.
+        Activity report = build(tapMenu(CoursePlanContinueActivity.class, plan.getIntent(), "学习报告"), MineZxxReportActivity.class);
+        TextView done = report.findViewById(R.id.tv_complete_card_num);
+        waitFor(() -> done.getText().toString().equals("1"));
+        assertEquals("50%", ((TextView) report.findViewById(R.id.tv_rate)).getText().toString());
+    }
+
     /** Opens today's test card of that name from the plan screen, picks each question's option in turn and hands them in. */
     private void answerTest(Activity plan, String card, int... options) {
-        RecyclerView cards = plan.findViewById(R.id.recyclerView);
-        waitFor(cards, () -> texts(cards).contains(card));
-        for (int i = 0; i < cards.getChildCount(); i++) {
-            if (texts(cards.getChildAt(i)).contains(card)) {
-                cards.getChildAt(i).performClick();
-            }
-        }
-        waitFor(() -> shadowOf(plan).peekNextStartedActivity() != null);
-        MineObjectQuestion2023Activity test = (MineObjectQuestion2023Activity) build(shadowOf(plan).getNextStartedActivity(), MineObjectQuestion2023Activity.class);
+        MineObjectQuestion2023Activity test = (MineObjectQuestion2023Activity) build(tapCard(plan, card), MineObjectQuestion2023Activity.class);
         ViewPager pager = test.findViewById(R.id.viewPager);
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == options.length);
         for (int i = 0; i < options.length; i++) {
@@ -254,6 +274,19 @@ public class CoursePlanTimeSetActivityTest {
         }
         MineObjectQuestion2023ActivityTest.confirm();
         waitFor(test::isFinishing);
+    }
+
+    /** Taps today's card of that name on the plan screen: the screen it opens. */
+    private static Intent tapCard(Activity plan, String card) {
+        RecyclerView cards = plan.findViewById(R.id.recyclerView);
+        waitFor(cards, () -> texts(cards).contains(card));
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            if (texts(cards.getChildAt(i)).contains(card)) {
+                cards.getChildAt(i).performClick();
+            }
+        }
+        waitFor(() -> shadowOf(plan).peekNextStartedActivity() != null);
+        return shadowOf(plan).getNextStartedActivity();
     }
 
     /** 自适应刑法体验课 (k301), a class in stages, claimed by the user and opened from its row of the self-study area. */
