@@ -96,7 +96,7 @@ public class DocumentHandler implements MessageHandler {
             DocMessage pageChangeMessage = new DocMessage(pageChangeTemplate, -1, "page_change");
             pageChangeMessage.setDocId("0");
             pageChangeMessage.setPage(0);
-            pageChanges.add(pageChangeMessage);
+            pageChanges.add(0, pageChangeMessage);
             handled = true;
         }
         else if("doc_all_res".equals(messageType)) {
@@ -146,6 +146,7 @@ public class DocumentHandler implements MessageHandler {
         docDeletes.clear();
         pageChanges.clear();
         docResponses.clear();
+        whiteboardMessage = null;
     }
 
     public List<? extends Message2> getDocuments() {
