@@ -31,7 +31,7 @@ public class ListUtil {
             return -1;
         }
 
-        int index = findIndex(messages, timestamp, false);
+        int index = findIndex(messages, timestamp, true);
         // Also 0 for an empty list, so callers check size() > index before get.
         if(index <= 0) {
             return 0;
@@ -89,7 +89,7 @@ public class ListUtil {
 
         if(lastIndex) {
             int endIndex = messages.size() - 1;
-            while((index < endIndex) && (messages.get(index).getTimestamp() == timestamp)) {
+            while((index < endIndex) && (messages.get(index + 1).getTimestamp() == timestamp)) {
                 index += 1;
             }
             return index;
