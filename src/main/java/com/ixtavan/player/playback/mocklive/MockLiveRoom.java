@@ -808,7 +808,7 @@ public class MockLiveRoom implements PBRoom, OnLiveRoomListener, OnPlayerViewLis
         try {
             //删除离线缓存目录
             File file = new File(sdkContext.getContext().getCacheDir(), "baijiacloud/playback/");
-            file.delete();
+            deleteDir(file);
 
         } catch (Exception e) {
         }
@@ -848,6 +848,16 @@ public class MockLiveRoom implements PBRoom, OnLiveRoomListener, OnPlayerViewLis
         if (launchListener != null) {
             launchListener = null;
         }
+    }
+
+    private static void deleteDir(File dir) {
+        File[] children = dir.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteDir(child);
+            }
+        }
+        dir.delete();
     }
 
     @Override
