@@ -356,7 +356,7 @@ public abstract class BaseFloatingActivity extends BaseActivity {
     }
 
     /**
-     * Tells a drag from a tap. Once the view-local position moves 5 px or more from the
+     * Tells a drag from a tap. Once the on-screen touch position moves 5 px or more from the
      * ACTION_DOWN point, the gesture counts as a drag.
      */
     private class FloatingButtonTouchListener implements View.OnTouchListener {
@@ -369,16 +369,14 @@ public abstract class BaseFloatingActivity extends BaseActivity {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             int action = event.getAction();
-            int eventX = (int) event.getX();
-            int eventY = (int) event.getY();
             switch (action) {
                 case MotionEvent.ACTION_DOWN: // 按下
                     isMove = false;
                     // 记录触摸点坐标
                     mTouchStartX = (int) event.getRawX();
                     mTouchStartY = (int) event.getRawY();
-                    mStartX = eventX;
-                    mStartY = eventY;
+                    mStartX = mTouchStartX;
+                    mStartY = mTouchStartY;
                     break;
                 case MotionEvent.ACTION_MOVE: // 移动
                     int rawx = (int) event.getRawX();
@@ -393,8 +391,8 @@ public abstract class BaseFloatingActivity extends BaseActivity {
                     mTouchStartX = rawx;
                     mTouchStartY = rawy;
                     // 处理移动小于阈值的情况
-                    float distanceX = eventX - mStartX;
-                    float distanceY = eventY - mStartY;
+                    float distanceX = rawx - mStartX;
+                    float distanceY = rawy - mStartY;
                     if (Math.abs(distanceX) >= 5 || Math.abs(distanceY) >= 5) {
                         isMove = true;
                     }
@@ -436,6 +434,9 @@ public abstract class BaseFloatingActivity extends BaseActivity {
                                     verticalNum = getVerticalNum(list.size());
                                     dataList.clear();
                                     dataList.addAll(list);
+                                    if (adapter != null) {
+                                        adapter.notifyDataSetChanged();
+                                    }
                                 }
                             }
                         }
