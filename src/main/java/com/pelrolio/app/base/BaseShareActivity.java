@@ -77,7 +77,7 @@ public abstract class BaseShareActivity extends BaseActivity {
         final UMWeb web = new UMWeb(url);
         web.setTitle(title);//标题
         web.setThumb(new UMImage(this, R.mipmap.ic_kaoyan_d));  //缩略图
-        web.setDescription("厚大为你保驾护航");//描述
+        web.setDescription(description);//描述
 
         // The media, the platform and the callback are set only after the user taps a platform on
         // the share board.
@@ -195,13 +195,13 @@ public abstract class BaseShareActivity extends BaseActivity {
                 String tx = timeLists.get(options1);
 
                 // The option index picks a delay in milliseconds. Index 1 sets the alarm at now +
-                // 10000 ms. Any other index keeps the previous value of time.
+                // 600000 ms (10 minutes). Any other index keeps the previous value of time.
                 if(options1==0){
-                    time=Long.valueOf(5000);
+                    time=Long.valueOf(5 * 60 * 1000L);
                 }else if(options1==1){
-                    time=Long.valueOf(10000);
+                    time=Long.valueOf(10 * 60 * 1000L);
                 }else if(options1==2){
-                    time=Long.valueOf(15000);
+                    time=Long.valueOf(15 * 60 * 1000L);
                 }
 
 
