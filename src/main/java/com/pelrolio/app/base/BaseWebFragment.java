@@ -1,5 +1,6 @@
 package com.pelrolio.app.base;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -87,14 +88,18 @@ public class BaseWebFragment extends BaseFragment {
             mBrowserLayout.showBrowserController();
         }
         // Every link the page tries to open is handed to the system as ACTION_VIEW. Returning true
-        // stops the WebView from loading it. If no app can handle the URI, startActivity throws
-        // ActivityNotFoundException.
+        // stops the WebView from loading it. If no app can handle the URI, the
+        // ActivityNotFoundException from startActivity is caught and the link is ignored.
         mBrowserLayout.getWebView().setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No app handles this link; ignore it.
+                }
                 return true;
             }
         });
