@@ -14,7 +14,7 @@ import com.pelrolio.app.entity.actioninfo.ActionInfoEntity;
 @Database(entities = {ActionInfoEntity.class}, version = 1, exportSchema = false)
 public abstract class ActionInfoDatabase extends RoomDatabase {
     private static final String DATABASE_NAME = "actioninfo-db";
-    private static ActionInfoDatabase instance;
+    private static volatile ActionInfoDatabase instance;
 
     // Builds one shared database on first use. The second null check under the class lock stops
     // two threads that both saw null from each opening the file.

@@ -15,7 +15,7 @@ import com.pelrolio.app.entity.experiences.ExperienceEntity;
 public abstract class ExperiencesDatabase extends RoomDatabase {
 
     private static final String DATABASE_NAME = "experiences-db";
-    private static ExperiencesDatabase instance;
+    private static volatile ExperiencesDatabase instance;
 
     // Opens "experiences-db" once per process. The locked second null check keeps concurrent first
     // callers from building two databases.

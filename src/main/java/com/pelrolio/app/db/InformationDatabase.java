@@ -12,7 +12,7 @@ import com.pelrolio.app.entity.informationentity.InformationEntity;
 public abstract class InformationDatabase extends RoomDatabase {
 
     private static final String DATABASE_NAME = "information-db";
-    private static InformationDatabase instance;
+    private static volatile InformationDatabase instance;
 
     // Opens "information-db" once per process. The second null check under the lock stops a double
     // build when first calls race.

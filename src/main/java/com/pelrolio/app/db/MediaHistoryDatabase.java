@@ -14,7 +14,7 @@ import com.pelrolio.app.entity.mediahistoryentity.MediaHistoryEntity;
 @Database(entities = {MediaHistoryEntity.class}, version = 1, exportSchema = false)
 public abstract class MediaHistoryDatabase extends RoomDatabase {
     private static final String DATABASE_NAME = "media_history-db";
-    private static MediaHistoryDatabase instance;
+    private static volatile MediaHistoryDatabase instance;
 
     // Builds "media_history-db" once per process. The locked second null check keeps concurrent
     // first callers from opening it twice.

@@ -15,7 +15,7 @@ import com.pelrolio.app.entity.live.ReplayEntity;
 @Database(entities = {ReplayEntity.class}, version = 1, exportSchema = false)
 public abstract class MediaRePlayDatabase extends RoomDatabase {
 
-    private static MediaRePlayDatabase instance;
+    private static volatile MediaRePlayDatabase instance;
 
     private static final String DATABASE_NAME = "media_replay-db";
 

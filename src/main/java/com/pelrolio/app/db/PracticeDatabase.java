@@ -14,7 +14,7 @@ import com.pelrolio.app.entity.practice.PracticeEntity;
 @Database(entities = {PracticeEntity.class}, version = 1, exportSchema = false)
 public abstract class PracticeDatabase extends RoomDatabase {
 
-    private static PracticeDatabase instance;
+    private static volatile PracticeDatabase instance;
 
     // File name on disk. Changing it opens a new, empty database and leaves the old file in place.
     private static final String DATABASE_NAME = "practice_question-db";

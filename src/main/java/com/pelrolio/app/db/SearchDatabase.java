@@ -16,7 +16,7 @@ import com.pelrolio.app.entity.SearchEntity;
 public abstract class SearchDatabase extends RoomDatabase {
 
     private static final String DATABASE_NAME = "search-db";
-    private static SearchDatabase instance;
+    private static volatile SearchDatabase instance;
 
     public static SearchDatabase getInstance(Context context) {
         if (instance == null) {
