@@ -30,7 +30,7 @@ public abstract class MediaRePlayDao {
     /**
      * Returns null when no row matches.
      */
-    @Query("SELECT * FROM media_replay_table WHERE id LIKE :id")
+    @Query("SELECT * FROM media_replay_table WHERE id = :id")
     public abstract ReplayEntity getReplayEntity(String id);
 
     @Query("SELECT * FROM media_replay_table")

@@ -127,9 +127,7 @@ public class MediaRePlayDao_Impl extends MediaRePlayDao {
 
   @Override
   public ReplayEntity getReplayEntity(final String id) {
-    // With LIKE, % and _ in id act as wildcards and ASCII letters match case-insensitively; only
-    // the first matching row is returned.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM media_replay_table WHERE id LIKE ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM media_replay_table WHERE id = ?", 1);
     int _argIndex = 1;
     if (id == null) {
       _statement.bindNull(_argIndex);
