@@ -32,6 +32,31 @@ public class Dialog extends DialogFragment {
     private OnBindViewListener onBindViewListener;
     private OnViewClickListener onViewClickListener;
 
+    private static final String KEY_LAYOUT_RES = "dialog_layout_res";
+    private static final String KEY_GRAVITY = "dialog_gravity";
+    private static final String KEY_WIDTH_ASPECT = "dialog_width_aspect";
+    private static final String KEY_ANIMATION_RES = "dialog_animation_res";
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            layoutRes = savedInstanceState.getInt(KEY_LAYOUT_RES, layoutRes);
+            gravity = savedInstanceState.getInt(KEY_GRAVITY, gravity);
+            screenWidthAspect = savedInstanceState.getFloat(KEY_WIDTH_ASPECT, screenWidthAspect);
+            animationRes = savedInstanceState.getInt(KEY_ANIMATION_RES, animationRes);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_LAYOUT_RES, layoutRes);
+        outState.putInt(KEY_GRAVITY, gravity);
+        outState.putFloat(KEY_WIDTH_ASPECT, screenWidthAspect);
+        outState.putInt(KEY_ANIMATION_RES, animationRes);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
