@@ -153,6 +153,7 @@ public class HttpClient {
      */
     public void getInputStream(Context context, final OnResultBitmapListener onResultListener) {
         if (!NetUtils.isConnected(context)) {
+            onResultListener.onSuccess(null);
             return;
         }
         Call<ResponseBody> call = getRetrofit().create(ApiService.class).executeGet(builder.url);
