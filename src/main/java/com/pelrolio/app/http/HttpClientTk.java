@@ -1,6 +1,7 @@
 package com.pelrolio.app.http;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -244,7 +245,7 @@ public class HttpClientTk {
             String urlAppend = "";
             for (Map.Entry<String, String> entry : builder.params.entrySet()) {
                 String key = entry.getKey();
-                String value = entry.getValue();
+                String value = Uri.encode(entry.getValue());
                 urlAppend = StringUtils.buffer(urlAppend, StringUtils.buffer("".equals(urlAppend) ? "" : "&", key, "=", value));
             }
             builder.url(StringUtils.buffer(builder.url, "?", urlAppend));
@@ -273,7 +274,7 @@ public class HttpClientTk {
             @Override
             public void onResponse(Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
                 try {
-                    byte[] bytes = response.body().bytes();
+                    byte[] bytes = response.body() == null ? null : response.body().bytes();
                     onResultListener.onSuccess(bytes);
                 } catch (IOException e) {
                     // A read failure is reported as success with null bytes; transport failures
@@ -297,15 +298,17 @@ public class HttpClientTk {
             @Override
             public void onResponse(Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
                 // Only 200 is parsed; any other code, including other 2xx codes, goes to onError.
-                // A parse exception is only printed, and the listener is not called.
+                // A read failure is printed and reported through onFailure.
                 if (200 == response.code()) {
                     try {
                         String result = response.body().string();
                         parseData(result, mBuilder.type, mBuilder.bodyType, onResultListener);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        onResultListener.onFailure(e.getMessage());
                     } catch (IllegalStateException e) {
                         e.printStackTrace();
+                        onResultListener.onFailure(e.getMessage());
                     }
                 }
                 if (!response.isSuccessful() || 200 != response.code()) {
@@ -366,14 +369,14 @@ public class HttpClientTk {
     }
 
     /**
-     * Removes the first key, in HashMap order, that contains key as a substring, or key itself if
-     * none does; when several keys match, which one is removed is unspecified.
+     * Removes key itself if present; otherwise the first key, in HashMap order, that contains key
+     * as a substring, and when several keys match, which one is removed is unspecified.
      */
     private synchronized void removeCall(String key) {
         synchronized (CALL_MAP) {
             Set<String> keySet = CALL_MAP.keySet();
             for (String k : keySet) {
-                if (k.contains(key)) {
+                if (!CALL_MAP.containsKey(key) && k.contains(key)) {
                     key = k;
                     break;
                 }
