@@ -564,13 +564,15 @@ class DocumentPDFragment : BaseVBFragment<FragmentDocumentPdfBinding, DocumentPD
                 } else false
             }
         }).compose(RxUtils.schedulersTransformer()).subscribe(object : io.reactivex.functions.Consumer<Boolean> {
-            // This runs whether the import returned true or false. needSave and updateVersion do
-            // not depend on the result.
+            // This runs whether the import returned true or false. needSave and updateVersion are
+            // set only when the import succeeded.
             override fun accept(t: Boolean?) {
                 hideLoading()
                 LogUtils.v("importXFDF", "end::" + t);
-                needSave=true
-                viewModel.updateVersion(knowledgeId)
+                if (t == true) {
+                    needSave=true
+                    viewModel.updateVersion(knowledgeId)
+                }
                 binding.readerView.reloadPages()
             }
         }, object : io.reactivex.functions.Consumer<Throwable?>{
