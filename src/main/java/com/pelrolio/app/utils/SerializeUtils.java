@@ -118,33 +118,33 @@ public class SerializeUtils {
     }
 
     /**
-     * clazz is instantiated only to choose a branch, so it needs a public no-arg constructor;
-     * otherwise the error is logged and null returned.
+     * clazz chooses the branch; any other type is instantiated and, if that fails, the error is
+     * logged. Unmatched types return null.
      */
     private <T> T getValue(String name, Class<T> clazz, SharedPreferences sp) {
         try {
-            T object = clazz.newInstance();
-            if(object instanceof Integer) {
+            if(clazz == Integer.class) {
                 // Missing keys give 0, "", false, 0L or 0.0F by type.
                 return (T) Integer.valueOf(sp.getInt(name, 0));
             }
 
-            if(object instanceof String) {
+            if(clazz == String.class) {
                 return (T) sp.getString(name, "");
             }
 
-            if(object instanceof Boolean) {
+            if(clazz == Boolean.class) {
                 return (T) Boolean.valueOf(sp.getBoolean(name, false));
             }
 
-            if(object instanceof Long) {
+            if(clazz == Long.class) {
                 return (T) Long.valueOf(sp.getLong(name, 0L));
             }
 
-            if(object instanceof Float) {
+            if(clazz == Float.class) {
 
                 return (T) Float.valueOf(sp.getFloat(name, 0.0F));
             }
+            T object = clazz.newInstance();
         } catch (InstantiationException e) {
             e.printStackTrace();
             TLog.e("system", "类型输入错误或者复杂类型无法解析[" + e.getMessage() + "]");
