@@ -48,7 +48,7 @@ public class ZxxNextCardUtil {
                         ZxxNextCardEntity data = entity.getData();
                         // Cards of type "jy" need a second request for their question ids before
                         // the listener is told; other types are passed on as returned.
-                        if (TextUtils.equals(data.getCardType(), "jy")) {
+                        if (data != null && TextUtils.equals(data.getCardType(), "jy")) {
                             getJYQuestions(context, listener, data);
                         } else
                             listener.getNext(data);
