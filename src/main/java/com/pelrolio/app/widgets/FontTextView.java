@@ -55,6 +55,7 @@ public class FontTextView extends BLTextView {
         // When the XML gives no fontType, BOLD (Roboto Bold) is used, so inflated instances always
         // get a custom face.
         int fontType = a.getInt(R.styleable.FontTextView_fontType, BOLD);
+        a.recycle();
 
         setTextType(fontType);
     }
