@@ -166,6 +166,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         noMoreData = true;
     }
 
+    public void resetNoMoreData() {
+        noMoreData = false;
+    }
+
     /**
      * A refresh starts the list over, so it clears the no-more-data mark.
      */

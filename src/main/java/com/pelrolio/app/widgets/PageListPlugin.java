@@ -77,6 +77,7 @@ public class PageListPlugin<T, R extends PageListPlugin.PageBean<T>> {
             if (page == 1) {
                 adapter.setNewData(items);
                 refreshLayout.finishRefresh();
+                refreshLayout.resetNoMoreData();
             } else {
                 adapter.addData(items);
             }
