@@ -196,6 +196,7 @@ public class CommunityIssueActivity extends BaseActivity implements View.OnClick
                 case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
+                    path = null;
                     for (int i = 0; i < selectList.size(); i++) {
                         LocalMedia media = selectList.get(i);
                         // 是否压缩
@@ -258,7 +259,11 @@ public class CommunityIssueActivity extends BaseActivity implements View.OnClick
                     TLog.i("qiniu",s + ",\r\n " + responseInfo + ",\r\n " + jsonObject);
                 }
             };
-            uploadManager.put(file, null, token, upCompletionHandler, null);
+            for (LocalMedia media : selectList) {
+                if (media.isCompressed()) {
+                    uploadManager.put(new File(media.getCompressPath()), null, token, upCompletionHandler, null);
+                }
+            }
         }
     }
 }
