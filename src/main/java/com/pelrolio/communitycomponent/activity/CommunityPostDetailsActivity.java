@@ -200,6 +200,9 @@ public class CommunityPostDetailsActivity extends BaseActivity implements LoadMo
                 // The click position counts the two header views, so the row id is used instead.
                 // This assumes the adapter's item id equals the index of the comment in
                 // listEntity, because clickPosition is later passed to listEntity.get().
+                if (id < 0) {
+                    return;
+                }
                 clickPosition = (int) id;
 
                 // A false flag makes the send button post a reply to the comment at clickPosition.
@@ -259,7 +262,7 @@ public class CommunityPostDetailsActivity extends BaseActivity implements LoadMo
             if (!TextUtils.isEmpty(postEntity.getUrl())) {
                 headGridView.setVisibility(View.GONE);
                 headVideo.setVisibility(View.VISIBLE);
-                CommunityFillContent.setVideo(mContext, "", headVideo);
+                CommunityFillContent.setVideo(mContext, postEntity.getUrl(), headVideo);
             }
         }
         CommunityFillContent.setUserInfo(mContext, postEntity, headIcon, headName, headTime);
@@ -505,11 +508,11 @@ public class CommunityPostDetailsActivity extends BaseActivity implements LoadMo
         //退出键按下 如果输入框显示 隐藏输入框 否则退出
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             // Back first closes the input panel if it is open. Only a second press leaves the
-            // screen, through finish() so the result is set.
+            // screen, through onBackPressed() and finish() so the result is set.
             if (rlSend.getVisibility() == View.VISIBLE) {
                 rlSend.setVisibility(View.GONE);
             } else {
-                finish();
+                onBackPressed();
             }
             flag = true;
         } else {

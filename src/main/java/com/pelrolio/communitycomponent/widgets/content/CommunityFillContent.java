@@ -88,8 +88,7 @@ public class CommunityFillContent {
     }
 
     public static void setVideo(Context context,String video,JZVideoPlayerStandard videoplayer){
-        String url="http://video.example/342a5f7ef6124a4a8faf00e738b8bee4/cf6d9db0bd4d41f59d09ea0a81e918fd-5287d2089db37e62345123a1be272f8b.mp4";
-        videoplayer.setUp(url, 1, "标题");
+        videoplayer.setUp(video, 1, "标题");
         Picasso.with(context).load("http://pic.example/jzvd-pic/bd7ffc84-8407-4037-a078-7d922ce0fb0f.jpg")
                 .into(videoplayer.thumbImageView);
         // These fields are static, so they set the orientation for every JZVideoPlayer in the
