@@ -79,8 +79,8 @@ public class CommunityReplyDetailsActivity extends BaseActivity implements View.
 
     @Override
     protected void initViewsAndEvents() {
-        // The title is the getZanNum value plus a suffix, e.g. 12 gives "12条回复".
-        textViewTitle.setText(detailEntity.getZanNum() + "条回复");
+        // The title is the reply count plus a suffix, e.g. 12 gives "12条回复".
+        textViewTitle.setText((replyList == null ? 0 : replyList.size()) + "条回复");
         // ARGB value, so this is opaque white.
         textViewTitle.setTextColor(0xFFffffff);
         // The presenter is created before initUi attaches the click listeners, so a send click
