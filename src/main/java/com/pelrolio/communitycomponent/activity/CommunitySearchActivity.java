@@ -257,7 +257,7 @@ public class CommunitySearchActivity extends BaseActivity implements CommunityIn
      * Image loader for NineGridView backed by Picasso, with a placeholder while loading and a
      * launcher icon on failure.
      */
-    private class PicassoImageLoader implements NineGridView.ImageLoader {
+    private static class PicassoImageLoader implements NineGridView.ImageLoader {
 
         @Override
         public void onDisplayImage(Context context, ImageView imageView, String url) {
