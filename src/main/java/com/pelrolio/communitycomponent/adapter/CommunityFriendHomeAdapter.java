@@ -96,6 +96,8 @@ public class CommunityFriendHomeAdapter extends RecyclerView.Adapter<RecyclerVie
             final OriginalViewHolder viewHolder = (OriginalViewHolder) holder;
             CommunityFillContent.setUserInfo(context, entity, viewHolder.ivIcon, viewHolder.name, viewHolder.time);
             CommunityFillContent.setOriginal(context, entity, viewHolder.tvContent, viewHolder.tvRetweet, viewHolder.tvReply, viewHolder.tvZan, viewHolder.ivZan);
+            viewHolder.nineGrid.setVisibility(View.GONE);
+            viewHolder.videoplayer.setVisibility(View.GONE);
             if (entity.getPicturList() != null && entity.getPicturList().size() != 0) {
                 viewHolder.nineGrid.setVisibility(View.VISIBLE);
                 viewHolder.videoplayer.setVisibility(View.GONE);
@@ -106,7 +108,7 @@ public class CommunityFriendHomeAdapter extends RecyclerView.Adapter<RecyclerVie
             if (!TextUtils.isEmpty(entity.getUrl())) {
                 viewHolder.nineGrid.setVisibility(View.GONE);
                 viewHolder.videoplayer.setVisibility(View.VISIBLE);
-                CommunityFillContent.setVideo(context, "", viewHolder.videoplayer);
+                CommunityFillContent.setVideo(context, entity.getUrl(), viewHolder.videoplayer);
             }
             CommunityFillContent.setFocus(context, entity.getFocus(), viewHolder.rlAttention, viewHolder.tvAttention);
             // Each listener passes the position captured at this bind. notifyDataSetChanged
@@ -207,6 +209,8 @@ public class CommunityFriendHomeAdapter extends RecyclerView.Adapter<RecyclerVie
             final RetweetViewHolder viewHolder = (RetweetViewHolder) holder;
             CommunityFillContent.setUserInfo(context, entity, viewHolder.ivIcon, viewHolder.name, viewHolder.time);
             CommunityFillContent.setOriginal(context, entity, viewHolder.tvContent, viewHolder.tvRetweet, viewHolder.tvReply, viewHolder.tvZan, viewHolder.ivZan);
+            viewHolder.nineGrid.setVisibility(View.GONE);
+            viewHolder.videoplayer.setVisibility(View.GONE);
             if (entity.getPicturList() != null && entity.getPicturList().size() != 0) {
                 viewHolder.nineGrid.setVisibility(View.VISIBLE);
                 viewHolder.videoplayer.setVisibility(View.GONE);
@@ -217,7 +221,7 @@ public class CommunityFriendHomeAdapter extends RecyclerView.Adapter<RecyclerVie
                 viewHolder.videoplayer.setVisibility(View.VISIBLE);
                 // As above, the video check comes after the picture check, so video wins when both
                 // are present.
-                CommunityFillContent.setVideo(context, "", viewHolder.videoplayer);
+                CommunityFillContent.setVideo(context, entity.getUrl(), viewHolder.videoplayer);
             }
             CommunityFillContent.setFocus(context, entity.getFocus(), viewHolder.rlAttention, viewHolder.tvAttention);
             viewHolder.rlMenu.setOnClickListener(new View.OnClickListener() {
