@@ -114,8 +114,10 @@ public class CommunityHomeAdapter extends RecyclerView.Adapter<RecyclerView.View
             CommunityFillContent.setUserInfo(context, allPostEntity, ((OriginalViewHolder) holder).ivIcon, ((OriginalViewHolder) holder).name, ((OriginalViewHolder) holder).time);
             //填充中部分内容数据
             CommunityFillContent.setOriginal(context, allPostEntity, ((OriginalViewHolder) holder).tvContent, ((OriginalViewHolder) holder).tvRetweet, ((OriginalViewHolder) holder).tvReply, ((OriginalViewHolder) holder).tvZan, ((OriginalViewHolder) holder).ivZan);
-            // A null or empty picture list skips the grid. Both branches below change visibility
-            // only when their content is present.
+            // A null or empty picture list skips the grid. Both views start hidden, and each branch
+            // below shows its view only when its content is present.
+            ((OriginalViewHolder) holder).nineGrid.setVisibility(View.GONE);
+            ((OriginalViewHolder) holder).videoplayer.setVisibility(View.GONE);
             if (null != allPostEntity.getPicturList() && allPostEntity.getPicturList().size() != 0) {
                 ((OriginalViewHolder) holder).nineGrid.setVisibility(View.VISIBLE);
                 ((OriginalViewHolder) holder).videoplayer.setVisibility(View.GONE);
@@ -127,7 +129,7 @@ public class CommunityHomeAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (!TextUtils.isEmpty(allPostEntity.getUrl())) {
                 ((OriginalViewHolder) holder).nineGrid.setVisibility(View.GONE);
                 ((OriginalViewHolder) holder).videoplayer.setVisibility(View.VISIBLE);
-                CommunityFillContent.setVideo(context, "", ((OriginalViewHolder) holder).videoplayer);
+                CommunityFillContent.setVideo(context, allPostEntity.getUrl(), ((OriginalViewHolder) holder).videoplayer);
             }
             CommunityFillContent.setFocus(context, allPostEntity.getFocus(), ((OriginalViewHolder) holder).rlAttention, ((OriginalViewHolder) holder).tvAttention);
             //菜单
@@ -241,6 +243,8 @@ public class CommunityHomeAdapter extends RecyclerView.Adapter<RecyclerView.View
             CommunityFillContent.setUserInfo(context, allPostEntity, ((RetweetViewHolder) holder).ivIcon, ((RetweetViewHolder) holder).name, ((RetweetViewHolder) holder).time);
             //填充中部分内容数据
             CommunityFillContent.setOriginal(context, allPostEntity, ((RetweetViewHolder) holder).tvContent, ((RetweetViewHolder) holder).tvRetweet, ((RetweetViewHolder) holder).tvReply, ((RetweetViewHolder) holder).tvZan, ((RetweetViewHolder) holder).ivZan);
+            ((RetweetViewHolder) holder).nineGrid.setVisibility(View.GONE);
+            ((RetweetViewHolder) holder).videoplayer.setVisibility(View.GONE);
             if (null != allPostEntity.getPicturList() && allPostEntity.getPicturList().size() != 0) {
                 ((RetweetViewHolder) holder).nineGrid.setVisibility(View.VISIBLE);
                 ((RetweetViewHolder) holder).videoplayer.setVisibility(View.GONE);
@@ -250,7 +254,7 @@ public class CommunityHomeAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (!TextUtils.isEmpty(allPostEntity.getUrl())) {
                 ((RetweetViewHolder) holder).nineGrid.setVisibility(View.GONE);
                 ((RetweetViewHolder) holder).videoplayer.setVisibility(View.VISIBLE);
-                CommunityFillContent.setVideo(context, "", ((RetweetViewHolder) holder).videoplayer);
+                CommunityFillContent.setVideo(context, allPostEntity.getUrl(), ((RetweetViewHolder) holder).videoplayer);
             }
             CommunityFillContent.setFocus(context, allPostEntity.getFocus(), ((RetweetViewHolder) holder).rlAttention, ((RetweetViewHolder) holder).tvAttention);
             //菜单
