@@ -200,6 +200,9 @@ public class CommunityPostDetailAdapter extends BaseAdapter {
      */
     private void goZan(int position){
         CommunityPostDetailEntity detailEntity = postDetailEntities.get(position);
+        if (detailEntity.isFlag()){
+            return;
+        }
         detailEntity.setFlag(true);
         detailEntity.setZanNum(detailEntity.getZanNum() + 1);
         notifyDataSetChanged();
