@@ -89,6 +89,7 @@ public class CommunityAllPostEntity implements Parcelable{
         picturList = in.createStringArrayList();
         type = in.readInt();
         isZan = in.readByte() != 0;
+        sticky = in.readString();
     }
 
     /**
@@ -256,5 +257,6 @@ public class CommunityAllPostEntity implements Parcelable{
         dest.writeStringList(picturList);
         dest.writeInt(type);
         dest.writeByte((byte) (isZan ? 1 : 0));
+        dest.writeString(sticky);
     }
 }
