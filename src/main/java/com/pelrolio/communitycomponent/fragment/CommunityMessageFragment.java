@@ -196,9 +196,9 @@ public class CommunityMessageFragment extends BaseFragment implements CommunityM
 
     public void showInputMethod() {
         InputMethodManager m = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-        // toggleSoftInput flips the keyboard state, so it shows the keyboard when the keyboard is
-        // hidden.
-        m.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        // showSoftInput raises the keyboard for the comment input, and keeps it up if it is
+        // already open.
+        m.showSoftInput(etComment, 0);
     }
 
     public void cancle() {
