@@ -106,6 +106,18 @@ public class DownLoadUtils {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        try {
+                            if (is != null) {
+                                is.close();
+                            }
+                        } catch (IOException ignored) {
+                        }
+                        try {
+                            if (out != null) {
+                                out.close();
+                            }
+                        } catch (IOException ignored) {
+                        }
                         // The partial file is removed so a later call does not take it as already
                         // downloaded.
                         bitmapFile.delete();
@@ -152,6 +164,7 @@ public class DownLoadUtils {
     ) {
             File destinationFile = new File(filePath, filename + ".hd");
             File finishedFile = new File(filePath, filename);
+            OutputStream output = null;
 
         try {
 
@@ -167,6 +180,7 @@ public class DownLoadUtils {
                     if (callback != null) {
                         callback.onSuccess(finishedFile);
                     }
+                    body.close();
                     return;
                 } else {
                     finishedFile.delete();
@@ -179,7 +193,7 @@ public class DownLoadUtils {
                 destinationFile.createNewFile();
             }
 
-            OutputStream output = new FileOutputStream(destinationFile);
+            output = new FileOutputStream(destinationFile);
             int total = 0;
             int count = 0;
 
@@ -222,6 +236,13 @@ public class DownLoadUtils {
 
         } catch (Exception e) {
             e.printStackTrace();
+            try {
+                if (output != null) {
+                    output.close();
+                }
+            } catch (IOException ignored) {
+            }
+            body.close();
 
             // On any failure both the temporary file and the final file are removed, then
             // onProgress(-1, -1) is sent before onFiled.
