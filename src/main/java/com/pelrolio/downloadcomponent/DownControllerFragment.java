@@ -150,15 +150,15 @@ public class DownControllerFragment extends BaseFragment implements View.OnClick
     }
 
     /**
-     * Parses the formatted size strings back into numbers by dropping the last two characters, the
-     * unit, and trimming. For example, "31.50 GB" gives 31.50. With 31.50 total and 10.50
-     * available, (21 / 31.5) * 100 = 66.67, which the int cast shows as 66. If parsing fails, the
-     * exception is printed and neither the bar nor the text is set.
+     * Computes the used share from the raw byte counts of the external storage volume. For example,
+     * with 31.50 GB total and 10.50 GB available, (21 / 31.5) * 100 = 66.67, which the int cast
+     * shows as 66. The formatted size strings are used only for the text.
      */
     private void setMemory(){
         try{
-            double sdTotal = Double.parseDouble(getSDTotalSize().substring(0, getSDTotalSize().length() - 2).trim());
-            double sdAvailable = Double.parseDouble(getSDAvailableSize().substring(0, getSDAvailableSize().length() - 2).trim());
+            StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
+            double sdTotal = (double) stat.getBlockSize() * stat.getBlockCount();
+            double sdAvailable = (double) stat.getBlockSize() * stat.getAvailableBlocks();
             // A total of 0 yields NaN, and the int cast turns NaN into 0.
             double sdUsed = ((sdTotal - sdAvailable) / sdTotal) * 100;
             progressBar.setMax(100);
