@@ -116,6 +116,7 @@ public class DownloadExpandableAdapter extends BaseExpandableListAdapter {
 
         TextView textView = (TextView) convertView.findViewById(R.id.tv_content);
         DownloadDBEntity downloadDBEntity = phasesListInfos.get(groupPosition).getDownloadDBEntities().get(childPosition);
+        final DownloadDBEntity boundEntity = downloadDBEntity;
         // The directory is joined without a separator, so getSaveDirPath must end with one. For
         // example, "/sdcard/pelrolio/" + "lesson1" + "." + "mp3".
         String downLoadingPath = downloadDBEntity.getSaveDirPath() + downloadDBEntity.getFileName() + "." + downloadDBEntity.getTypeStatus();
@@ -131,9 +132,8 @@ public class DownloadExpandableAdapter extends BaseExpandableListAdapter {
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The entity is looked up again by the captured positions when the click happens,
-                // not taken from the one bound above.
-                DownloadDBEntity downloadDBEntity = phasesListInfos.get(groupPosition).getDownloadDBEntities().get(childPosition);
+                // The entity is the one bound above, not looked up again by position.
+                DownloadDBEntity downloadDBEntity = boundEntity;
                 if (downloadDBEntity != null) {
                     TLog.e("path", downloadDBEntity.getSaveDirPath() + downloadDBEntity.getFileName());
                     // Only mp4 and mp3 open a player route. Any other type does nothing on click.
@@ -166,9 +166,9 @@ public class DownloadExpandableAdapter extends BaseExpandableListAdapter {
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // The record is looked up again by position at confirm time, then removed
-                        // from the store, the disk and the list, in that order.
-                        DownloadDBEntity downloadDBEntity = phasesListInfos.get(groupPosition).getDownloadDBEntities().get(childPosition);
+                        // The record bound to this row is removed from the store, the disk and
+                        // the list, in that order.
+                        DownloadDBEntity downloadDBEntity = boundEntity;
                         String typeStatus = downloadDBEntity.getTypeStatus();
                         DownFileStore.getInstance(mContext).deleteTask(downloadDBEntity.getDownloadId(), typeStatus);
                         // A file is deleted only for mp4 or mp3, using the matching extension.
@@ -178,7 +178,7 @@ public class DownloadExpandableAdapter extends BaseExpandableListAdapter {
                         } else if ("mp3".equals(typeStatus)) {
                             FileUtil.deleteFile(downloadDBEntity.getSaveDirPath() + downloadDBEntity.getFileName() + ".mp3");
                         }
-                        phasesListInfos.get(groupPosition).getDownloadDBEntities().remove(childPosition);
+                        phasesListInfos.get(groupPosition).getDownloadDBEntities().remove(boundEntity);
                         notifyDataSetChanged();
                     }
                 });
