@@ -216,7 +216,7 @@ public class BatchDownloadActivity extends BaseActivity implements View.OnClickL
             isHaveChecked = false;
             List<DownloadEntity> downloadList = adapter.getDownloadList();
             for (int i = 0; i < downloadList.size(); i++) {
-                if ( downloadList.get(i).isChecked() ) {
+                if ( downloadList.get(i).isChecked() && !downloadList.get(i).isDownload() ) {
                     // lawName and mediaType are the same for every entry, so this return happens
                     // on the first checked entry, before any download starts.
                     if ( TextUtils.isEmpty(lawName) ) {
