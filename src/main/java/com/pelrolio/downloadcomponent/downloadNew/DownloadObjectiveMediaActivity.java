@@ -304,7 +304,7 @@ public class DownloadObjectiveMediaActivity extends BaseActivity implements View
                 @Override
                 public int compare(DownloadTask o1, DownloadTask o2) {
                     // Ascending by progress date, oldest first.
-                    return (o1.progress.date - o2.progress.date) > 0 ? 1 : -1;
+                    return o1.progress.date < o2.progress.date ? -1 : (o1.progress.date == o2.progress.date ? 0 : 1);
                 }
             });
             sortType = "0";
