@@ -118,14 +118,13 @@ public class DownloadingLvAdapter extends BaseAdapter {
         DataBaseFieldEneity eneity = (DataBaseFieldEneity) progress.extra1;
         viewHolder.title.setText(eneity.getFileName());
         // Sizes are divided by 1000 for the int progress bar, e.g. 5,000,000 bytes gives 5000.
-        int totalSize = (int) progress.totalSize / 1000;
-        int currentSize = (int) progress.currentSize / 1000;
+        int totalSize = (int) (progress.totalSize / 1000);
+        int currentSize = (int) (progress.currentSize / 1000);
         viewHolder.progressBar.setMax(totalSize);
         viewHolder.progressBar.setProgress(currentSize);
         viewHolder.size.setText(getFloat(currentSize) + "/" + getFloat(totalSize));
 
-        // Only statuses 2 and 3 set a label; for any other status a recycled row keeps its old
-        // text.
+        // Only statuses 2 and 3 set a label; any other status clears it.
         switch (progress.status) {
             case 2:
                 viewHolder.status.setText("暂停");
@@ -135,6 +134,7 @@ public class DownloadingLvAdapter extends BaseAdapter {
                 viewHolder.status.setText("继续");
                 break;
             default:
+                viewHolder.status.setText("");
                 break;
         }
 
