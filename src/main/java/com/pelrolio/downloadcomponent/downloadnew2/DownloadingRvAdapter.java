@@ -120,6 +120,7 @@ public class DownloadingRvAdapter extends RecyclerView.Adapter<DownloadingRvAdap
         Progress progress = task.progress;
         final DataBaseFieldEneity eneity = (DataBaseFieldEneity) progress.extra1;
         holder.downloadingTitle.setText(StringEmptyUtils.isEmptyResuleString(eneity.getFileName()));
+        holder.downloadingItemCheckbox.setOnCheckedChangeListener(null);
         holder.downloadingItemCheckbox.setChecked(eneity.isChecked());
         if (isShowCheckBox) {
             holder.downloadingItemCheckbox.setVisibility(View.VISIBLE);
