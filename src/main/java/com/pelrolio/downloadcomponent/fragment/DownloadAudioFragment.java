@@ -95,12 +95,15 @@ public class DownloadAudioFragment extends BaseFragment {
     private void initData() {
         new AsyncTask<Void, Void, Void>() {
 
+            private final ArrayList<DownloadPhasesListInfo> loaded = new ArrayList<>();
+
             // Clearing runs on the UI thread before the background query, so stale groups are
             // dropped before new ones are added.
             @Override
             protected void onPreExecute() {
                 if (phasesListInfos != null) {
                     phasesListInfos.clear();
+                    adapter.notifyDataSetChanged();
                 }
             }
 
@@ -113,7 +116,7 @@ public class DownloadAudioFragment extends BaseFragment {
                     DownloadPhasesListInfo phasesListInfo = new DownloadPhasesListInfo();
                     phasesListInfo.setPhasesName(phasesName);
                     phasesListInfo.setDownloadDBEntities(downFileStore.getDownLoadedMp3FromPhasesListAll(phasesName));
-                    phasesListInfos.add(phasesListInfo);
+                    loaded.add(phasesListInfo);
                 }
 
                 return null;
@@ -121,6 +124,7 @@ public class DownloadAudioFragment extends BaseFragment {
 
             @Override
             protected void onPostExecute(Void aVoid) {
+                phasesListInfos.addAll(loaded);
                 // The check counts phases only, so a phase whose entity list is empty still hides
                 // the empty view.
                 if (phasesListInfos != null && phasesListInfos.size() > 0) {
