@@ -86,14 +86,14 @@ public class DownloadVideoFragment extends BaseFragment {
     }
 
     /**
-     * Clearing and refilling both happen inside doInBackground. onPostExecute then wraps the
-     * filled list in a fresh adapter, so no data-change notice is needed.
+     * A new list is built inside doInBackground. onPostExecute then swaps it in and wraps it
+     * in a fresh adapter, so no data-change notice is needed.
      */
     private void initData() {
-        new AsyncTask<Void, Void, Void>(){
+        new AsyncTask<Void, Void, ArrayList<DownloadPhasesListInfo>>(){
             @Override
-            protected Void doInBackground(Void... voids) {
-                if (phasesListInfos != null) phasesListInfos.clear();
+            protected ArrayList<DownloadPhasesListInfo> doInBackground(Void... voids) {
+                ArrayList<DownloadPhasesListInfo> result = new ArrayList<>();
                 DownFileStore downFileStore = DownFileStore.getInstance(mContext);
                 ArrayList<String> mList = downFileStore.getDownLoadedMp4PhasesListAll();
 
@@ -103,14 +103,15 @@ public class DownloadVideoFragment extends BaseFragment {
                     DownloadPhasesListInfo phasesListInfo = new DownloadPhasesListInfo();
                     phasesListInfo.setPhasesName(phasesName);
                     phasesListInfo.setDownloadDBEntities(downFileStore.getDownLoadedMp4FromPhasesListAll(phasesName));
-                    phasesListInfos.add(phasesListInfo);
+                    result.add(phasesListInfo);
                 }
 
-                return null;
+                return result;
             }
 
             @Override
-            protected void onPostExecute(Void aVoid) {
+            protected void onPostExecute(ArrayList<DownloadPhasesListInfo> result) {
+                phasesListInfos = result;
                 if (phasesListInfos != null && phasesListInfos.size() > 0) {
                     emptyData.setVisibility(View.GONE);
                 } else {
