@@ -101,6 +101,10 @@ public class DownloadTask {
         listeners.remove(tag);
     }
 
+    public void unRegister(DownloadListener listener) {
+        listeners.remove(listener.tag);
+    }
+
     /** Queues the download unless it is queued, loading or finished already. */
     public synchronized void start() {
         if (progress.status == Progress.WAITING || progress.status == Progress.LOADING

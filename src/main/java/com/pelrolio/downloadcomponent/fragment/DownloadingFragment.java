@@ -80,6 +80,14 @@ public class DownloadingFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        for (DownloadTask task : OkDownload.getInstance().getTaskMap().values()) {
+            task.unRegister(listener);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     protected boolean isBindEventBusHere() {
         return true;
     }
