@@ -69,6 +69,7 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
     private int reviewPosition;
     private ArrayList<EvaluationEntity> entityArrayList;
     private Thread thread;
+    private boolean destroyed;
     /**
      * Both labels are underlined over their full length in setSpannable.
      */
@@ -133,6 +134,9 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (destroyed) {
+                return;
+            }
             switch (msg.what) {
                 case INIT_COMPLETE:
                     setInfo();
@@ -272,9 +276,10 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
      */
     public String getJson(String fileName) {
         StringBuilder stringBuilder = new StringBuilder();
+        BufferedReader bf = null;
         try {
             AssetManager assetManager = getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
+            bf = new BufferedReader(new InputStreamReader(
                     assetManager.open(fileName)));
             String line;
             // Lines are joined without line breaks. JSON whitespace is unaffected. On IOException,
@@ -284,6 +289,14 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bf != null) {
+                try {
+                    bf.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return stringBuilder.toString();
     }
@@ -313,7 +326,8 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void onDestroy() {
-        handler.removeCallbacks(thread);
+        destroyed = true;
+        handler.removeMessages(INIT_COMPLETE);
         super.onDestroy();
     }
 }
