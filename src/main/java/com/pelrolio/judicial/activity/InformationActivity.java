@@ -316,7 +316,9 @@ public class InformationActivity extends BaseActivity implements InformationView
             refreshLayout.finishLoadmore();
             refreshLayout.finishRefresh();
         }
-        this.informationEntities.clear();
+        if (pageNum == 1) {
+            this.informationEntities.clear();
+        }
         this.informationEntities.addAll(list);
         informationAdapter.notifyDataSetChanged();
         if (refreshLayout != null) {
