@@ -21,6 +21,7 @@ public class LearnCourseDetailActivity2 extends MsCourseDetailActivity {
 
     @Override
     protected void initViewsAndEvents() {
+        super.initViewsAndEvents();
         setTitle("课程详情");
         TextView tvText = findViewById(R.id.tv_text);
         tvText.setText("班级编号：" + classId + (isFree ? "\n免费公开课" : ""));
