@@ -230,8 +230,10 @@ public class QuestionBankActivity extends BaseActivity implements View.OnClickLi
      *
      * @param type 1法学 2非法学
      */
-    private void getData(String type) {
+    private void getData(final String type) {
         // Only the "major" parameter differs between the two tabs.
+        datas.clear();
+        rvAdapter.notifyDataSetChanged();
         HttpClient httpClient = new HttpClient.Builder()
                 .tag(TAG_LOG)
                 .url("web/report/reportInfo/anon/selectForJsonResult/06d3f90f980b488dbe252088bb5d546a.hd")
@@ -243,8 +245,11 @@ public class QuestionBankActivity extends BaseActivity implements View.OnClickLi
         httpClient.post(mContext, new OnResultListener<BaseResultEntity<ArrayList<QuestionBankEntity>>>() {
             @Override
             public void onSuccess(BaseResultEntity<ArrayList<QuestionBankEntity>> result) {
-                // A null, failed or empty response leaves the list as it was. So after a tab
-                // switch, the previous major's items stay on screen.
+                // A response for a tab that is no longer selected is ignored. A null, failed or
+                // empty response leaves the list empty, as it was cleared when the request started.
+                if (!type.equals(isLaw ? "1" : "2")) {
+                    return;
+                }
                 if (result != null && CommonUtils.isSuccess(result.getCode()) && result.getData() != null && result.getData().size() > 0) {
                     datas.clear();
                     datas.addAll(result.getData());
