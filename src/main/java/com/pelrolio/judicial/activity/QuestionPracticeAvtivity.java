@@ -354,10 +354,12 @@ public class QuestionPracticeAvtivity extends BaseActivity implements
 
                         @Override
                         public void onError(int code, String message) {
+                            ToastUtils.showToast(message);
                         }
 
                         @Override
                         public void onFailure(String message) {
+                            ToastUtils.showToast(message);
                         }
                     });
         }
@@ -635,12 +637,16 @@ public class QuestionPracticeAvtivity extends BaseActivity implements
      * toggle; every callback enables it again.
      */
     private void setCollection() {
+        if (currentPage >= questionIdList.size()) {
+            return;
+        }
         practiceCollection.setEnabled(false);
         RequestQuestionCollectionEntity entity = new RequestQuestionCollectionEntity();
-        entity.setId(questionIdList.get(currentPage).getId());
+        final QuestionIdsEntity question = questionIdList.get(currentPage);
+        entity.setId(question.getId());
         // The request asks for the opposite of the current flag. The local flag and icon change
         // only after a success code.
-        if (TextUtils.equals(questionIdList.get(currentPage).getSc(), "1")) {
+        if (TextUtils.equals(question.getSc(), "1")) {
             entity.setSc("0");
         } else {
             entity.setSc("1");
@@ -657,12 +663,17 @@ public class QuestionPracticeAvtivity extends BaseActivity implements
                     public void onSuccess(BaseResultEntity<String> baseResultEntity) {
                         if (CommonUtils.isSuccess(baseResultEntity.getCode())) {
                             ToastUtils.showToast(baseResultEntity.getMessage());
-                            if (TextUtils.equals(questionIdList.get(currentPage).getSc(), "1")) {
-                                questionIdList.get(currentPage).setSc("0");
-                                practiceCollection.setImageResource(R.mipmap.question_no_collection);
+                            boolean shown = question == questionIdList.get(currentPage);
+                            if (TextUtils.equals(question.getSc(), "1")) {
+                                question.setSc("0");
+                                if (shown) {
+                                    practiceCollection.setImageResource(R.mipmap.question_no_collection);
+                                }
                             } else {
-                                questionIdList.get(currentPage).setSc("1");
-                                practiceCollection.setImageResource(R.mipmap.question_is_collection);
+                                question.setSc("1");
+                                if (shown) {
+                                    practiceCollection.setImageResource(R.mipmap.question_is_collection);
+                                }
                             }
                         } else {
                             ToastUtils.showToast(baseResultEntity.getMessage());
