@@ -340,13 +340,15 @@ public class SchoolActivity extends BaseActivity implements SchoolHomeView,Schoo
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
         // Load-more only requests once a submitted search has created the presenter. Before that,
-        // nothing is requested and the footer is not finished here.
+        // nothing is requested and the footer is finished right away.
         if (null!=schoolListPresenter){
             // Advances before requesting. After a first search at page 1, loading more asks for
             // page 2 with the last submitted query.
             pageNum = pageNum + 1;
             schoolListPresenter.getSchoolList(TAG_LOG,false,null,null,pageNum,schoolName);
 
+        }else {
+            refreshlayout.finishLoadmore();
         }
     }
 
@@ -356,7 +358,7 @@ public class SchoolActivity extends BaseActivity implements SchoolHomeView,Schoo
             List<SchoolListEntity.InfoListBean> schoolListEntities=schoolListEntity.getInfoList();
             if (null!=schoolListEntities&&schoolListEntities.size()>0){
                 // Page 1 replaces the adapter contents, and later pages append. An empty page 1
-                // leaves the previous rows as they were.
+                // clears the previous rows.
                 if (pageNum==1){
                     searchAdapter.addDataClear(schoolListEntities);
                 }else if (pageNum>1){
@@ -366,6 +368,8 @@ public class SchoolActivity extends BaseActivity implements SchoolHomeView,Schoo
                 // An empty later page means the results ran out. pageNum has still been advanced.
                 if (pageNum>1){
                     ToastUtils.showToast("已经全部加载完毕~");
+                }else if (pageNum==1){
+                    searchAdapter.clean();
                 }
             }
 
