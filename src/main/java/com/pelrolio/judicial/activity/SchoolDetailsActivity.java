@@ -211,8 +211,8 @@ public class SchoolDetailsActivity extends BaseActivity implements SchoolDetailV
             schoolDetailsLeanType.setText(schoolLeanType + StringEmptyUtils.isEmptyResuleString(info.getCreateType()));
             schoolDetailsAddress.setText(StringEmptyUtils.isEmptyResuleString(info.getAddress()));
             schoolDetailsFractionalLine.setText("点击查看" + StringEmptyUtils.isEmptyResuleString(info.getName()) + "·分数线");
-            // setFlags replaces this paint's whole flag set with the underline flag alone.
-            schoolDetailsFractionalLine.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            // Adds the underline flag to this paint's existing flags.
+            schoolDetailsFractionalLine.getPaint().setFlags(schoolDetailsFractionalLine.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
             schoolDetailsIntroduce.setText(StringEmptyUtils.isEmptyResuleString(info.getIntroduce()));
 
 
