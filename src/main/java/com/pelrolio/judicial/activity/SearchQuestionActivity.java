@@ -372,7 +372,7 @@ public class SearchQuestionActivity extends BaseActivity implements View.OnClick
                 // null result, a failure code, an empty list, an error or a network failure all
                 // lead to the same no-result dialog.
                 if (CommonUtils.isSuccess(result.getCode())) {
-                    if (result.getData().getQtList() != null && result.getData().getQtList().size() > 0) {
+                    if (result.getData() != null && result.getData().getQtList() != null && result.getData().getQtList().size() > 0) {
                         Bundle bundle = new Bundle();
                         bundle.putSerializable(SearchQuestionDetailActivity.TYPE, result.getData());
                         readyGo(SearchQuestionDetailActivity.class, bundle);
