@@ -238,7 +238,7 @@ public class SearchQuestionDetailActivity extends BaseShareActivity implements S
             }
         } else if (viewId == R.id.search_question_detail_speed) {
             Dialog.ShowSpeedDialog(this, defaultSpeed, this);
-        } else if (viewId == R.id.search_question_detail_download) {
+        } else if (viewId == R.id.search_question_detail_download && dataBean != null) {
             String url = StringEmptyUtils.isEmptyResuleString(dataBean.getYpjx());
             String id = StringEmptyUtils.isEmptyResuleString(dataBean.getId());
             // Saved as mp3 under "souti_" plus the question id, labelled with the title text on
@@ -257,6 +257,8 @@ public class SearchQuestionDetailActivity extends BaseShareActivity implements S
      * answer ends it.
      */
     private void cutQuestion(int type) {
+        if (dataBean == null)
+            return;
         int questionNum = Integer.parseInt(dataBean.getSort());
 
         if (type == 1) {
@@ -273,14 +275,21 @@ public class SearchQuestionDetailActivity extends BaseShareActivity implements S
     @Override
     protected void onPause() {
         super.onPause();
-        // Only a player that is playing is stopped and shut down here. A paused player is left as
-        // is.
+        // Only a player that is playing is paused here. It is stopped and shut down in
+        // onDestroy().
         if (player != null) {
             if (player.isPlaying()) {
                 player.pause();
-                player.stop();
-                player.shutdown();
             }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (player != null) {
+            player.stop();
+            player.shutdown();
         }
     }
 
