@@ -21,12 +21,20 @@ public class SplashActivity extends AppCompatActivity implements SplashView {
 
     private boolean gone;
 
+    private final Runnable goMainTask = this::goMain;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         new SplashPresenterImpl(this, this).getData("SplashActivity");
-        getWindow().getDecorView().postDelayed(this::goMain, 2000);
+        getWindow().getDecorView().postDelayed(goMainTask, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        getWindow().getDecorView().removeCallbacks(goMainTask);
+        super.onDestroy();
     }
 
     @Override
