@@ -193,6 +193,9 @@ public class StudyCampCourseReportActivity extends BaseShareActivity {
     private void showShareDialog() {
         // The share record is posted without waiting. The dialog opens at once and does not depend
         // on the response.
+        if (TextUtils.isEmpty(reportId)) {
+            return;
+        }
         createReport();
         Dialog.showShareDialog(StudyCampCourseReportActivity.this, new Dialog.DialogCertificateClickListener() {
             @Override
