@@ -131,6 +131,7 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 isRefresh = true;
+                isLoad = false;
                 // The list is cleared before the reply arrives, so page 1 replaces the old rows
                 // instead of being appended to them.
                 arrayList.clear();
@@ -141,6 +142,7 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 isLoad = true;
+                isRefresh = false;
                 page++;
                 getListData(page);
             }
@@ -198,6 +200,7 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
                 // During a pull gesture the indicator ends in a failed state. Otherwise the
                 // content is replaced by an error view whose tap retries the same page.
                 if (isRefresh || isLoad) {
+                    if (isLoad) page--;
                     smartRefreshLayout.finishRefresh(false);
                     smartRefreshLayout.finishLoadmore(false);
                 } else {
@@ -209,6 +212,7 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
             @Override
             public void onFailure(String msg) {
                 if (isRefresh || isLoad) {
+                    if (isLoad) page--;
                     smartRefreshLayout.finishRefresh(false);
                     smartRefreshLayout.finishLoadmore(false);
                 } else {
