@@ -155,7 +155,9 @@ public class MyHwAndExamAdapter extends BaseRvAdapter<LearnExamEntity, MyHwAndEx
                         holder.itemView.post(new Runnable() {
                             @Override
                             public void run() {
-                                setStartOrContinue(holder, entity);
+                                if (holder.getLayoutPosition() == position) {
+                                    setStartOrContinue(holder, entity);
+                                }
                                 // This rebinds the row at its bind-time position with a false
                                 // payload.
                                 notifyItemChanged(position, false);
