@@ -228,6 +228,7 @@ public class HistoryMediaShowHistoryItemFragment extends BaseFragment implements
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         pageNum = 1;
+        idList.clear();
         mediaOffLinePresenter.getHistoryMediaOffLine(TAG_LOG, 266, pageNum, 10, true, isOnLine);
     }
 
