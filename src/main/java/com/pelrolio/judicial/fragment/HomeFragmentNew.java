@@ -214,16 +214,22 @@ public class HomeFragmentNew extends BaseFragment implements SwipeRefreshLayout.
         }
         // An empty carousel does not reset the banner, so the previous images stay.
         if (adInfos.size() > 0 && icvBanner != null) {
-            icvBanner.setImageResources(adInfos, new CycleListener());
+            icvBanner.setImageResources(adInfos, new CycleListener(carouselList));
         }
     }
 
     private class CycleListener implements ImageCycleView.ImageCycleViewListener {
+        private final ArrayList<BannerEntity> carouselList;
+
+        CycleListener(ArrayList<BannerEntity> carouselList) {
+            this.carouselList = carouselList;
+        }
+
         @Override
         public void onImageClick(ADInfo info, int postion) {
-            // The link is read from the current bannerListEntity at tap time, not from info, so
-            // position must match the list that was last loaded.
-            String detailsLink = bannerListEntity.getCarouselList().get(postion).getDetailsLink();
+            // The link is read from the carousel list these banner images were built from, so
+            // position matches the images shown.
+            String detailsLink = carouselList.get(postion).getDetailsLink();
             if (!TextUtils.isEmpty(detailsLink)) {
                 if (detailsLink.contains(".tmall.")) {//跳转到淘宝
                     // For "a+b", a is passed as the third argument and b as the second. Parts
