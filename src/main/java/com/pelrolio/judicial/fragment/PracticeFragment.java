@@ -114,7 +114,7 @@ public class PracticeFragment extends BaseFragment implements AdapterView.OnItem
 
     @Override
     protected void onEventComming(EventCenter eventCenter) {
-        // Code 659 carries the new page type as a String. Switching here shows the analysis but
+        // Code 659 carries the new page type as a String. Switching here shows or hides the analysis but
         // creates no player; the null checks in onClick and onStopTrackingTouch cover that until
         // the page is shown again.
         if (eventCenter.getEventCode() == 659) {
@@ -122,7 +122,11 @@ public class PracticeFragment extends BaseFragment implements AdapterView.OnItem
             //判断当前页面是否已显示过
             if (isShow) {
                 answerAdapter.setPageType(pageType);
-                setAnalysis();
+                if (TextUtils.equals(pageType, "1")) {
+                    practiceAnalysisParent.setVisibility(View.GONE);
+                } else {
+                    setAnalysis();
+                }
             }
         }
     }
@@ -364,7 +368,7 @@ public class PracticeFragment extends BaseFragment implements AdapterView.OnItem
     protected void onUserInvisible() {
         // Tears the player down whenever the page is hidden. The null keeps onClick and seek from
         // reaching a shut-down player.
-        if (!TextUtils.equals(pageType, "1") && null != player) {
+        if (null != player) {
             player.stop();
             player.removeListener(playerListener);
             player.shutdown();
