@@ -114,9 +114,8 @@ public class PracticeFragment extends BaseFragment implements AdapterView.OnItem
 
     @Override
     protected void onEventComming(EventCenter eventCenter) {
-        // Code 659 carries the new page type as a String. Switching here shows or hides the analysis but
-        // creates no player; the null checks in onClick and onStopTrackingTouch cover that until
-        // the page is shown again.
+        // Code 659 carries the new page type as a String. Switching here shows or hides the analysis,
+        // and builds the player of the page on screen; a hidden page builds it when shown again.
         if (eventCenter.getEventCode() == 659) {
             pageType = (String) eventCenter.getData();
             //判断当前页面是否已显示过
@@ -126,6 +125,9 @@ public class PracticeFragment extends BaseFragment implements AdapterView.OnItem
                     practiceAnalysisParent.setVisibility(View.GONE);
                 } else {
                     setAnalysis();
+                    if (player == null && getUserVisibleHint()) {
+                        initPlayer();
+                    }
                 }
             }
         }

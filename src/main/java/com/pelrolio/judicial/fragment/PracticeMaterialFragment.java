@@ -139,6 +139,9 @@ public class PracticeMaterialFragment extends BaseFragment implements AdapterVie
             if (isShow){
                 answerAdapter.setPageType(pageType);
                 setAnalysis();
+                if (player == null && !TextUtils.equals(pageType, "1") && getUserVisibleHint()) {
+                    initPlayer();
+                }
             }
 
         }
