@@ -905,9 +905,10 @@ public class RecommendFragment extends BaseFragment implements SwipeRefreshLayou
     }
 
     private void initLive(final HomeLiveEntity liveRoom) {
-        // A null room hides the whole live section. It returns before stopVideoView, so any player
-        // already created stays as it is.
+        // A null room hides the whole live section. Any player already created is stopped and
+        // destroyed first.
         if (liveRoom == null) {
+            stopVideoView();
             rlLive.setVisibility(View.GONE);
             return;
         }
@@ -925,6 +926,9 @@ public class RecommendFragment extends BaseFragment implements SwipeRefreshLayou
         VerticalLiveLoginUtil.loginHome(mContext, liveRoom.getRoomId(), new VerticalLiveLoginUtil.LoginListener() {
             @Override
             public void loginSuccess() {
+                if (mLiveVideoView == null) {
+                    return;
+                }
                 mLiveVideoView.start();
                 // The player may have been stopped and nulled during the 2 s wait, for example
                 // when the tab is hidden, so the runnable checks the field again before muting and
