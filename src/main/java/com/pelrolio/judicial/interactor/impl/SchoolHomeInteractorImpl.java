@@ -54,17 +54,19 @@ public class SchoolHomeInteractorImpl implements SchoolHomeInteractor {
                     } else {
                         loadedListener.onError(result.getMessage());
                     }
+                } else {
+                    loadedListener.onError("");
                 }
             }
 
             @Override
             public void onFailure(String message) {
-
+                loadedListener.onError(message);
             }
 
             @Override
             public void onError(int code, String message) {
-
+                loadedListener.onError(message);
             }
         });
     }
