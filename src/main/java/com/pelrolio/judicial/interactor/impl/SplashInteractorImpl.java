@@ -54,15 +54,19 @@ public class SplashInteractorImpl implements SplashInteractor {
                     } else {
                         loadedListener.onError(result.getMessage());
                     }
+                } else {
+                    loadedListener.onError("empty response");
                 }
             }
 
             @Override
             public void onError(int code, String message) {
+                loadedListener.onError(message);
             }
 
             @Override
             public void onFailure(String message) {
+                loadedListener.onError(message);
             }
         });
     }
