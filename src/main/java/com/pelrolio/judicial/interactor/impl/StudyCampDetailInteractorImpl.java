@@ -65,11 +65,13 @@ public class StudyCampDetailInteractorImpl implements StudyCampDetailInteractor 
             @Override
             public void onError(int statue, String message) {
                 String error = "loadBanner: " + message;
+                loadedListener.onError(mContext.getString(R.string.common_error_friendly_msg));
             }
 
             @Override
             public void onFailure(String message) {
                 String error = "loadBanner: " + message;
+                loadedListener.onError(mContext.getString(R.string.common_error_friendly_msg));
             }
         });
     }
@@ -147,11 +149,13 @@ public class StudyCampDetailInteractorImpl implements StudyCampDetailInteractor 
             @Override
             public void onError(int statue, String message) {
                 String error = "loadDetail: " + message;
+                ToastUtils.showShortToast(mContext, "获取班级信息异常");
             }
 
             @Override
             public void onFailure(String message) {
                 String error = "loadDetail: " + message;
+                ToastUtils.showShortToast(mContext, "获取班级信息异常");
             }
         });
     }
@@ -190,11 +194,13 @@ public class StudyCampDetailInteractorImpl implements StudyCampDetailInteractor 
             @Override
             public void onError(int statue, String message) {
                 String error = "join: " + message;
+                loadedListener.onSuccess(3, "加入失败");
             }
 
             @Override
             public void onFailure(String message) {
                 String error = "join: " + message;
+                loadedListener.onSuccess(3, "加入失败");
             }
         });
 
