@@ -135,6 +135,7 @@ public abstract class BaseLazyFragment extends Fragment {
         super.onDestroyView();
         // A new view gets a new loading target.
         mVaryViewHelperController = null;
+        isFirstResume = true;
     }
 
     @Override
