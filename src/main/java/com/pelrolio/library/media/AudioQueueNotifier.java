@@ -29,7 +29,8 @@ public class AudioQueueNotifier extends ANotifier {
                 updateNotificationIcon(mediaItem.getIconUri().toString(),
                         mediaItem.getTitle().toString());
             }
-            Intent extraIntent = null;
+            Intent extraIntent = playerService.getPackageManager()
+                    .getLaunchIntentForPackage(playerService.getPackageName());
             Bundle bundle = mediaItem.getExtras();
             if (null != bundle) {
                 extraIntent.putExtras(bundle);
@@ -49,7 +50,8 @@ public class AudioQueueNotifier extends ANotifier {
         builder = createSimpleMediaNotificationBuilder(mediaItemInfo);
         updateNotificationIcon(mediaItemInfo.getIconUri().toString(),
                 mediaItemInfo.getTitle().toString());
-        Intent extraIntent = null;
+        Intent extraIntent = playerService.getPackageManager()
+                .getLaunchIntentForPackage(playerService.getPackageName());
         Bundle bundle = mediaItemInfo.getExtras();
         if (null != bundle) {
             extraIntent.putExtras(bundle);
@@ -74,7 +76,7 @@ public class AudioQueueNotifier extends ANotifier {
                 public void onFetched(String url, Bitmap iconBitmap, Bitmap backgroundBitmap) {
                     // Drops a fetch result that arrives after the current item has changed, so a
                     // late icon never lands on another track's notification.
-                    if (null == mediaItem
+                    if (null == mediaItem || null == mediaItem.getIconUri()
                             || !mediaItem.getIconUri().toString().equals(url)) {
                         return;
                     }
