@@ -19,14 +19,22 @@ public class Assist {
 		BufferedReader reader = null;
 		InputStream in = null;
 		in = new FileInputStream(file);
-		reader = new BufferedReader(new InputStreamReader(in));
-		StringBuilder builder = new StringBuilder();
-		String string;
-		// readLine strips line terminators, so multi-line content comes back joined into one line.
-		while ((string = reader.readLine()) != null) {
-			builder.append(string);
+		try {
+			reader = new BufferedReader(new InputStreamReader(in));
+			StringBuilder builder = new StringBuilder();
+			String string;
+			// readLine strips line terminators, so multi-line content comes back joined into one line.
+			while ((string = reader.readLine()) != null) {
+				builder.append(string);
+			}
+			return builder.toString();
+		} finally {
+			if (reader != null) {
+				reader.close();
+			} else {
+				in.close();
+			}
 		}
-		return builder.toString();
 	}
 
 	/**
