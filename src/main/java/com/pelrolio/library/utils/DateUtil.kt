@@ -1,5 +1,6 @@
 package com.pelrolio.library.utils
 
+import java.net.HttpURLConnection
 import java.net.URL
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -84,8 +85,12 @@ object DateUtil {
         // the main thread.
         val url = URL("http://www.baidu.com")
         val urlc = url.openConnection()
-        urlc.connect()
-        val netTime = urlc.date.toLong()
+        val netTime = try {
+            urlc.connect()
+            urlc.date.toLong()
+        } finally {
+            (urlc as? HttpURLConnection)?.disconnect()
+        }
         println("asdasdasd --> checkDate thread netTime = $netTime")
         println("asdasdasd --> checkDate thread nowTime = " + System.currentTimeMillis())
         // Zero means the response had no Date header, so the result stays null. Otherwise the
