@@ -73,7 +73,7 @@ public class QuantityView extends LinearLayout {
     }
 
     public void setQuantity(int quantity) {
-        change(quantity, true);
+        change(Math.max(minQuantity, Math.min(maxQuantity, quantity)), true);
     }
 
     public void setOnQuantityChangeListener(OnQuantityChangeListener listener) {
