@@ -33,7 +33,7 @@ public class ImageCycleView extends LinearLayout implements OnBannerListener {
 
 
     public ImageCycleView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
