@@ -175,6 +175,8 @@ public class BindCodeActivity extends BaseActivity implements View.OnClickListen
                     EventBus.getDefault().post(new EventCenter<>(356,true));
                     EventBus.getDefault().post(new EventCenter<>(376,true));
                     LoginApplike.getInstance().exit();
+                }else if(data != null){
+                    showToast(data.getMessage());
                 }
             }
 
