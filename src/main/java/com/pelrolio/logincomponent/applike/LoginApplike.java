@@ -1,6 +1,8 @@
 package com.pelrolio.logincomponent.applike;
 
 import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 
 import com.luojilab.component.componentlib.applicationlike.IApplicationLike;
 import com.luojilab.component.componentlib.router.ui.UIRouter;
@@ -35,8 +37,42 @@ public class LoginApplike implements IApplicationLike {
     }
 
     /** Adds a screen of the sign-in flow. */
-    public void addActivity(Activity activity) {
+    public void addActivity(final Activity activity) {
         activities.add(activity);
+        final Application application = activity.getApplication();
+        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity a) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity a) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity a) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity a) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity a) {
+                if (a == activity) {
+                    activities.remove(activity);
+                    application.unregisterActivityLifecycleCallbacks(this);
+                }
+            }
+        });
     }
 
     /** Closes every screen of the sign-in flow. */
