@@ -571,7 +571,7 @@ public class MediaHomeActivity extends BaseActivity
                         audioStartTimeStamp = System.currentTimeMillis();
                         startRotation(true);
                     } else {
-                        playerVoice.play(mediaItem);
+                        mediaQueue.skipToIndex(0);
                         audioStartTimeStamp = System.currentTimeMillis();
                     }
                 }
@@ -951,7 +951,7 @@ public class MediaHomeActivity extends BaseActivity
                     if (player.getCurrentPosition() > 0) {
                         playerVoice.seekTo(player.getCurrentPosition());
                     } else {
-                        playerVoice.seekTo(getHistoyCurrentPosition(2));
+                        playerVoice.seekTo(getHistoyCurrentPosition(1));
                     }
                 }
             }
@@ -1104,8 +1104,8 @@ public class MediaHomeActivity extends BaseActivity
                             entity.setPlaceholder(bundle.getString(MEDIA_PLACE_HOLDER));
                         }
                         mediaHistoryViewModel.updateStoreCommodityEntity(entity);
+                        Log.e("savevideoHistory: ", "currentPosition:" + currentPosition + " id" + item.getMediaId());
                     }
-                    Log.e("savevideoHistory: ", "currentPosition:" + currentPosition + " id" + item.getMediaId());
                 }
             }
         }
@@ -1133,8 +1133,8 @@ public class MediaHomeActivity extends BaseActivity
                             entity.setPlaceholder(bundle.getString(MEDIA_PLACE_HOLDER));
                         }
                         mediaHistoryViewModel.updateStoreCommodityEntity(entity);
+                        Log.e("saveaudioHistory: ", "currentPosition:" + currentPosition + " id" + item.getMediaId());
                     }
-                    Log.e("saveaudioHistory: ", "currentPosition:" + currentPosition + " id" + item.getMediaId());
                 }
             }
         }
@@ -1503,7 +1503,10 @@ public class MediaHomeActivity extends BaseActivity
         if (success) {
             showToast("评论成功！");
             hideInputMethod();
-            commentNum.setText(commentNum.getText());
+            String num = commentNum.getText().toString();
+            if (!TextUtils.isEmpty(num) && TextUtils.isDigitsOnly(num)) {
+                setCommentFragmentName(String.valueOf(Integer.parseInt(num) + 1));
+            }
             commentFragment.addCommentEntity(commentEntity);
         }
     }
