@@ -345,9 +345,11 @@ public class HdfsPlayerActivity extends BaseShareActivity implements View.OnClic
                 final long currentPositionOnPause = player.getCurrentPosition();
                 player.pause();
                 //保存历史记录
-                saveMediaHistory();
+                isVideo = false;
+                saveMediaAudioHistory();
+                isVideo = true;
                 //提交时间
-                postLeanTime(1);
+                postLeanTime(2);
                 player.addListener(videoPlayerListener);
                 player.play(Uri.parse(playerEntity.getVideo()));
                 videoStartTimeStamp = System.currentTimeMillis();
@@ -370,7 +372,7 @@ public class HdfsPlayerActivity extends BaseShareActivity implements View.OnClic
                 //保存历史记录
                 saveMediaHistory();
                 //提交时间
-                postLeanTime(2);
+                postLeanTime(1);
                 player.addListener(playerListener);
                 player.play(Uri.parse(playerEntity.getAudio()));
                 audioStartTimeStamp = System.currentTimeMillis();
@@ -531,10 +533,9 @@ public class HdfsPlayerActivity extends BaseShareActivity implements View.OnClic
                                     } else {//音频播放
                                         player.addListener(playerListener);
                                         player.play(Uri.parse(playerEntity.getAudio()));
-                                        // The audio offset comes from the single "positionOnPause"
-                                        // preference. It is not keyed by media id, so it holds the
-                                        // last position of whichever audio was playing.
-                                        final Long positionOnPause = (Long) SharePreferencesUtil.getPreferences("positionOnPause", 0L, mContext);
+                                        // The audio offset comes from the audio history record of
+                                        // this media id.
+                                        final long positionOnPause = getHistoyCurrentPosition(1);
                                         segmentTabLayout.postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
@@ -1095,6 +1096,9 @@ public class HdfsPlayerActivity extends BaseShareActivity implements View.OnClic
                 player.shutdown();
                 playerView.finish();
             }
+        } else if (player != null) {
+            player.shutdown();
+            playerView.finish();
         }
 
         super.finish();
@@ -1330,15 +1334,15 @@ public class HdfsPlayerActivity extends BaseShareActivity implements View.OnClic
         if (playerView != null) {
             if (isVideo) {
                 playerView.onPause();
-                powerMgrHelper().stayAwake(false);
             }
+            powerMgrHelper().stayAwake(false);
         }
     }
 
     //上一个下一个切换
     private void cutLastOrNext(String lastOrNext) {
 
-        if (videoList != null && videoList.size() >= 0) {
+        if (videoList != null && videoList.size() >= 0 && playerEntity != null) {
             // At either end playerEntity stays the same, and the current item is reloaded as video
             // from the start.
             int position = playerEntity.getPosition();
