@@ -91,6 +91,9 @@ public class MediaCardDetailActivity extends BaseFloatingActivity implements HdP
 
     @Override
     protected void initViewsAndEvents() {
+        if (null == detailEntity) {
+            return;
+        }
         // The page source is set from the entity before any view is built.
         setPageSource(detailEntity.getPageSource());
         initView();
@@ -468,6 +471,14 @@ public class MediaCardDetailActivity extends BaseFloatingActivity implements HdP
     protected void onPause() {
         super.onPause();
         powerMgrHelper().stayAwake(false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (!TextUtils.isEmpty(pdfPath) && OkDownload.getInstance().hasTask(pdfPath)) {
+            OkDownload.getInstance().getTask(pdfPath).unRegister(pdfPath);
+        }
     }
 
     @Override
