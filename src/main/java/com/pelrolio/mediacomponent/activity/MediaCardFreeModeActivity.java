@@ -91,11 +91,16 @@ public class MediaCardFreeModeActivity extends BaseFloatingActivity implements M
     @Override
     protected void initViewsAndEvents() {
         // The next card is fetched asynchronously; the callback stores it in nextEntity, which the
-        // "next" button and its visibility checks read later.
+        // "next" button and its visibility checks read, and shows the button if the last page is
+        // already showing.
         ZxxNextCardUtil.getNext(mContext, cardId, planId, onLineId, new ZxxNextCardUtil.NextCardListener() {
             @Override
             public void getNext(ZxxNextCardEntity entity) {
                 nextEntity = entity;
+                if (adapter != null && viewPager.getCurrentItem() == adapter.getCount() - 1
+                        && entity != null && !TextUtils.isEmpty(entity.getCardId())) {
+                    tvNext.setVisibility(View.VISIBLE);
+                }
             }
         });
 
