@@ -371,7 +371,7 @@ public class MediaLocalVideoActivity extends BaseActivity implements View.OnClic
         if (player == null) {
             initVideo();
             toPlay();
-        } else if (isOnLine) {
+        } else {
             player.start();
         }
     }
@@ -382,15 +382,13 @@ public class MediaLocalVideoActivity extends BaseActivity implements View.OnClic
         // Learning time is posted on every pause, for local and online playback alike, using the
         // player's current position.
         postLeanTime();
-        if (isOnLine) {
-            if (playerView != null) {
-                playerView.onPause();
-                powerMgrHelper().stayAwake(false);
-            }
+        if (playerView != null) {
+            playerView.onPause();
+            powerMgrHelper().stayAwake(false);
+        }
 
-            if (player != null) {
-                player.pause();
-            }
+        if (player != null) {
+            player.pause();
         }
     }
 
@@ -407,7 +405,10 @@ public class MediaLocalVideoActivity extends BaseActivity implements View.OnClic
                 player.pause();
             // The listener is removed before shutdown so no further history saves happen.
             player.removeListener(playerListener);
+            // onPause runs after finish() and finds no player, so the time is posted here.
+            postLeanTime();
             player.shutdown();
+            player = null;
             playerView.finish();
         }
         super.finish();
