@@ -224,7 +224,7 @@ public class MediaLocalVoiceActivity extends
                     TLog.e("path", path);
                     if (!isOnLine) {
                         if (path.startsWith("file://")) {
-                            File file = new File(path);
+                            File file = new File(path.substring("file://".length()));
                             if (file.exists()) {
                                 initPlayerItem(path);
                             } else {
@@ -367,6 +367,17 @@ public class MediaLocalVoiceActivity extends
     @Override
     protected void onResume() {
         super.onResume();
+        if (player != null && mediaQueue != null) {
+            player.addListener(playerListener);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mediaQueue != null) {
+            mediaQueue.removeListener(this);
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -484,8 +495,8 @@ public class MediaLocalVoiceActivity extends
     @Override
     protected void onPause() {
         if (player != null) {
-            // The listener is added only in onBindingFinish. Once it is removed here, progress,
-            // history saving and state UI stop reaching this screen.
+            // The listener is added in onBindingFinish and again in onResume. While it is removed,
+            // progress, history saving and state UI stop reaching this screen.
             player.removeListener(playerListener);
         }
         super.onPause();
@@ -514,7 +525,7 @@ public class MediaLocalVoiceActivity extends
                 mediaHistoryViewModel.updateStoreCommodityEntity(mediaHistoryEntity);
                 Log.e("saveMediaAudioHistory: ", currentPosition + "");
             } catch (Throwable e) {
-                Log.e("saveMediaAudioHistory: ", e.getMessage());
+                Log.e("saveMediaAudioHistory: ", String.valueOf(e.getMessage()));
             }
         }
     }
