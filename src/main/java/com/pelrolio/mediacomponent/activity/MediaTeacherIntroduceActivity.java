@@ -294,6 +294,14 @@ public class MediaTeacherIntroduceActivity extends BaseActivity implements View.
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (player != null) {
+            player.shutdown();
+        }
+    }
+
     private PowerMgrHelper powerMgrHelper;
 
     /**
