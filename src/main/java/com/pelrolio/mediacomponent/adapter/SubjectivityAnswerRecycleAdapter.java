@@ -76,7 +76,7 @@ public class SubjectivityAnswerRecycleAdapter extends RecyclerView.Adapter<Subje
         if (flag == true) {
             TLog.i("onBindViewHolder", "---true---" + flag);
             SpannableStringBuilder builder = new SpannableStringBuilder(answer);
-            Pattern p = Pattern.compile("\\([\\s+_0-9a-zA-Z\\u4e00-\\u9fa5]*\\)");
+            Pattern p = Pattern.compile("\\([^()]*\\)");
             String regx = answer;
             final Matcher mer = p.matcher(regx);
             List<String> ans = tgsList.get(position).getAns();
@@ -88,19 +88,19 @@ public class SubjectivityAnswerRecycleAdapter extends RecyclerView.Adapter<Subje
                 if (!text.contains("_")) {
                     builder.setSpan(new UnderlineSpan(), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
-                // Stored as "offset,(text)". The pattern admits no comma, so split(",") below
-                // always yields two parts.
+                // Stored as "offset,(text)". split(",", 2) below splits only at the first comma,
+                // so it always yields two parts.
                 userAnswerList.add(start + "," + text);
             }
             // Each expected answer is paired by index with a matched blank, so ans must not hold
             // more entries than the row has blanks.
             for (int i = 0; i < ans.size(); i++) {
                 // Padding mirrors the "( answer )" form written by sendUserAnswer, e.g. "ab" → "
-                // ab ". A value already containing a space is left as is.
-                if (!ans.get(i).contains(" ")) {
+                // ab ". A value already padded is left as is.
+                if (!(ans.get(i).startsWith(" ") && ans.get(i).endsWith(" "))) {
                     ans.set(i, " " + ans.get(i) + " ");
                 }
-                String[] split = userAnswerList.get(i).split(",");
+                String[] split = userAnswerList.get(i).split(",", 2);
                 int begin = Integer.decode(split[0]);
                 // Strips the brackets: "( ab )" → " ab ".
                 String text = split[1].substring(1, split[1].length() - 1);
@@ -120,7 +120,7 @@ public class SubjectivityAnswerRecycleAdapter extends RecyclerView.Adapter<Subje
             holder.tvTest.setText(builder);
         } else {
             SpannableStringBuilder builder = new SpannableStringBuilder(answer);
-            Pattern p = Pattern.compile("\\([\\s+_0-9a-zA-Z\\u4e00-\\u9fa5]*\\)");
+            Pattern p = Pattern.compile("\\([^()]*\\)");
             String regx = answer;
             final Matcher mer = p.matcher(regx);
             while (mer.find()) {
