@@ -142,6 +142,9 @@ public class MediaFreeModeFileFragment extends BaseFragment {
         // Only a path ending in "pdf" or "PDF" is rendered. Because the name comes from the URL's
         // extension, a URL without that suffix downloads but is then rejected here.
         if (path.endsWith("pdf") || path.endsWith("PDF")) {
+            if (getActivity() == null) {
+                return;
+            }
             // Rendering is posted to the UI thread because this also runs from the download
             // callback.
             getActivity().runOnUiThread(new Runnable() {
@@ -175,6 +178,17 @@ public class MediaFreeModeFileFragment extends BaseFragment {
     @Override
     protected View getLoadingTargetView() {
         return view.findViewById(R.id.pdf_view);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (!TextUtils.isEmpty(pdfPath)) {
+            DownloadTask task = OkDownload.getInstance().getTask(pdfPath);
+            if (task != null) {
+                task.unRegister(pdfPath);
+            }
+        }
+        super.onDestroy();
     }
 
 
