@@ -161,13 +161,13 @@ public class MediaSelectSectionFragment extends BaseFragment implements MediaSel
     public void getMediaLIstInfo(final ArrayList<ArrayList<MediaSectionItemEntity>> mediaSelectListEntity) {
         if (mediaSelectListEntity != null && mediaSelectListEntity.size() > 0) {
             mediaSelectListEntities = mediaSelectListEntity;
+            final ArrayList<ArrayList<MediaSectionItemEntity>> pageLists = new ArrayList<>();
 
             for (ArrayList<MediaSectionItemEntity> mediaSectionItemEntities : mediaSelectListEntity) {
                 if (mediaSectionItemEntities != null && mediaSectionItemEntities.size() > 0) {
-                    // The index is the position in the full outer list, counting skipped empty
-                    // lists. For example, with [A, empty, B], B gets index 2 although it becomes
-                    // the second page.
-                    int index = mediaSelectListEntity.indexOf(mediaSectionItemEntities);
+                    // The index is the page position, counting only non-empty lists. For example,
+                    // with [A, empty, B], B gets index 1 as the second page.
+                    int index = fragments.size();
                     MediaListItemFragment mediaListItemFragment = new MediaListItemFragment();
                     Bundle bundle = new Bundle();
                     bundle.putParcelableArrayList(MediaListItemFragment.MEDIA_LIST, mediaSectionItemEntities);
@@ -178,6 +178,7 @@ public class MediaSelectSectionFragment extends BaseFragment implements MediaSel
                     }
                     mediaListItemFragment.setArguments(bundle);
                     fragments.add(mediaListItemFragment);
+                    pageLists.add(mediaSectionItemEntities);
                 }
             }
 
@@ -187,11 +188,14 @@ public class MediaSelectSectionFragment extends BaseFragment implements MediaSel
             viewPager.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                        mediaSelectListEntity.get(mLastCheckedPosition).get(positionInFragmentList).setPositionInFragmentList(positionInFragmentList);
-                        mediaSelectListEntity.get(mLastCheckedPosition).get(positionInFragmentList).setPositionInViewpager(mLastCheckedPosition);
+                    if (mLastCheckedPosition >= pageLists.size()) {
+                        return;
+                    }
+                        pageLists.get(mLastCheckedPosition).get(positionInFragmentList).setPositionInFragmentList(positionInFragmentList);
+                        pageLists.get(mLastCheckedPosition).get(positionInFragmentList).setPositionInViewpager(mLastCheckedPosition);
 
                     EventBus.getDefault().post(new EventCenter<MediaSectionItemEntity>(
-                        386, mediaSelectListEntity.get(mLastCheckedPosition).get(positionInFragmentList)));
+                        386, pageLists.get(mLastCheckedPosition).get(positionInFragmentList)));
                 }
             }, 0);
         }
