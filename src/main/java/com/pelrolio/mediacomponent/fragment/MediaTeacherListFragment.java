@@ -96,6 +96,7 @@ public class MediaTeacherListFragment extends BaseFragment {
         if (CollectionUtils.isEmpty(dataList)) {
             toggleShowEmpty(true, "暂无数据", null);
         } else {
+            toggleShowEmpty(false, null, null);
             // Contents are replaced in place because the adapter holds this same list instance.
             this.dataList.clear();
             this.dataList.addAll(dataList);
