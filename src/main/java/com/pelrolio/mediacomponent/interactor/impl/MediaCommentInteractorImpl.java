@@ -41,6 +41,7 @@ public class MediaCommentInteractorImpl implements MediaCommentInteractor {
         // nested ArrayList of comments.
         HttpClient httpClient = new HttpClient.Builder()
                 .url("api/other/freeclasscomment/anon/get/comments")
+                .tag(requestTag)
                 .params("data", GsonUtils.getJson(requestMediaCommentsEntity))
                 .bodyType(3
                         , new TypeToken<BaseResultEntity<ArrayList<MediaCommentEntity>>>() {
