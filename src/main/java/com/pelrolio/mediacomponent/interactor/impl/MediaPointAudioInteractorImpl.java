@@ -100,6 +100,8 @@ public class MediaPointAudioInteractorImpl implements MediaPointAudioInteractor 
                     if ("1".equals(result.getCode())&&result!=null) {
 
                         listener.onSuccess(2,result.getData());
+                    } else {
+                        listener.onException(context.getString(R.string.common_error_friendly_msg));
                     }
                 } else {
                     listener.onException(context.getString(R.string.common_error_friendly_msg));
