@@ -130,11 +130,12 @@ public class AudioQueueNotifier extends ANotifier {
                 public void onFetched(String url, Bitmap small, Bitmap large) {
 
                     // 再确认下
-                    if (null != mediaItem && mediaItem.getIconUri().toString().equals(url)) {
+                    if (null != mediaItem && null != mediaItem.getIconUri()
+                            && mediaItem.getIconUri().toString().equals(url)) {
 
                         // The item may have changed during the fetch. The image is applied only
                         // while the current item's icon URI still equals the fetched URL.
-                        builder.setLargeIcon(small);
+                        builder.setLargeIcon(large);
 
                         helper.notify(NOTIFICATION_ID, notification = builder.build());
                     }
