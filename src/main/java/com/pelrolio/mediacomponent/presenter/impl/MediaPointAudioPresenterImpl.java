@@ -28,6 +28,7 @@ public class MediaPointAudioPresenterImpl implements MediaPointAudioPresenter, B
 
     @Override
     public void requestAudio(Context context, String resourceId, String type) {
+        this.refresh = false;
         interactor.requestAudio(context, resourceId, type);
     }
 
@@ -41,6 +42,7 @@ public class MediaPointAudioPresenterImpl implements MediaPointAudioPresenter, B
 
     @Override
     public void requestComment(Context context, String id, String comment, String urlSonType, String commentNum) {
+        this.refresh = false;
         interactor.requestComment(context, id, comment, urlSonType, commentNum);
     }
 
