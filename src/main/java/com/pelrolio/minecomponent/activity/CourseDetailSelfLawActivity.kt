@@ -114,6 +114,9 @@ class CourseDetailSelfLawActivity : BaseVBFloatingActivity<ActivityCourseDetailS
 	override fun initObserver() {
 		viewModel.courseDetailLawLiveData.observe(this) {
 			hideDialogLoading()
+			toggleShowError(false, "") {
+				initData()
+			}
 			setData(it)
 		}
 		viewModel.updateStudyState.observe(this) {
