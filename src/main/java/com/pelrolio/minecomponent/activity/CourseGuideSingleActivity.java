@@ -167,6 +167,8 @@ public class CourseGuideSingleActivity extends BaseVBFloatingActivity<MineCourse
         hideDialogLoading();
         if (isFail) {
             toggleShowEmpty(true, "暂无数据", null);
+        } else {
+            toggleShowEmpty(false, "暂无数据", null);
         }
     }
 
