@@ -119,7 +119,7 @@ class CoursePlanStartimeActivity : BaseVBActivity<ActivityCoursePlanStartTimeBin
         binding.wheelYear.setCurtainCorner(4)
         // Calendar.MONTH is 0-based. June gives 5, so the wheel shows 6..12.
         val startM = startDate.get(Calendar.MONTH)
-        binding.wheelMonth.setRange(startM + 1, 12, 1);
+        binding.wheelMonth.setRange(startM + 1, if (startY == endY) endDate.get(Calendar.MONTH) + 1 else 12, 1);
         binding.wheelMonth.setDefaultValue(startM + 1);
         binding.wheelMonth.setFormatter { it.toString()+"月" }
         binding.wheelMonth.setOnWheelChangedListener(object : SimpleWheelChangedListener() {
@@ -137,8 +137,9 @@ class CoursePlanStartimeActivity : BaseVBActivity<ActivityCoursePlanStartTimeBin
 
         val dayDefaultValue = startDate.get(Calendar.DATE)
 
-        // In the starting month, days run only from today to the month's last day.
-        binding.wheelDay.setRange(dayDefaultValue, getDaysInMonth(startY, startM + 1), 1);
+        // In the starting month, days run only from today to the month's last day, or to the end
+        // date if that comes first.
+        binding.wheelDay.setRange(dayDefaultValue, if (startY == endY && startM == endDate.get(Calendar.MONTH)) endDate.get(Calendar.DATE) else getDaysInMonth(startY, startM + 1), 1);
         binding.wheelDay.setDefaultValue(dayDefaultValue);
         binding.wheelDay.setFormatter { it.toString()+"日" }
         binding.wheelDay.setOnWheelChangedListener(object : SimpleWheelChangedListener() {
@@ -164,7 +165,7 @@ class CoursePlanStartimeActivity : BaseVBActivity<ActivityCoursePlanStartTimeBin
         // 1..12, and the final year stops at the end month.
         if (year != null && year == startY) {
             val monthDefault = startDate.get(Calendar.MONTH) + 1
-            binding.wheelMonth.setRange(monthDefault, 12, 1);
+            binding.wheelMonth.setRange(monthDefault, if (startY == endY) endDate.get(Calendar.MONTH) + 1 else 12, 1);
 
             // Keep the chosen month if it is still allowed; otherwise snap to the first allowed
             // month.
@@ -194,10 +195,10 @@ class CoursePlanStartimeActivity : BaseVBActivity<ActivityCoursePlanStartTimeBin
         if (year != null && year.toInt() == startY) {
             val monthDefault = startDate.get(Calendar.MONTH) + 1
             val dayDefault = startDate.get(Calendar.DATE)
-            val daysInMonth = getDaysInMonth(startY, month!!)
+            val daysInMonth = if (startY == endY && month!! == endDate.get(Calendar.MONTH) + 1) endDate.get(Calendar.DATE) else getDaysInMonth(startY, month!!)
             if (month == monthDefault) {
                 binding.wheelDay.setRange(dayDefault, daysInMonth, 1);
-                // Keep the chosen day only if it lies between today and the month's last day;
+                // Keep the chosen day only if it lies between today and the last allowed day;
                 // otherwise use today.
                 binding.wheelDay.setDefaultValue(if (dayDefault > day!! || daysInMonth < day) dayDefault else day)
             } else {
