@@ -350,7 +350,9 @@ class CoursePlanTimeSetActivity :
             // Calendar.MONTH is zero-based, hence the +1. The range starts at the start month
             // because the year defaults to the start year.
             val startMonth = startTime[Calendar.MONTH] + 1
-            wheelMonth.setRange(startMonth, 12, 1)
+            val planEnd = CoursePlanStartimeActivity.endTime!!
+            val lastMonth = if (planEnd[Calendar.YEAR] == startYear) planEnd[Calendar.MONTH] + 1 else 12
+            wheelMonth.setRange(startMonth, lastMonth, 1)
             wheelMonth.setDefaultValue(startMonth)
             wheelMonth.setFormatter(object : WheelFormatter {
                 override fun formatItem(any: Any): String {
@@ -380,7 +382,8 @@ class CoursePlanTimeSetActivity :
 
     fun resetMonthData(wheelYear: NumberWheelView, wheelMonth: NumberWheelView) {
         // Month range rule. If the start year is picked, the range runs from the start month to
-        // December. Any other year runs from January to the end month. Example: start March 2024,
+        // December. The end year runs from January to the end month, and any year between runs
+        // from January to December. Example: start March 2024,
         // end June 2025. Picking 2025 while month 9 is selected sets 1..6, and since 9 > 6 the
         // default falls back to 1. Picking 2024 while month 1 is selected sets 3..12 and the
         // default becomes 3.
@@ -393,13 +396,13 @@ class CoursePlanTimeSetActivity :
 
         if (selectedYear != null && selectedYear == startYear) {
             val startMonth = startTime[Calendar.MONTH] + 1
-            wheelMonth.setRange(startMonth, 12, 1)
+            wheelMonth.setRange(startMonth, if (startYear == endTime[Calendar.YEAR]) endTime[Calendar.MONTH] + 1 else 12, 1)
             // Keep the current month if it is still in range, otherwise clamp up to the start
             // month. The !! throws if the month wheel has no current item.
             wheelMonth.setDefaultValue(if (selectMonth!! < startMonth) startMonth else selectMonth)
             return
         }
-        val endMonth = endTime[Calendar.MONTH] + 1
+        val endMonth = if (selectedYear == endTime[Calendar.YEAR]) endTime[Calendar.MONTH] + 1 else 12
         wheelMonth.setRange(1, endMonth, 1)
         wheelMonth.setDefaultValue(if (selectMonth!! > endMonth) 1 else selectMonth)
     }
