@@ -174,7 +174,12 @@ public class MineCtbActivity extends BaseActivity {
         // Fragments are created once and kept. The adapter returns these same instances instead of
         // building new ones.
         if (null == objectFragment) {
-            objectFragment = MineCollectObjectFragment.newInstance("2", isFree);
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("f0");
+            if (restored instanceof MineCollectObjectFragment) {
+                objectFragment = (MineCollectObjectFragment) restored;
+            } else {
+                objectFragment = MineCollectObjectFragment.newInstance("2", isFree);
+            }
         }
         if (null == xbFragment) {
             xbFragment = MineCtbXbFragment.getInstance(hasPer, isFree);
