@@ -223,6 +223,7 @@ public class MineErrorActivity extends BaseActivity implements View.OnClickListe
             getErrorList();
         } else if (id == R.id.ib_rightTxt) {
             // Opens the feedback screen without fetching a list.
+            hideLoading();
             readyGo(MineErrorSuggestActivity.class);
         }
 
