@@ -100,7 +100,7 @@ public class MineErrorSuggestActivity extends BaseActivity implements View.OnCli
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 /**如果输入的页码第一位为0，则清空*/
-                if (etNum.getText().toString().matches("^0")) {
+                if (etNum.getText().toString().startsWith("0")) {
                     // Clearing calls this watcher again with empty text, which does not match, so
                     // it does not loop.
                     etNum.setText("");
