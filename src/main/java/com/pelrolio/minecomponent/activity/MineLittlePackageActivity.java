@@ -39,6 +39,12 @@ public class MineLittlePackageActivity extends BaseActivity implements View.OnCl
         outState.putBoolean("isActivityDestroy", true);
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("isActivityDestroy", true);
+    }
+
 
     @Override
     protected void getBundleExtras(Bundle extras) {
