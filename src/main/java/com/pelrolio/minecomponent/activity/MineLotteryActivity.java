@@ -452,7 +452,6 @@ public class MineLotteryActivity extends BaseActivity implements View.OnClickLis
                 Dialog.showSelectDialog(this, "你的积分数值不足哦", new Dialog.DialogClickListener() {
                     @Override
                     public void confirm() {
-                        getPrizeInfo();
                     }
 
                     @Override
@@ -569,6 +568,16 @@ public class MineLotteryActivity extends BaseActivity implements View.OnClickLis
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        try {
+                            bitmaps.add(Glide.with(MineLotteryActivity.this)
+                                    .asBitmap()
+                                    .load(R.drawable.mine_bg_traslate)
+                                    .into(500, 500)
+                                    .get());
+                        } catch (Exception e2) {
+                            e2.printStackTrace();
+                            bitmaps.add(Bitmap.createBitmap(500, 500, Bitmap.Config.ARGB_8888));
+                        }
                     }
                 }
 
