@@ -180,8 +180,10 @@ public class MineNameActivity extends BaseActivity implements View.OnClickListen
                         // Re-reads the saved profile here rather than reusing the field, so any
                         // changes saved since the screen opened are kept.
                         UserInfoEntity infoEntity = SerializeUtils.getInfoEntity(mContext);
-                        infoEntity.setNcName(name);
-                        SerializeUtils.setInfoEntity(mContext, infoEntity);
+                        if (infoEntity != null) {
+                            infoEntity.setNcName(name);
+                            SerializeUtils.setInfoEntity(mContext, infoEntity);
+                        }
                         finish();
                     } else {
                         showToast(result.getMessage());

@@ -206,8 +206,10 @@ public class MinePhoneActivity extends BaseActivity implements View.OnClickListe
                         // Rewrites the serialized user info so its user name matches the number
                         // just bound.
                         UserInfoEntity info = SerializeUtils.getInfoEntity(mContext);
-                        info.setUserNmae(newPhone);
-                        SerializeUtils.setInfoEntity(mContext, info);
+                        if (info != null) {
+                            info.setUserNmae(newPhone);
+                            SerializeUtils.setInfoEntity(mContext, info);
+                        }
                         finish();
                     } else {
                         showToast(entity.getMessage());
@@ -346,8 +348,10 @@ public class MinePhoneActivity extends BaseActivity implements View.OnClickListe
                 if (entity != null && "1".equals(entity.getCode()) && entity.getData() != null) {
                     Toast.makeText(mContext, "绑定成功", Toast.LENGTH_SHORT).show();
                     UserInfoEntity info = SerializeUtils.getInfoEntity(mContext);
-                    info.setUserNmae(phone);
-                    SerializeUtils.setInfoEntity(mContext, info);
+                    if (info != null) {
+                        info.setUserNmae(phone);
+                        SerializeUtils.setInfoEntity(mContext, info);
+                    }
                     finish();
                 } else {
                     showToast(entity.getMessage());

@@ -199,8 +199,10 @@ public class MineUpdateInfoInteractorImpl implements MineUpdateInfoInteractor {
                 // The cached UserInfoEntity is updated only after the server returns code "1" with
                 // data, so the local avatar changes only once the server has accepted it.
                 UserInfoEntity infoEntity = SerializeUtils.getInfoEntity(context);
-                infoEntity.setLoadImage(iconPath);
-                SerializeUtils.setInfoEntity(context, infoEntity);
+                if (infoEntity != null) {
+                    infoEntity.setLoadImage(iconPath);
+                    SerializeUtils.setInfoEntity(context, infoEntity);
+                }
                 // Event code 1 marks an avatar change. Sex uses 2 and area uses 3, so one listener
                 // can tell the results apart.
                 listener.onSuccess(1, "修改成功");
