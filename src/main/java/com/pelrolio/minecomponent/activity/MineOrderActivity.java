@@ -84,6 +84,12 @@ public class MineOrderActivity extends BaseActivity {
         // The adapter must be set before binding, because the tab layout builds its tabs from the
         // pager's pages.
         tabLayout.setViewPager(viewPager);
+        for (int i = 0; i < titles.length; i++) {
+            if (status[i].equals(type)) {
+                tabLayout.setCurrentTab(i);
+                break;
+            }
+        }
     }
 
     private void findIds() {
