@@ -47,9 +47,17 @@ public class MinePDFActivity extends BaseActivity {
     protected void initViewsAndEvents() {
         File file = new File(path);
         textViewTitle.setText(file.getName());
+        ParcelFileDescriptor descriptor = null;
         try {
-            renderer = new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
+            descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+            renderer = new PdfRenderer(descriptor);
         } catch (IOException e) {
+            if (descriptor != null) {
+                try {
+                    descriptor.close();
+                } catch (IOException ignored) {
+                }
+            }
             showToast(getString(R.string.mine_pdf_error));
             finish();
             return;
