@@ -30,6 +30,12 @@ public class MinePackageActivity extends BaseActivity implements View.OnClickLis
     private FragmentTransaction fragmentTransaction;
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("isActivityDestroy", true);
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
         outState.putBoolean("isActivityDestroy", true);
@@ -77,7 +83,9 @@ public class MinePackageActivity extends BaseActivity implements View.OnClickLis
             MinePackageAnswerFragment indexFragment = (MinePackageAnswerFragment) fragmentManager.findFragmentByTag("first");
             MinePackageDownloadFragment buyGoldFragment = (MinePackageDownloadFragment) fragmentManager.findFragmentByTag("second");
             fragmentManager.beginTransaction().remove(indexFragment).commit();
-            fragmentManager.beginTransaction().remove(buyGoldFragment).commit();
+            if (buyGoldFragment != null) {
+                fragmentManager.beginTransaction().remove(buyGoldFragment).commit();
+            }
         }
         setContentView(R.layout.mine_activity_package);
         OkGo.getInstance().init(getApplication());
