@@ -146,7 +146,7 @@ public class MinePasswordActivity extends BaseActivity implements View.OnClickLi
                     Toast.makeText(mContext, "密码修改成功", Toast.LENGTH_SHORT).show();
                     finish();
                 } else {
-                    showToast(result.getMessage());
+                    showToast(result != null ? result.getMessage() : getString(R.string.common_error_friendly_msg));
                 }
             }
 
