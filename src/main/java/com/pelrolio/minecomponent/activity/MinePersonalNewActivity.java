@@ -32,6 +32,7 @@ import com.pelrolio.minecomponent.widgets.MineImageUtils;
 import com.pelrolio.minecomponent.widgets.MyFileProvider;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.List;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
@@ -332,12 +333,15 @@ public class MinePersonalNewActivity extends BaseActivity implements View.OnClic
     private void setImageToView(Intent picdata) {
         picdata.getExtras();
         try {
-            bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageCropUri));
+            try (InputStream in = getContentResolver().openInputStream(imageCropUri)) {
+                bitmap = BitmapFactory.decodeStream(in);
+            }
             File file = new File(MineImageUtils.getSDPath() + "/hdfk/" + currentPath);
             showLoading("",false);
             presenter.acquireIcon(mContext, file);
         } catch (Exception e) {
             e.printStackTrace();
+            showToast("头像读取失败");
         }
     }
 
