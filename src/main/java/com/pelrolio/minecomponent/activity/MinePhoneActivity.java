@@ -148,7 +148,6 @@ public class MinePhoneActivity extends BaseActivity implements View.OnClickListe
                 if (trim.equals("绑定")) {
                     bindPhone(phone, code);
                 } else if (trim.equals("下一步")) {//验证旧手机
-                    textViewTitle.setText("修改手机号");
                     // Only the code is sent here. The old number is not part of this request.
                     checkPhone(newCode);
                 } else if (trim.equals("确定修改")) {//绑定新手机
@@ -258,10 +257,11 @@ public class MinePhoneActivity extends BaseActivity implements View.OnClickListe
                     rlCode.setEnabled(true);
                     tvCode.setText("获取验证码");
                     bt.setText("确定修改");
+                    textViewTitle.setText("修改手机号");
                     // CountDownTimer.cancel does not call onFinish, so the re-enable and label
                     // reset above must be done here by hand.
                     timer.cancel();
-                } else {
+                } else if (entity != null) {
                     showToast(entity.getMessage());
                 }
             }
@@ -311,7 +311,7 @@ public class MinePhoneActivity extends BaseActivity implements View.OnClickListe
                     timer.start();
                     rlCode.setEnabled(false);
                     showToast("发送成功");
-                } else {
+                } else if (entity != null) {
                     showToast(entity.getMessage());
                 }
             }
@@ -353,7 +353,7 @@ public class MinePhoneActivity extends BaseActivity implements View.OnClickListe
                         SerializeUtils.setInfoEntity(mContext, info);
                     }
                     finish();
-                } else {
+                } else if (entity != null) {
                     showToast(entity.getMessage());
                 }
             }
