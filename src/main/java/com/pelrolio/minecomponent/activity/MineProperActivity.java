@@ -37,6 +37,12 @@ public class MineProperActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("isActivityDestroy", true);
+    }
+
+    @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
     }
@@ -73,7 +79,9 @@ public class MineProperActivity extends BaseActivity implements View.OnClickList
             MinePackageDownloadFragment buyGoldFragment = (MinePackageDownloadFragment)
                     fragmentManager.findFragmentByTag("second");
             fragmentManager.beginTransaction().remove(indexFragment).commit();
-            fragmentManager.beginTransaction().remove(buyGoldFragment).commit();
+            if (buyGoldFragment != null) {
+                fragmentManager.beginTransaction().remove(buyGoldFragment).commit();
+            }
         }
 
         setContentView(R.layout.mine_activity_package);
