@@ -146,6 +146,7 @@ public class MineRecordActivity extends BaseActivity implements MinePrizeHistory
                 }, 200);
             }
         } else {
+            refreshlayout.finishRefresh();
             // When offline, the network error view is shown. Its retry sends the request only if a
             // connection exists by then, otherwise the click does nothing.
             toggleNetworkError(true, new View.OnClickListener() {
@@ -168,6 +169,7 @@ public class MineRecordActivity extends BaseActivity implements MinePrizeHistory
                 refreshLayout.finishLoadmore();
             }
             mineRecordLvAdapter.addData(historyEntities);
+            emptyData.setVisibility(View.GONE);
             if (historyEntities.size() == 0) {
                 mNothing.setVisibility(View.VISIBLE);
             } else {
@@ -175,6 +177,10 @@ public class MineRecordActivity extends BaseActivity implements MinePrizeHistory
             }
             mineRecordLvAdapter.notifyDataSetChanged();
         } else {
+            if (refreshLayout != null) {
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+            }
             emptyData.setVisibility(View.VISIBLE);
         }
     }
