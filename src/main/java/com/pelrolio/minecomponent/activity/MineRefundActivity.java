@@ -309,8 +309,8 @@ public class MineRefundActivity extends BaseActivity implements View.OnClickList
                 if (refundMoney <= 0) {
                     showToast("请输入正确的金额");
                 } else {
-                    if (orderType == 1) {
-                        if (refundNum <= 0 && refundNum > totalNum) {
+                    if (orderFlag == 2) {
+                        if (refundNum <= 0 || refundNum > totalNum) {
                             showToast("请输入正确的退货数量");
                             return;
                         } else if (creatOrModification != 2) {
@@ -318,11 +318,6 @@ public class MineRefundActivity extends BaseActivity implements View.OnClickList
                                 showToast("退款金额不能大于实付金额");
                                 return;
                             }
-                        }
-                        // Returning every unit switches to a whole-order request. orderFlag stays
-                        // changed for later taps.
-                        if (totalNum == refundNum) {
-                            orderFlag = 1;
                         }
                     }
                     if (creatOrModification == 1) {
@@ -345,7 +340,11 @@ public class MineRefundActivity extends BaseActivity implements View.OnClickList
             mineRefundCanclePresenter = new MineRefundCanclePresenterImpl(mContext, this);
         }
         Log.e("cancle-refundId: ", "" + refundId);
-        // refundId comes from getRefundInfo. Until that reply arrives, -1 is sent.
+        // refundId comes from getRefundInfo. Until that reply arrives, nothing is sent.
+        if (refundId == -1) {
+            showToast("退款信息获取中，请稍后");
+            return;
+        }
         mineRefundCanclePresenter.cancleRefund(TAG_LOG, refundId);
     }
 
@@ -354,6 +353,10 @@ public class MineRefundActivity extends BaseActivity implements View.OnClickList
             mineRefundUpdatePresenter = new MineRefundUpdatePresenterImpl(mContext, this);
         }
         Log.e("update-refundId: ", "" + refundId);
+        if (refundId == -1) {
+            showToast("退款信息获取中，请稍后");
+            return;
+        }
         mineRefundUpdatePresenter.refundUpdateCommodity(TAG_LOG, refundId + "", reason, "", tvRemarks.getText() + "", refundMoney);
     }
 
@@ -363,10 +366,10 @@ public class MineRefundActivity extends BaseActivity implements View.OnClickList
             mineRefundPresenter = new MineRefundPresenterImpl(mContext, this);
         }
         if (orderFlag == 2) {
-            // The item path sends the entered amount less postage and a postage of 0. The
-            // whole-order path below sends postage separately. For example, 36 entered with
-            // postage 6 sends 30 and 6.
-            mineRefundPresenter.refundCommodity(TAG_LOG, orderCommodityEntity.getTid(), orderCommodityEntity.getOid(), orderCommodityEntity.getProdId(), orderFlag + "", reason, "", tvRemarks.getText() + "", refundNum, refundMoney - postage, 0);
+            // The item path sends the entered amount, which holds no postage, and a postage of 0.
+            // The whole-order path below sends postage separately. For example, there 36 entered
+            // with postage 6 sends 30 and 6.
+            mineRefundPresenter.refundCommodity(TAG_LOG, orderCommodityEntity.getTid(), orderCommodityEntity.getOid(), orderCommodityEntity.getProdId(), orderFlag + "", reason, "", tvRemarks.getText() + "", refundNum, refundMoney, 0);
         } else if (orderFlag == 1) {
             String tid = orderCommodityEntities.get(0).getTid();
             mineRefundPresenter.refundCommodity(TAG_LOG, tid, "", "", orderFlag + "", reason, "", tvRemarks.getText() + "", refundNum, refundMoney - postage, postage);
