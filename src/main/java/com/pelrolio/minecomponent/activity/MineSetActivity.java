@@ -206,7 +206,6 @@ public class MineSetActivity extends BaseActivity implements View.OnClickListene
             Dialog.showSelectDialog(mContext, "确定退出吗？", new Dialog.DialogClickListener() {
                 @Override
                 public void confirm() {
-                    clearPreferences();
                     logOut();
                 }
 
@@ -241,16 +240,19 @@ public class MineSetActivity extends BaseActivity implements View.OnClickListene
                 } else {
                     showToast(getString(R.string.common_error_friendly_msg));
                 }
+                clearPreferences();
             }
 
             @Override
             public void onError(int errorCode, String error) {
                 showToast(getString(R.string.common_error_friendly_msg));
+                clearPreferences();
             }
 
             @Override
             public void onFailure(String error) {
                 showToast(getString(R.string.common_error_friendly_msg));
+                clearPreferences();
             }
         });
     }
