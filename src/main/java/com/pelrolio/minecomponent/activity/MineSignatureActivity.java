@@ -142,12 +142,14 @@ public class MineSignatureActivity extends BaseActivity implements View.OnClickL
                 // A null result only hides loading and shows no message.
                 if (result != null) {
                     // Success here requires the code to be exactly "1" and the data to be
-                    // non-null. The stored user info is then reread, updated with the new text and
-                    // saved back before the screen closes.
+                    // non-null. The stored user info, when present, is then reread, updated with the
+                    // new text and saved back before the screen closes.
                     if ("1".equals(result.getCode()) && result.getData() != null) {
                         UserInfoEntity infoEntity = SerializeUtils.getInfoEntity(mContext);
-                        infoEntity.setIntroduction(trim);
-                        SerializeUtils.setInfoEntity(mContext, infoEntity);
+                        if (infoEntity != null) {
+                            infoEntity.setIntroduction(trim);
+                            SerializeUtils.setInfoEntity(mContext, infoEntity);
+                        }
                         finish();
                     } else {
                         // Any other code shows the server's own message.
