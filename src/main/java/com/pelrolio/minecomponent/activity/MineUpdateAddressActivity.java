@@ -230,6 +230,10 @@ public class MineUpdateAddressActivity extends BaseActivity
         httpClient.post(mContext, new OnResultListener<BaseResultEntity<String>>() {
             @Override
             public void onSuccess(BaseResultEntity<String> result) {
+                if (!"1".equals(result.getCode())) {
+                    showToast("提交失败，请稍后再试");
+                    return;
+                }
                 // Shows the server's data string, then closes the screen after 1000 ms so the
                 // toast is seen first.
                 Toast.makeText(mContext, result.getData(), Toast.LENGTH_SHORT).show();
