@@ -7,6 +7,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -78,6 +79,9 @@ public class MineZxxReportActivity extends BaseActivity implements View.OnClickL
      * the date and choose backgrounds.
      */
     private int tabPosition = 0;
+    // Tab whose data is currently shown.
+    private int loadedTabPosition = 0;
+    private boolean skipReload = false;
 
     private List<ZxxReportUtil.ResultEntity.WinEntity> dataList = new ArrayList<>();
 
@@ -280,7 +284,9 @@ public class MineZxxReportActivity extends BaseActivity implements View.OnClickL
         }
         // Switching tabs reloads with the dialog indicator instead of the full-page loading view
         // used on the first load.
-        initData(false);
+        if (!skipReload) {
+            initData(false);
+        }
     }
 
     /**
@@ -302,6 +308,7 @@ public class MineZxxReportActivity extends BaseActivity implements View.OnClickL
                 } else {
                     hideDialogLoading();
                 }
+                loadedTabPosition = tabPosition;
                 onlineId = result.getOnlineId();
                 // The third tab's label is replaced with the type name from the server, and that
                 // label is what gets passed as the title when opening the detail screen.
@@ -343,12 +350,16 @@ public class MineZxxReportActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onError() {
-                // On failure only the indicator is hidden, and the views keep whatever the
-                // previous result set.
+                // On failure the indicator is hidden, a switched tab goes back to the tab whose
+                // data is shown, and the views keep whatever the previous result set.
                 if (isFirst) {
                     hideLoading();
                 } else {
                     hideDialogLoading();
+                    skipReload = true;
+                    setTab(loadedTabPosition);
+                    skipReload = false;
+                    Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
                 }
             }
         });
