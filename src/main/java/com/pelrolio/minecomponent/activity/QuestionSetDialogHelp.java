@@ -61,6 +61,7 @@ public class QuestionSetDialogHelp {
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setOnDismissListener(() -> backgroundAlpha(activity, 1.0f));
+        backgroundAlpha(activity, 0.5f);
         popupWindow.showAsDropDown(toolBar);
     }
 
