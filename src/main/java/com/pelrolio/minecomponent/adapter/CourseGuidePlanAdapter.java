@@ -236,7 +236,7 @@ public class CourseGuidePlanAdapter extends BaseMultiItemQuickAdapter<MultiItemE
         long diffMillis = targetCal.getTimeInMillis() - currentCal.getTimeInMillis();
         // Both times are at midnight. For example, tomorrow at 09:30 against today gives
         // 86,400,000 ms, so dayDiff is 1 and the result is 明天. The divisor fits in int.
-        long dayDiff = diffMillis / (1000 * 60 * 60 * 24);
+        long dayDiff = Math.round((double) diffMillis / (1000 * 60 * 60 * 24));
 
         // 根据差值返回日期名称
         if (dayDiff == 0) {
