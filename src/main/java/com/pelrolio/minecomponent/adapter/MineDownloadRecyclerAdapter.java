@@ -132,7 +132,7 @@ public class MineDownloadRecyclerAdapter extends RecyclerView.Adapter<MineDownlo
     }
 
     /**
-     * Replaces the entities, the task map and the local files. taskArrayList is only appended to,
+     * Replaces the entities, the task map and the local files. taskArrayList is rebuilt,
      * and only from the map entry whose key equals fragmentPosition. In mode 1 it is read by the
      * same position as list, so the two must stay in the same order.
      */
@@ -143,6 +143,7 @@ public class MineDownloadRecyclerAdapter extends RecyclerView.Adapter<MineDownlo
         this.map.putAll(map);
         this.fileArrayList.clear();
         this.fileArrayList.addAll(fileArrayList);
+        this.taskArrayList.clear();
 
         /**
          * 进行添加列表
