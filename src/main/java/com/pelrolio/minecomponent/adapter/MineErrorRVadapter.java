@@ -69,6 +69,12 @@ public class MineErrorRVadapter extends RecyclerView.Adapter<MineErrorRVadapter.
         final String subName = list.get(position).getSubName();
         holder.title.setText(subName);
         holder.date.setText(list.get(position).getErrorDate());
+        // A holder recycled from another row drops that row's download tag and progress bar.
+        String holderTag = holder.getTag();
+        if (holderTag == null || !holderTag.equals(list.get(position).getDownLoadUrl())) {
+            holder.setTag(null);
+            holder.progressBar.setVisibility(View.GONE);
+        }
         // isDownload means the file is already local, so only the view button is shown.
         if(list.get(position).isDownload()){
             holder.download.setVisibility(View.GONE);
@@ -150,6 +156,15 @@ public class MineErrorRVadapter extends RecyclerView.Adapter<MineErrorRVadapter.
     private boolean fileIsExists(String path){
         File f=new File(path);
         return f.exists();
+    }
+
+    private MineErrorEntity findByUrl(String url) {
+        for (MineErrorEntity entity : list) {
+            if (url != null && url.equals(entity.getDownLoadUrl())) {
+                return entity;
+            }
+        }
+        return null;
     }
 
 
@@ -244,9 +259,14 @@ public class MineErrorRVadapter extends RecyclerView.Adapter<MineErrorRVadapter.
         public void onFinish(File file, Progress progress) {
             // Storing the path and flag first means the rebind shows the view button and opens the
             // downloaded file.
-            list.get(position).setAbsolutePath(progress.filePath);
-            list.get(position).setDownload(true);
-            holder.progressBar.setVisibility(View.GONE);
+            MineErrorEntity entity = findByUrl(progress.tag);
+            if (entity != null) {
+                entity.setAbsolutePath(progress.filePath);
+                entity.setDownload(true);
+            }
+            if (tag == holder.getTag()) {
+                holder.progressBar.setVisibility(View.GONE);
+            }
             notifyDataSetChanged();
 
         }
