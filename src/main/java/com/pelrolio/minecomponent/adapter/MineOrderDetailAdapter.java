@@ -107,6 +107,7 @@ public class MineOrderDetailAdapter extends BaseAdapter implements View.OnClickL
             }
             holder.line.setVisibility(View.VISIBLE);
             holder.listView.setVisibility(View.VISIBLE);
+            holder.functionLL.setVisibility(View.VISIBLE);
             // The nested list gets the product's spKdxxList, and a null list gives zero rows.
             holder.listView.setAdapter(new MineOrderCommodityItemAdapter(context, commodityEntity.getSpKdxxList()));
         } else {
