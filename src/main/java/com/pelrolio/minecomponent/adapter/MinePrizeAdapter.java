@@ -144,6 +144,10 @@ public class MinePrizeAdapter extends BaseAdapter {
         } else {
             // 无限制
             viewHolder.residue.setText("不限名额");
+            boolean enough = mIntegral >= Integer.parseInt(minePrizeEntity.getIntegrals());
+            viewHolder.commit.setEnabled(enough);
+            viewHolder.commit.setText(enough ? "兑换" : "积分不足");
+            viewHolder.commit.setBackgroundResource(enough ? R.drawable.mine_bg_exchange : R.drawable.mine_bg_overdue);
             viewHolder.commit.setVisibility(View.VISIBLE);
             viewHolder.residue.setVisibility(View.VISIBLE);
             viewHolder.mEmptye.setVisibility(View.GONE);
