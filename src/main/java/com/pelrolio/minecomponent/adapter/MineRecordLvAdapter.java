@@ -2,6 +2,7 @@ package com.pelrolio.minecomponent.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -70,6 +71,8 @@ public class MineRecordLvAdapter extends BaseAdapter{
       viewHolder.endTime = (TextView) convertView.findViewById(R.id.record_tv_end_time);
       viewHolder.tips = (TextView) convertView.findViewById(R.id.record_tv_tips);
       viewHolder.button = (Button) convertView.findViewById(R.id.record_button);
+      viewHolder.buttonText = viewHolder.button.getText();
+      viewHolder.buttonBackground = viewHolder.button.getBackground();
 
       convertView.setTag(viewHolder);
     } else {
@@ -85,6 +88,10 @@ public class MineRecordLvAdapter extends BaseAdapter{
     if ("2".equals(type) || "3".equals(type)) {
       viewHolder.endTime.setVisibility(View.VISIBLE);
       viewHolder.button.setVisibility(View.VISIBLE);
+      viewHolder.button.setText(viewHolder.buttonText);
+      viewHolder.button.setBackgroundDrawable(viewHolder.buttonBackground);
+      viewHolder.button.setClickable(true);
+      viewHolder.button.setEnabled(true);
       viewHolder.tips.setVisibility(View.VISIBLE);
       // An ifUpdate of "1" hides the button. A null or empty value leaves it visible as set above.
       String ifUpdate = mineRecordEntity.getIfUpdate();
@@ -182,5 +189,7 @@ public class MineRecordLvAdapter extends BaseAdapter{
     TextView endTime;
     TextView tips;
     Button button;
+    CharSequence buttonText;
+    Drawable buttonBackground;
   }
 }
