@@ -34,13 +34,15 @@ public class ZxxReportPlanRvAdapter extends BaseRecycleViewAdapter<ZxxReportUtil
         tv_num.setText(String.valueOf(d.getCount()));
 
         // Keywords are checked in this order, so a name containing several of them takes the first
-        // match. With no match, the tag background is left untouched. A null name throws here.
+        // match. With no match, the tag background is cleared. A null name throws here.
         if (d.getQtypeName().contains("测试")) {
             iv_tag.setBackgroundResource(R.drawable.icon_report_oval_ff9733);
         } else if (d.getQtypeName().contains("真")) {
             iv_tag.setBackgroundResource(R.drawable.icon_report_oval_f36969);
         } else if (d.getQtypeName().contains("模拟")) {
             iv_tag.setBackgroundResource(R.drawable.icon_report_oval_7bd68c);
+        } else {
+            iv_tag.setBackgroundResource(0);
         }
     }
 }
