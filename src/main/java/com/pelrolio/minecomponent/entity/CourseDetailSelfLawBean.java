@@ -64,6 +64,14 @@ public class CourseDetailSelfLawBean implements Serializable {
         }
 
         @Override
+        public List<SectionsDTO> getSubItems() {
+            if (mSubItems == null) {
+                mSubItems = sections;
+            }
+            return mSubItems;
+        }
+
+        @Override
         public int getItemType() {
             return 0;
         }
