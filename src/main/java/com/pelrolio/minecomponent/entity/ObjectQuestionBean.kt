@@ -65,4 +65,8 @@ class ObjectQuestionBean {
         val bean = o as ObjectQuestionBean
         return questionId == bean.questionId
     }
+
+    override fun hashCode(): Int {
+        return questionId.hashCode()
+    }
 }
