@@ -31,8 +31,8 @@ class CourseGuideLawListFragment :
             classId: String,
             productType: String,
             lawList: ArrayList<CourseDetailSelfStageBean.LawListDTO>?
-        ): CourseGuidePlanFragment {
-            val fragment = CourseGuidePlanFragment()
+        ): CourseGuideLawListFragment {
+            val fragment = CourseGuideLawListFragment()
             val bundle = Bundle()
             bundle.putString("class_id", classId)
             bundle.putString("type", productType)
