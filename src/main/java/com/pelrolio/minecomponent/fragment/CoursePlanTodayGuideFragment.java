@@ -171,9 +171,12 @@ public class CoursePlanTodayGuideFragment extends BaseVBFragment<FragmentCourseP
 
         // 当前选中的时间放在首位
         List<CoursePlanTime> list = new ArrayList<>(todayBean.getTimeList());
-        // The selection appears twice: as the header at index 0 and in its own place. For example,
-        // [A,B,C] with B selected becomes [B,A,B,C].
-        list.add(0, getSelectedTime());
+        // When found, the selection appears twice: as the header at index 0 and in its own place.
+        // For example, [A,B,C] with B selected becomes [B,A,B,C].
+        CoursePlanTime selectedTime = getSelectedTime();
+        if (selectedTime != null) {
+            list.add(0, selectedTime);
+        }
         timeAdapter.setNewData(list);
 
         // Screen coordinates of llTime with TOP|START gravity place the popup over the time bar,
