@@ -205,11 +205,12 @@ public class MineHomeFragment extends BaseFragment implements View.OnClickListen
             initUserInfo();
             //权限
             acquirePermission();
-            // A pending score retry takes priority. The profile is re-requested only when flag is
-            // false, and flag is only ever set to true in this class.
+            // The score is re-requested when flag is set, and the profile whenever a profile retry
+            // is pending. flag is only ever set to true in this class.
             if (flag) {
                 presenter.acquireScore();
-            } else if (flagInfo) {
+            }
+            if (flagInfo) {
                 presenter.acquirePersonal();
             }
         }
@@ -476,7 +477,6 @@ public class MineHomeFragment extends BaseFragment implements View.OnClickListen
      * The storage permissions are needed before any of the three package screens opens. Without
      * them a request is made, and the user has to tap again once it is granted.
      */
-    @AfterPermissionGranted(RC_LOCATION_CONTACTS_PERM)
     public void downloadTask(int type) {
         String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         if (EasyPermissions.hasPermissions(mContext, perms)) {
