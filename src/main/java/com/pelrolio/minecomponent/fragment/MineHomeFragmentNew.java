@@ -71,6 +71,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 public class MineHomeFragmentNew extends BaseFragment implements View.OnClickListener, MinePersonalView, EasyPermissions.PermissionCallbacks {
     private static final int RC_LOCATION_CONTACTS_PERM = 125;
+    private static final int RC_PACKAGE_STORAGE_PERM = 126;
     private LinearLayout llStudent;
     private LinearLayout llDownload;
     private LinearLayout llAddress;
@@ -401,8 +402,8 @@ public class MineHomeFragmentNew extends BaseFragment implements View.OnClickLis
             Dialog.showSelectDialog(mContext, "确定退出吗？", new Dialog.DialogClickListener() {
                 @Override
                 public void confirm() {
-                    // Local state is cleared first. The logout response only produces a toast when
-                    // it fails and never restores the session.
+                    // Local state is cleared first. The logout response clears the cookie, only
+                    // produces a toast when it fails and never restores the session.
                     clearPreferences();
                     logOut();
                 }
@@ -460,7 +461,6 @@ public class MineHomeFragmentNew extends BaseFragment implements View.OnClickLis
      * Requests read and write storage access before opening any package screen. A typeTask other
      * than PACKAGE, LITTLEPACKAGE or PROPER does nothing even with permission.
      */
-    @AfterPermissionGranted(RC_LOCATION_CONTACTS_PERM)
     public void downloadTask(int typeTask) {
         String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         if (EasyPermissions.hasPermissions(mContext, perms)) {
@@ -476,7 +476,7 @@ public class MineHomeFragmentNew extends BaseFragment implements View.OnClickLis
         } else {
             // Do not have permissions, request them now
             EasyPermissions.requestPermissions(this, getString(R.string.rationale_sd),
-                    RC_LOCATION_CONTACTS_PERM, perms);
+                    RC_PACKAGE_STORAGE_PERM, perms);
         }
 
     }
@@ -616,7 +616,6 @@ public class MineHomeFragmentNew extends BaseFragment implements View.OnClickLis
      * to EventBus, and hides the service rows and the exit button.
      */
     private void clearPreferences() {
-        HttpClient.clearCookie();
         SerializeUtils.setInfoEntity(mContext, null);
         AppApplication.getInstance().setUserId(null);
         SharePreferencesUtil.putPreferences("userId", "", mContext);
@@ -638,6 +637,7 @@ public class MineHomeFragmentNew extends BaseFragment implements View.OnClickLis
         build.post(mContext, new OnResultListener<BaseResultEntity<String>>() {
             @Override
             public void onSuccess(BaseResultEntity<String> result) {
+                HttpClient.clearCookie();
                 if (result != null) {
                     if (!"1".equals(result.getCode()) || result.getData() == null) {
                         showToast(result.getMessage());
@@ -649,11 +649,13 @@ public class MineHomeFragmentNew extends BaseFragment implements View.OnClickLis
 
             @Override
             public void onError(int code, String message) {
+                HttpClient.clearCookie();
                 showToast(getString(R.string.common_error_friendly_msg));
             }
 
             @Override
             public void onFailure(String message) {
+                HttpClient.clearCookie();
                 showToast(getString(R.string.common_error_friendly_msg));
             }
         });
