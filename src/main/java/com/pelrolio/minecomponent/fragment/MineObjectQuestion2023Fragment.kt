@@ -581,7 +581,12 @@ class MineObjectQuestion2023Fragment : BaseFragment() {
                     initAlpha()
                     question_lines_3?.visibility = View.VISIBLE
                     questionAnalyzeAudioGroup!!.visibility = View.VISIBLE
-                    k_position_tv_voice?.text = getAudioDuration(getQuestionData().ypjx)
+                    val audioUrl = getQuestionData().ypjx
+                    val voiceTv = k_position_tv_voice
+                    Thread {
+                        val duration = getAudioDuration(audioUrl)
+                        voiceTv?.post { voiceTv.text = duration }
+                    }.start()
                 }
 
                 initImage(getQuestionData().tpjx)
