@@ -209,8 +209,8 @@ public class MineOrderFragment extends BaseFragment implements MineOrderView, On
     }
 
     /**
-     * A non-empty result replaces the whole list. An empty or null result only shows the empty
-     * view and leaves the old rows and load-more state unchanged.
+     * A non-empty result replaces the whole list. An empty or null result clears the rows, turns
+     * load-more off and shows the empty view.
      */
     @Override
     public void getRefreshOrders(ArrayList<MineOrderEntity> commodityEntities) {
@@ -232,6 +232,11 @@ public class MineOrderFragment extends BaseFragment implements MineOrderView, On
                 }
             }
         } else {
+            orderEntities.clear();
+            orderAdapter.notifyDataSetChanged();
+            if (refreshLayout != null) {
+                refreshLayout.setEnableLoadmore(false);
+            }
             emptyData.setVisibility(View.VISIBLE);
         }
     }
