@@ -73,6 +73,7 @@ public class MinePackageAnswerListFragment extends BaseFragment {
         // Reloads each time the fragment resumes, such as on return from the detail screen, and
         // clears the list first.
         if (NetUtils.isNetworkConnected(mContext)) {
+            page = 1;
             getListDate(page, true);
         }
     }
@@ -120,6 +121,10 @@ public class MinePackageAnswerListFragment extends BaseFragment {
         if (type.equals("3")){
             entity.setLawId(libraryEntity.getLawId());
         }
+        final boolean loadMore = isLoad;
+        final boolean pulled = isRefresh || isLoad;
+        isRefresh = false;
+        isLoad = false;
         client = new HttpClient.Builder().tag(TAG_LOG).url("api/center/myLibraryQuestion/MY_8")
                 .params("data", GsonUtils.getJson(entity)).bodyType(3, new TypeToken<BaseResultEntity<ArrayList<MinePackageListEntity>>>() {
                 }.getType()).build();
@@ -134,7 +139,7 @@ public class MinePackageAnswerListFragment extends BaseFragment {
                     if (result.getData() != null) {
                         ArrayList<MinePackageListEntity> resultData = result.getData();
                         // An empty page during load-more marks the end of the data.
-                        if (resultData.size() == 0 && isLoad) {
+                        if (resultData.size() == 0 && loadMore) {
                             refreshLayout.finishLoadmoreWithNoMoreData();
                         }
                         // isClear replaces the list, otherwise the page is appended. For example,
@@ -164,7 +169,10 @@ public class MinePackageAnswerListFragment extends BaseFragment {
                 hideLoading();
                 // If a pull gesture has run, a failure only stops the indicators. Otherwise the
                 // full error view with retry is shown.
-                if (isRefresh || isLoad) {
+                if (pulled) {
+                    if (loadMore) {
+                        page--;
+                    }
                     refreshLayout.finishRefresh(false);
                     refreshLayout.finishLoadmore(false);
                 } else {
@@ -175,7 +183,10 @@ public class MinePackageAnswerListFragment extends BaseFragment {
 
             @Override
             public void onFailure(String message) {
-                if (isRefresh || isLoad) {
+                if (pulled) {
+                    if (loadMore) {
+                        page--;
+                    }
                     refreshLayout.finishRefresh(false);
                     refreshLayout.finishLoadmore(false);
                 } else {
