@@ -245,7 +245,7 @@ public class MinePackageAnswerQuestionFragment extends BaseFragment implements V
                 mBtSubmint.setEnabled(true);
                 hideLoading();
                 // Fields are cleared and the dialog shown only for a success code. A null body or
-                // a failure code leaves the form as it was, with no toast.
+                // a failure code leaves the form as it was and shows an error toast.
                 if (data != null && CommonUtils.isSuccess(data.getCode())) {
                     etPoint.setText("");
                     etBook.setText("");
@@ -287,6 +287,8 @@ public class MinePackageAnswerQuestionFragment extends BaseFragment implements V
                     // button is what calls changeItem() on the parent.
                     mDialog.setCancelable(false);
 
+                } else {
+                    showToast(mContext.getString(R.string.common_error_friendly_msg));
                 }
             }
 
