@@ -214,6 +214,8 @@ public class MinePackageDownloadDefaultFragment extends BaseFragment implements 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 noNet.setVisibility(View.GONE);
+                requestData();
+                refreshlayout.finishRefresh();
             }
 
             @Override
@@ -402,6 +404,7 @@ public class MinePackageDownloadDefaultFragment extends BaseFragment implements 
         isRequest=true;
         // Callers clear downloadList before requesting, so this appends one fresh page of entries.
         downloadList.addAll(entities);
+        downloadTasks.clear();
 //        设置文件路径在本地的中
         for (int i = 0; i < downloadList.size(); i++) {
 //            文件的路径
@@ -437,6 +440,7 @@ public class MinePackageDownloadDefaultFragment extends BaseFragment implements 
             }
         }
         //            文件比较内部是否一样大
+        fileArrayList.clear();
         compareFile(downloadList);
     }
 
@@ -474,9 +478,8 @@ public class MinePackageDownloadDefaultFragment extends BaseFragment implements 
                         File file = files.get(i);
                         String name = entities.get(j).getTitle() + ".pdf";
                         System.out.println("本地文件的名字是" + name);
-                        // Matches when the expected name ends with the file's name, so a file
-                        // "b.pdf" also matches title "ab".
-                        if (name.endsWith(file.getName())) {
+                        // Matches only when the expected name equals the file's name.
+                        if (name.equals(file.getName())) {
                             MineDownloadEntity entity = entities.get(j);
                             compareSize(entity, file.getAbsoluteFile());
                         }
@@ -496,10 +499,19 @@ public class MinePackageDownloadDefaultFragment extends BaseFragment implements 
         try {
             URL url = new URL(entity.getDownLoadUrl());
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            long length = conn.getContentLength();
-            FileInputStream fis = new FileInputStream(file);
-            long size = fis.available();
-            fis.close();
+            long length;
+            long size;
+            try {
+                length = conn.getContentLength();
+                FileInputStream fis = new FileInputStream(file);
+                try {
+                    size = fis.available();
+                } finally {
+                    fis.close();
+                }
+            } finally {
+                conn.disconnect();
+            }
             if (length == size) {
                 entity.setFinish(true);
                 // Replaces the relative name set in getDownloadList with the absolute path of the
