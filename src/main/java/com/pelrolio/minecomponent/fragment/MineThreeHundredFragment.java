@@ -447,7 +447,7 @@ public class MineThreeHundredFragment extends BaseFragment implements View.OnCli
                             PBRoomUI.enterPBRoom(mContext, entity.getRoomId(), token, "-1", new PBRoomUI.OnEnterPBRoomFailedListener() {
                                 @Override
                                 public void onEnterPBRoomFailed(String s) {
-
+                                    ToastUtils.showShortToast(AppApplication.getInstance(), s);
                                 }
                             });
                         }else{
@@ -517,8 +517,7 @@ public class MineThreeHundredFragment extends BaseFragment implements View.OnCli
         httpClient.post(mContext, new OnResultListener<BaseResultEntity<LiveInfoEntity>>() {
             @Override
             public void onSuccess(BaseResultEntity<LiveInfoEntity> result) {
-                // Only code "1" counts as success. Other codes, failures and errors are dropped
-                // with no message.
+                // Only code "1" counts as success. Other codes, failures and errors show a toast.
                 if(result !=null&& "1".equals(result.getCode())){
                    LiveInfoEntity infoEntity= result.getData();
                     // 进入房间登录模型
@@ -529,21 +528,23 @@ public class MineThreeHundredFragment extends BaseFragment implements View.OnCli
                     LiveSDKWithUI.enterRoom(mContext, roomId, infoEntity.getSign(), userModel, new LiveSDKWithUI.LiveSDKEnterRoomListener() {
                         @Override
                         public void onError(String s) {
-
+                            ToastUtils.showShortToast(AppApplication.getInstance(), s);
                         }
                     });
+                } else {
+                    ToastUtils.showShortToast(AppApplication.getInstance(), "直播间登录失败");
                 }
 
             }
 
             @Override
             public void onFailure(String message) {
-
+                ToastUtils.showShortToast(AppApplication.getInstance(), message);
             }
 
             @Override
             public void onError(int code, String message) {
-
+                ToastUtils.showShortToast(AppApplication.getInstance(), message);
             }
         });
     }
