@@ -43,8 +43,8 @@ public class MinePrizeDrawInteractorImpl implements MinePrizeDrawInteractor {
             @Override
             public void onSuccess(BaseResultEntity<MineLotteryEntity> resultEntity) {
                 // A null body, or code "1" with missing data, reports the empty message. Code
-                // "1009" shows a login toast and makes no listener call. Any other code also makes
-                // no callback, so a caller waiting on the listener gets nothing in those cases.
+                // "1009" shows a login toast and reports the friendly error message, as does any
+                // other code.
                 if (resultEntity != null) {
                     if (resultEntity.getCode().equals("1")) {
                         if (resultEntity.getData() != null) {
@@ -60,6 +60,9 @@ public class MinePrizeDrawInteractorImpl implements MinePrizeDrawInteractor {
                         }
                     } else if(resultEntity.getCode().equals("1009")){
                         ToastUtils.showShortToast(mContext,"登录异常，请重新登录！");
+                        loadedListener.onError(mContext.getString(R.string.common_error_friendly_msg));
+                    } else {
+                        loadedListener.onError(mContext.getString(R.string.common_error_friendly_msg));
                     }
                 } else {
                     loadedListener.onError(mContext.getString(R.string.common_empty_msg));
