@@ -49,9 +49,11 @@ public class MineThreeHundredInteractorImpl implements MineThreeHundredInteracto
             @Override
             public void onSuccess(BaseResultEntity<ArrayList<MineThreeHunredEntity>> result) {
                 // Only a successful code with non-null data reaches the listener, under event code
-                // 1. Any other response returns without a callback.
-                if (result == null || !CommonUtils.isSuccess(result.getCode()) || result.getData() == null)
+                // 1. Any other response is reported through onError.
+                if (result == null || !CommonUtils.isSuccess(result.getCode()) || result.getData() == null) {
+                    listener.onError(context.getString(R.string.common_error_friendly_msg));
                     return;
+                }
                 listener.onSuccess(1, result.getData());
             }
 
