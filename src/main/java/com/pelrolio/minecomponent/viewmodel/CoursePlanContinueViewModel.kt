@@ -214,6 +214,6 @@ class CoursePlanContinueViewModel(application: Application) :
     fun formatDate(date: Date?): String? {
         // The pattern is built on each call, with the default locale.
         val format = SimpleDateFormat("yyyy-MM-dd")
-        return format.format(date)
+        return if (date == null) null else format.format(date)
     }
 }
