@@ -172,6 +172,7 @@ class MineObjectQuestionViewModel(application: Application) :
                                 }
                             } else {
                                 //滤除异常题目 并将用户做过的答案更新到界面上
+                                (data as ArrayList<ObjectQuestionBean?>).removeAll { it == null || it.content.isNullOrEmpty() || it.optionList.isNullOrEmpty() || it.questionId.isNullOrEmpty() }
                                 for (questionBean in data as ArrayList<ObjectQuestionBean?>) {
                                     if (questionBean == null || questionBean.content.isNullOrEmpty() || questionBean.optionList.isNullOrEmpty() || questionBean.questionId.isNullOrEmpty()) {
                                         continue
@@ -215,6 +216,7 @@ class MineObjectQuestionViewModel(application: Application) :
                 }catch (e:Exception){
                     println("sssssssss::question::${e.toString()}")
                     e.printStackTrace()
+                    errorMsg_.postValue(ModelErrorEntity(QUESTION_LIST, e.message))
                 }
 
 
