@@ -245,6 +245,7 @@ public class StoreAddressListActivity extends BaseActivity implements StoreAddre
     }
 
     private void delateAddress(String id, final int position) {
+        final AddressEntity deletedEntity = addressListAdapter.getAddressEntities().get(position);
         HttpClient httpClient = new HttpClient.Builder()
                 .url("api/sp/product/spAddress/delete")
                 .params("id", id)
@@ -257,9 +258,9 @@ public class StoreAddressListActivity extends BaseActivity implements StoreAddre
             public void onSuccess(BaseResultEntity result) {
                 if (result != null) {
                     if ("1".equals(result.getCode())) {
-                        // position is the row index captured when the user confirmed the delete
+                        // Removes the entry that was at position when the user confirmed the delete
                         // dialog.
-                        addressListAdapter.getAddressEntities().remove(position);
+                        addressListAdapter.getAddressEntities().remove(deletedEntity);
                         addressListAdapter.notifyDataSetChanged();
                     } else {
                         showToast(result.getMessage());
