@@ -64,6 +64,7 @@ public class StoreCartActivity extends BaseActivity implements MyQuantityChangeL
     private StringBuilder specialActivityId;                //平台活动id
     private float totleMoneyYj;
     private ArrayList<StoreSpecialOffersEntity> userSelectedOffersEntities = new ArrayList<>();        //优惠券集合
+    private boolean emptyViewObserved = false;
 
 
     @Override
@@ -432,17 +433,17 @@ public class StoreCartActivity extends BaseActivity implements MyQuantityChangeL
                         StoreSpecialOffersEntity offersEntity = couponList.get(t);
                         //<!-- 用户类型	1：金额 2：数量 -->
                         float sytj = offersEntity.getSytj();
-                        if (offersEntity.getUseType() == 1) {
+                        if (offersEntity.getUseType() == 1 || offersEntity.getUseType() == 2) {
                             if (offersEntity.getId() == specialCouponId) {
-                                if (totleMoney >= sytj) {
+                                if (offersEntity.getUseType() == 1 ? totleMoney >= sytj : totalCount >= sytj) {
                                     totleMoney = totleMoney - offersEntity.getJe();
                                     userSelectedOffersEntities.add(offersEntity);
                                 } else {
                                     showToast("当前优惠券不符合使用条件");
                                     // The manual choice falls back to automatic selection, and the
-                                    // whole price is recomputed from scratch.
+                                    // coupons and activities are worked out again.
                                     specialCouponId = -1;
-                                    computeTotalPrice();
+                                    return fillSpecialOffers(totalMoney, totalCount);
                                 }
                             }
                         }
@@ -505,6 +506,7 @@ public class StoreCartActivity extends BaseActivity implements MyQuantityChangeL
                         }
                     } else if (userType == 2) {
                         if (totalCount >= sytj) {
+                            totleMoney = totleMoney + maxMoney;
                             if (maxMoney <= je) {
                                 maxMoney = je;
                                 positionMoney = i;
@@ -541,6 +543,7 @@ public class StoreCartActivity extends BaseActivity implements MyQuantityChangeL
                         // The discount is je for each whole multiple of sytj in the total. For
                         // example, a total of 250 with sytj 100 and je 10 gives j = 1, 2 and
                         // maxPerMoney = 20. The loop ends only when sytj is greater than zero.
+                        totleMoney = totleMoney + maxPerMoney;
                         float totleMoneyCopy = totleMoney;
                         int j = 1;
                         if (totleMoneyCopy < sytj) {
@@ -745,6 +748,10 @@ public class StoreCartActivity extends BaseActivity implements MyQuantityChangeL
      * 显示购物车空未空图片
      */
     private void showEmptyView() {
+        if (emptyViewObserved) {
+            return;
+        }
+        emptyViewObserved = true;
         commodityModel.getSearchListLive().observe(this, new Observer<List<StoreCommodityEntity>>() {
             @Override
             public void onChanged(@Nullable List<StoreCommodityEntity> storeCommodityEntities) {
