@@ -242,6 +242,9 @@ public class StoreCartImmediatelyActivity extends BaseActivity implements View.O
         if (productList != null && productList.size() == 1) {
             storeCommodityEntity.setProductCouponList(productList.get(0).getProductCouponList());
         }
+        if (storeCommodityEntity.getProductCouponList() != null) {
+            storeSpecialOffersEntities = new ArrayList<>(storeCommodityEntity.getProductCouponList());
+        }
 
         couponList = storeCommoditySpecialOffersEntity.getCouponList();
         activityList = storeCommoditySpecialOffersEntity.getActivityList();
@@ -360,17 +363,24 @@ public class StoreCartImmediatelyActivity extends BaseActivity implements View.O
                     for (int i = 0; i < couponList.size(); i++) {
                         StoreSpecialOffersEntity storeSpecialOffersEntity = couponList.get(i);
                         float sytj = storeSpecialOffersEntity.getSytj();
-                        // Only amount-based coupons (useType 1) are deducted when chosen by id.
-                        if (storeSpecialOffersEntity.getUseType() == 1 && storeSpecialOffersEntity.getId() == specialCouponId) {
-                            if (total >= sytj) {
+                        // Count-based coupons (useType 2) are checked against the item count, others against the total.
+                        if (storeSpecialOffersEntity.getId() == specialCouponId) {
+                            if ((storeSpecialOffersEntity.getUseType() == 2 ? count : total) >= sytj) {
                                 total -= storeSpecialOffersEntity.getJe();
                                 userSelectedOffersEntities.add(storeSpecialOffersEntity);
                             } else {
                                 showToast("当前优惠券不符合使用条件");
-                                // Resetting to -1 and recomputing falls back to the automatic
-                                // pick, which chooses the best coupon that currently qualifies.
+                                // Resetting to -1 falls back to the automatic pick, which
+                                // chooses the best coupon that currently qualifies.
                                 specialCouponId = -1;
-                                computeTotalPrice();
+                                int pick = moneyOffMoney >= moneyOffCount ? moneyIndex : countIndex;
+                                if (pick > -1) {
+                                    total -= Math.max(moneyOffMoney, moneyOffCount);
+                                    orderSpecialTv.setText(couponList.get(pick).getName());
+                                    specialCouponId = couponList.get(pick).getId();
+                                    userSelectedOffersEntities.add(couponList.get(pick));
+                                }
+                                break;
                             }
                         }
                     }
@@ -435,6 +445,7 @@ public class StoreCartImmediatelyActivity extends BaseActivity implements View.O
                         }
                     } else if (userType == 2) {
                         if (count >= sytj) {
+                            total += maxMoney;
                             if (maxMoney <= je) {
                                 maxMoney = je;
                                 maxMoneyIndex = i;
@@ -469,6 +480,7 @@ public class StoreCartImmediatelyActivity extends BaseActivity implements View.O
                 } else if (type == 3) {
                     if (userType == 1) {
                         int times = 1;
+                        total += maxPerMoney;
                         float remaining = total;
                         if (total < sytj) {
                             stringBuilder.append("<font color='#8A000000'>" + storeSpecialOffersEntity.getName() + "</font><br />");
