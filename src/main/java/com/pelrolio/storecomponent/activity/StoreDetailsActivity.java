@@ -100,9 +100,9 @@ public class StoreDetailsActivity extends BaseActivity implements View.OnClickLi
         content = findViewById(R.id.tv_content);
         price = findViewById(R.id.tv_price);
         oldPrice = findViewById(R.id.tv_old_price);
-        // setFlags replaces the paint's whole flag set with the strike-through flag, so this
+        // setFlags adds the strike-through flag to the paint's existing flags, so this
         // crosses out the old price.
-        oldPrice.getPaint().setFlags(Paint. STRIKE_THRU_TEXT_FLAG);
+        oldPrice.getPaint().setFlags(oldPrice.getPaint().getFlags() | Paint. STRIKE_THRU_TEXT_FLAG);
         webView = findViewById(R.id.webView);
         count = findViewById(R.id.count);
         root = findViewById(R.id.ll_store_details);

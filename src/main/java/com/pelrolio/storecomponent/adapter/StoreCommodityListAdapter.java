@@ -48,9 +48,9 @@ public class StoreCommodityListAdapter extends BaseRecycleViewAdapter<StoreCommo
         TextView tabService = (TextView) holder.getView(R.id.tv_tab_service);
         TextView price = (TextView) holder.getView(R.id.tv_price);
         TextView oldPrice = (TextView) holder.getView(R.id.tv_old_price);
-        // setFlags replaces the paint's whole flag set with strike-through alone, so the old price
+        // setFlags adds strike-through to the paint's existing flags, so the old price
         // is drawn crossed out.
-        oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        oldPrice.getPaint().setFlags(oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // equals is called on the sale flag, so a null flag throws here. "1" shows the buy-now
         // button and hides the cart icon.
         if(storeCommodityEntity.getSaleFlag().equals("1")){// 销售标志为1时显示立即购买

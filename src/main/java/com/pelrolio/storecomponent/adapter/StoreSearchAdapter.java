@@ -47,8 +47,8 @@ public class StoreSearchAdapter extends BaseRecycleViewAdapter<StoreCommodityEnt
         TextView tabService = (TextView) holder.getView(R.id.tv_tab_service);
         TextView price = (TextView) holder.getView(R.id.tv_price);
         TextView oldPrice = (TextView) holder.getView(R.id.tv_old_price);
-        // setFlags replaces the paint's whole flag set with strike-through alone.
-        oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // setFlags adds strike-through to the paint's existing flags.
+        oldPrice.getPaint().setFlags(oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // A null sale flag throws on equals. "1" shows the buy-now button in place of the cart
         // icon.
         if (storeCommodityEntity.getSaleFlag().equals("1")) {// 销售标志为1时显示立即购买
