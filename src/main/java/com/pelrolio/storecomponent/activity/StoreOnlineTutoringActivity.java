@@ -188,7 +188,7 @@ public class StoreOnlineTutoringActivity extends BaseActivity implements OnLoadm
         toggleShowError(true, msg, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                pageNum = 0;
+                pageNum = 1;
                 storeCommodityListPresenter.loadData(TAG_LOG, 266, parentId, pageNum, false);
             }
         });
@@ -261,10 +261,10 @@ public class StoreOnlineTutoringActivity extends BaseActivity implements OnLoadm
         if (refreshLayout != null) {
             refreshLayout.finishLoadmore();
         }
-        // Appends to the list. The empty view and the load-more switch below follow this batch's
-        // size alone, not the total.
+        // Appends to the list. The empty view follows the total, and the load-more switch below
+        // follows this batch's size alone.
         this.storeCommodityEntities.addAll(storeCommodityEntities);
-        if (storeCommodityEntities.size() == 0) {
+        if (this.storeCommodityEntities.size() == 0) {
             mNoNet.setVisibility(View.VISIBLE);
         } else {
             mNoNet.setVisibility(View.GONE);
