@@ -200,6 +200,9 @@ public class StoreOrderConfirmationActivity extends BaseActivity implements Stor
         if (null != storeCommodityEntities) {
             ArrayList<StoreRequestOrderEntity> productList = new ArrayList<>();
             for (StoreCommodityEntity storeCommodityEntity : storeCommodityEntities) {
+                if (isGift(storeCommodityEntity)) {
+                    continue;
+                }
                 StoreRequestOrderEntity storeRequestOrderEntity = new StoreRequestOrderEntity();
                 storeRequestOrderEntity.setId(storeCommodityEntity.getId());
                 storeRequestOrderEntity.setSl(storeCommodityEntity.getQuantity());
@@ -211,6 +214,22 @@ public class StoreOrderConfirmationActivity extends BaseActivity implements Stor
             }
             requestCommodityListEntity.setProductList(productList);
         }
+    }
+
+    private boolean isGift(StoreCommodityEntity entity) {
+        if (userSelectedOffersEntities != null) {
+            for (StoreSpecialOffersEntity offersEntity : userSelectedOffersEntities) {
+                ArrayList<StoreCommodityEntity> giveProdList = offersEntity.getGiveProdList();
+                if (offersEntity.getType() == 4 && giveProdList != null) {
+                    for (StoreCommodityEntity gift : giveProdList) {
+                        if (gift == entity) {
+                            return true;
+                        }
+                    }
+                }
+            }
+        }
+        return false;
     }
 
     private void findIds() {
@@ -293,11 +312,11 @@ public class StoreOrderConfirmationActivity extends BaseActivity implements Stor
                     public View getView(final int i, View view, ViewGroup viewGroup) {
                         if (view == null) {
                             view = View.inflate(mContext, R.layout.store_discount_list_item, null);
-                            TextView money = (TextView) view.findViewById(R.id.tv_discount_money);
-                            TextView name = (TextView) view.findViewById(R.id.tv_discount_name);
-                            name.setText(discount.get(i).getName());
-                            money.setText("-￥ " + discount.get(i).getJe());
                         }
+                        TextView money = (TextView) view.findViewById(R.id.tv_discount_money);
+                        TextView name = (TextView) view.findViewById(R.id.tv_discount_name);
+                        name.setText(discount.get(i).getName());
+                        money.setText("-￥ " + discount.get(i).getJe());
 
                         return view;
                     }
@@ -413,6 +432,9 @@ public class StoreOrderConfirmationActivity extends BaseActivity implements Stor
             }
             requestCommodityListEntity.setAllActuallyPaid(DensityUtils.orderPrice(totalMoney));
             orderPresenter.getOrder(TAG_LOG, requestCommodityListEntity);
+        } else {
+            btnPayTv.setClickable(true);
+            btnPayTv.setEnabled(true);
         }
     }
 
