@@ -83,6 +83,8 @@ public class StoreCartAdapter extends RecyclerView.Adapter<StoreCartAdapter.Cart
         Glide.with(context).load(storeCommodityEntity.getSmPic()).into(holder.imageView);
         if(!StringUtils.isEmpty(storeCommodityEntity.getLabelUrl())){
             Glide.with(context).load(storeCommodityEntity.getLabelUrl()).into(holder.imageTag);
+        }else {
+            Glide.with(context).load((String) null).into(holder.imageTag);
         }
         holder.title.setText(storeCommodityEntity.getName());
         holder.content.setText(storeCommodityEntity.getRemarks());
@@ -174,6 +176,7 @@ public class StoreCartAdapter extends RecyclerView.Adapter<StoreCartAdapter.Cart
                         int position = (int) v.getTag();
                         storeCommodityModel.deleteSearchEntity(storeCommodityEntities.get(position));
                         storeCommodityEntities.remove(position);
+                        notifyDataSetChanged();
                     }
 
                     @Override
@@ -200,6 +203,7 @@ public class StoreCartAdapter extends RecyclerView.Adapter<StoreCartAdapter.Cart
                 holder.specialOffersTv.setText("不使用优惠券");
             }
         }else {
+            holder.specialOffersRoot.setOnClickListener(null);
             holder.specialOffersTv.setText("暂无优惠券");
         }
     }
