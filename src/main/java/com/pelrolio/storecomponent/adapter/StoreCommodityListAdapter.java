@@ -62,7 +62,10 @@ public class StoreCommodityListAdapter extends BaseRecycleViewAdapter<StoreCommo
         }
         GlideUtils.imageLoader(context,storeCommodityEntity.getSmPic(),img);
         if(!StringUtils.isEmpty(storeCommodityEntity.getLabelUrl())){
+            imageTag.setVisibility(View.VISIBLE);
             GlideUtils.imageLoader(context,storeCommodityEntity.getLabelUrl(),imageTag);
+        }else{
+            imageTag.setVisibility(View.INVISIBLE);
         }
         commodityName.setText(storeCommodityEntity.getName());
         content.setText(storeCommodityEntity.getRemarks());
