@@ -59,7 +59,10 @@ public class StoreSearchAdapter extends BaseRecycleViewAdapter<StoreCommodityEnt
             btnBuynow.setVisibility(View.GONE);
         }
         if (!StringUtils.isEmpty(storeCommodityEntity.getLabelUrl())) {
+            imageTag.setVisibility(View.VISIBLE);
             GlideUtils.imageLoader(context, storeCommodityEntity.getLabelUrl(), imageTag);
+        } else {
+            imageTag.setVisibility(View.INVISIBLE);
         }
         GlideUtils.imageLoader(context, storeCommodityEntity.getSmPic(), img);
         commodityName.setText(StringEmptyUtils.isEmptyResuleString(storeCommodityEntity.getName()));
