@@ -298,6 +298,7 @@ public class StoreHomeFragment extends BaseFragment implements StoreHomeView, St
      * @param commodityModel
      */
     private void observeCommodityNum(StoreCommodityModel commodityModel) {
+        commodityModel.getMyCount().removeObservers(this);
         commodityModel.getMyCount().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer integer) {
