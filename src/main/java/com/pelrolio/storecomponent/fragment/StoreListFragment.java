@@ -182,11 +182,11 @@ public class StoreListFragment extends BaseFragment implements StoreCommodityLis
         if (smartRefreshLayout != null) {
             smartRefreshLayout.finishLoadmore();
         }
-        // Appends the new page as is, with no duplicate check. The empty view and load more switch
-        // depend on this page's size, not on the total.
+        // Appends the new page as is, with no duplicate check. The empty view depends on the total,
+        // and the load more switch on this page's size.
         this.storeCommodityEntities.addAll(storeCommodityEntities);
         storeCommodityListAdapter.notifyDataSetChanged();
-        if (storeCommodityEntities.size() == 0) {
+        if (this.storeCommodityEntities.size() == 0) {
             mNothing.setVisibility(View.VISIBLE);
         } else {
             mNothing.setVisibility(View.GONE);
