@@ -84,18 +84,22 @@ public class SearchRecyclerAdapter extends RecyclerView.Adapter<SearchRecyclerAd
 
 
     @Override
-    public void onBindViewHolder(SearchViewHolder holder, final int position) {
+    public void onBindViewHolder(final SearchViewHolder holder, final int position) {
         holder.textView.setText(itemList.get(position).getText());
         holder.itemHolder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.onSearchItemClicked(itemList.get(position).getText());
+                int current = holder.getAdapterPosition();
+                if (current == RecyclerView.NO_POSITION) return;
+                listener.onSearchItemClicked(itemList.get(current).getText());
             }
         });
         holder.delate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.onSearchDeleteClicked(itemList.get(position));
+                int current = holder.getAdapterPosition();
+                if (current == RecyclerView.NO_POSITION) return;
+                listener.onSearchDeleteClicked(itemList.get(current));
             }
         });
     }
