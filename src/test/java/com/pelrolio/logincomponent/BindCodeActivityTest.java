@@ -1,6 +1,7 @@
 package com.pelrolio.logincomponent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +71,20 @@ public class BindCodeActivityTest {
         Screens.waitFor(root(), () -> activity.isFinishing());
         assertEquals(NEW_PHONE, user.get("phone").getAsString());
         assertEquals(NEW_PHONE, SerializeUtils.getInfoEntity(activity).getUserName());
+    }
+
+    @Test
+    public void aWrongCodeIsToldAndBindsNothing() {
+        text(R.id.et_phone).setText(NEW_PHONE);
+        activity.findViewById(R.id.rl_code).performClick();
+        Screens.waitFor(root(), () -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        String code = user.get("code").getAsString();
+        text(R.id.et_code).setText("1234".equals(code) ? "4321" : "1234");
+        activity.findViewById(R.id.bt).performClick();
+
+        Screens.settleCalls();
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
