@@ -144,6 +144,17 @@ public class RoomDatabasesTest {
     }
 
     @Test
+    public void replayPositionsAreKeptPerExactId() throws Exception {
+        final MediaReplayRepository repository = MediaReplayRepository.getInstance(executors,
+                MediaRePlayDatabase.getInstance(context));
+        repository.updateMediaRePlayEntity(replay("roomA1", 5000L));
+        repository.updateMediaRePlayEntity(replay("room_1", 9000L));
+
+        assertEquals(9000L, onDisk(() -> repository.getReplayEntity("room_1")).getPlayPosition());
+        assertEquals(5000L, onDisk(() -> repository.getReplayEntity("roomA1")).getPlayPosition());
+    }
+
+    @Test
     public void practiceQuestionsAreCachedReadByIdsAndDeleted() throws Exception {
         final PracticeRepository repository = PracticeRepository.getInstance(executors,
                 PracticeDatabase.getInstance(context));
