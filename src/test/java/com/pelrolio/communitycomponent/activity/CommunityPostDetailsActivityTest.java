@@ -129,6 +129,15 @@ public class CommunityPostDetailsActivityTest {
     }
 
     @Test
+    public void aTapOnThePostAboveTheCommentsOpensNoReplyBox() {
+        Screens.waitFor(root, () -> Screens.texts(root).contains("一起加油！"));
+        ListView list = (ListView) details.findViewById(R.id.listview);
+        // Row 0 is the post itself, a header of the list, not a comment to reply to.
+        list.performItemClick(list.getChildAt(0), 0, list.getAdapter().getItemId(0));
+        assertEquals(View.GONE, details.findViewById(R.id.post_rl).getVisibility());
+    }
+
+    @Test
     public void emptyCommentIsRefusedAndNothingStored() {
         Screens.waitFor(root, () -> Screens.texts(root).contains("一起加油！"));
         int comments = Backend.table("communityComments").size();
