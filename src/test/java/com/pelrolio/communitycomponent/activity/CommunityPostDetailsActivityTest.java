@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -138,6 +139,17 @@ public class CommunityPostDetailsActivityTest {
     }
 
     @Test
+    public void aSecondLikeOnACommentCountsNoMore() {
+        Screens.waitFor(root, () -> Screens.texts(root).contains("一起加油！"));
+        // The seed gives this comment one like.
+        commentRow("一起加油！").findViewById(R.id.item_ll_zan).performClick();
+        Screens.waitFor(root, () -> "2".equals(likes("一起加油！")));
+        commentRow("一起加油！").findViewById(R.id.item_ll_zan).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2", likes("一起加油！"));
+    }
+
+    @Test
     public void emptyCommentIsRefusedAndNothingStored() {
         Screens.waitFor(root, () -> Screens.texts(root).contains("一起加油！"));
         int comments = Backend.table("communityComments").size();
@@ -172,6 +184,21 @@ public class CommunityPostDetailsActivityTest {
     private void send(String text) {
         ((EditText) details.findViewById(R.id.et_comment)).setText(text);
         details.findViewById(R.id.tv_send).performClick();
+    }
+
+    /** The shown comment row whose text is the given comment. */
+    private View commentRow(String comment) {
+        ListView list = (ListView) details.findViewById(R.id.listview);
+        for (int i = list.getHeaderViewsCount(); i < list.getChildCount(); i++) {
+            if (Screens.texts(list.getChildAt(i)).contains(comment)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row for " + comment + " in " + Screens.texts(root));
+    }
+
+    private String likes(String comment) {
+        return ((TextView) commentRow(comment).findViewById(R.id.item_tv_zan)).getText().toString();
     }
 
     private static JsonObject last(String table) {
