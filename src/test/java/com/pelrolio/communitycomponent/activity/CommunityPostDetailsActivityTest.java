@@ -150,6 +150,20 @@ public class CommunityPostDetailsActivityTest {
     }
 
     @Test
+    public void replyDetailsTitleCountsTheReplies() {
+        Screens.waitFor(root, () -> Screens.texts(root).contains("一起加油！"));
+        // A like first, so the comment's likes (2) differ from its replies (1, from the seed).
+        commentRow("一起加油！").findViewById(R.id.item_ll_zan).performClick();
+        Screens.waitFor(root, () -> "2".equals(likes("一起加油！")));
+        commentRow("一起加油！").findViewById(R.id.item_reply_linearLayout).performClick();
+        CommunityReplyDetailsActivity replies = open(CommunityReplyDetailsActivity.class,
+                shadowOf(details).getNextStartedActivity());
+        View repliesRoot = replies.findViewById(android.R.id.content);
+        Screens.waitFor(repliesRoot, () -> Screens.texts(repliesRoot).contains("谢谢提醒"));
+        assertTrue(Screens.texts(repliesRoot).toString(), Screens.texts(repliesRoot).contains("1条回复"));
+    }
+
+    @Test
     public void emptyCommentIsRefusedAndNothingStored() {
         Screens.waitFor(root, () -> Screens.texts(root).contains("一起加油！"));
         int comments = Backend.table("communityComments").size();
