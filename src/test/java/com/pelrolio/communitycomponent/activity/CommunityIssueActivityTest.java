@@ -36,7 +36,6 @@ import java.lang.reflect.Field;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.util.ArrayList;
-import java.util.Collections;
 
 /**
  * The compose screen (opened directly: nothing in the app opens it): a picture picked with the
@@ -92,6 +91,17 @@ public class CommunityIssueActivityTest {
     }
 
     @Test
+    public void everyPickedPictureIsUploaded() throws Exception {
+        pickPictures("picked.png", "picked2.png");
+        String token = "community-ak:sign:" + Base64.encodeToString(
+                "{\"scope\":\"community\",\"deadline\":4102444800}".getBytes("UTF-8"), Base64.URL_SAFE | Base64.NO_WRAP);
+        ((EditText) issue.findViewById(R.id.community_et)).setText(token);
+        int uploads = Backend.table("communityUploads").size();
+        issue.findViewById(R.id.ib_rightTxt).performClick();
+        Screens.waitFor(() -> Backend.table("communityUploads").size() == uploads + 2);
+    }
+
+    @Test
     public void plainPostTextIsRefusedByTheSdkAndNothingIsSent() throws Exception {
         int uploads = Backend.table("communityUploads").size();
         pickPicture();
@@ -130,9 +140,23 @@ public class CommunityIssueActivityTest {
 
     /** Taps the picture button and hands the screen the picker's result: one compressed picture. */
     private void pickPicture() throws Exception {
-        File picture = new File(issue.getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            out.write(PNG);
+        pickPictures("picked.png");
+    }
+
+    /** Taps the picture button and hands the screen the picker's result: a compressed picture a name. */
+    private void pickPictures(String... names) throws Exception {
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        for (String name : names) {
+            File picture = new File(issue.getCacheDir(), name);
+            try (FileOutputStream out = new FileOutputStream(picture)) {
+                out.write(PNG);
+            }
+            LocalMedia media = new LocalMedia();
+            media.setPath(picture.getPath());
+            media.setCompressPath(picture.getPath());
+            media.setCompressed(true);
+            media.setMimeType("image/png");
+            picked.add(media);
         }
         // The picker ignores an open within 800 ms of its last one, which an earlier test may
         // have made: date that one a second back on the clock the picker reads.
@@ -142,12 +166,6 @@ public class CommunityIssueActivityTest {
         issue.findViewById(R.id.community_issue_iv_picture).performClick();
         Intent picker = shadowOf(issue).getNextStartedActivityForResult().intent;
         assertEquals("com.luck.picture.lib.PictureSelectorActivity", picker.getComponent().getClassName());
-        LocalMedia media = new LocalMedia();
-        media.setPath(picture.getPath());
-        media.setCompressPath(picture.getPath());
-        media.setCompressed(true);
-        media.setMimeType("image/png");
-        shadowOf(issue).receiveResult(picker, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        shadowOf(issue).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
     }
 }
