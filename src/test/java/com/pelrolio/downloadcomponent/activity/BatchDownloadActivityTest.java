@@ -121,6 +121,19 @@ public class BatchDownloadActivityTest {
         assertNull(Downloads.task("civil-01.mp4"));
     }
 
+    @Test
+    public void aLessonAddedOnceIsNotAddedAgain() {
+        BatchDownloadActivity activity = Downloads.batch("mp4", "民法", "civil-01.mp4", "civil-02.mp4");
+        ListView list = activity.findViewById(R.id.download_lv);
+        Downloads.waitForRows(list, 2);
+        ((CheckBox) list.getChildAt(0).findViewById(R.id.batch_download_item_checkbox)).setChecked(true);
+        activity.findViewById(R.id.download_buttom_tv_right).performClick();
+        assertEquals("已添加到下载目录", ShadowToast.getTextOfLatestToast());
+        // Tapped again with nothing new picked.
+        activity.findViewById(R.id.download_buttom_tv_right).performClick();
+        assertEquals("请选择要下载的课件", ShadowToast.getTextOfLatestToast());
+    }
+
     /** The player of the law "law1" (the home's 民法精讲 row), its 批量下载 tapped once its lessons are in. */
     private BatchDownloadActivity fromPlayer() {
         Application app = RuntimeEnvironment.getApplication();
