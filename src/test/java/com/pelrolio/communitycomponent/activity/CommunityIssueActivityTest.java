@@ -143,7 +143,7 @@ public class CommunityIssueActivityTest {
         pickPictures("picked.png");
     }
 
-    /** Taps the picture button and hands the screen the picker's result: a compressed picture a name. */
+    /** Taps the picture button and hands the screen the picker's result: one compressed picture per name. */
     private void pickPictures(String... names) throws Exception {
         ArrayList<LocalMedia> picked = new ArrayList<>();
         for (String name : names) {
