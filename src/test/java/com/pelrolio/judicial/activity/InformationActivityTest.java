@@ -80,6 +80,24 @@ public class InformationActivityTest {
     }
 
     @Test
+    public void loadingMoreSearchResultsAddsThemToTheFirstPage() {
+        InformationActivity activity = start();
+        View screen = activity.getWindow().getDecorView();
+        RecyclerView list = activity.recyclerView;
+        Screens.waitFor(screen, () -> list.getAdapter().getItemCount() == 10);
+
+        activity.searchEt.setText("模考");
+        activity.searchTv.performClick();
+        Screens.waitFor(screen, () -> list.getAdapter().getItemCount() == 5);
+        // All eleven titles hold 题: ten on the first page, one on the second.
+        activity.searchEt.setText("题");
+        activity.searchTv.performClick();
+        Screens.waitFor(screen, () -> list.getAdapter().getItemCount() == 10);
+        activity.onLoadmore(activity.refreshLayout);
+        Screens.waitFor(screen, () -> list.getAdapter().getItemCount() == 11);
+    }
+
+    @Test
     public void refusedListShowsTheServersMessage() {
         Backend.route(MESSAGES, r -> {
             throw new Backend.Refusal(Backend.FAILED, "活动暂不可用");
