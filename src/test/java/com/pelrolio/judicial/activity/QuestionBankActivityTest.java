@@ -10,6 +10,7 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.pelrolio.app.AppApplication;
 import com.pelrolio.judicial.R;
 import com.pelrolio.logincomponent.LoginActivity;
@@ -58,6 +59,19 @@ public class QuestionBankActivityTest {
         controller.get().findViewById(R.id.question_not_law).performClick();
         waitFor(papers, () -> papers.getAdapter().getItemCount() == 1);
         assertEquals(Arrays.asList("2024年真题", "基础卷", "开始做题"), texts(papers));
+    }
+
+    @Test
+    public void aMajorWithoutPapersShowsNoneOfTheOtherMajors() {
+        // The non-law major has no paper yet.
+        JsonArray banks = Backend.table("questionBanks");
+        for (int i = banks.size() - 1; i >= 0; i--) {
+            if ("2".equals(banks.get(i).getAsJsonObject().get("major").getAsString())) {
+                banks.remove(i);
+            }
+        }
+        controller.get().findViewById(R.id.question_not_law).performClick();
+        waitFor(papers, () -> papers.getAdapter().getItemCount() == 0);
     }
 
     @Test
