@@ -94,6 +94,18 @@ public class SchoolActivityTest {
         Screens.waitFor(root(), () -> names(results).equals(Arrays.asList("中国政法大学", "华东政法大学")));
     }
 
+    @Test
+    public void aSearchFindingNothingClearsTheFormerResults() {
+        Screens.waitFor(root(), () -> names(page(0)).size() == 4);
+        activity.findViewById(R.id.iv_serch).performClick();
+        activity.onQueryTextSubmit("政法");
+        ListView results = activity.findViewById(R.id.school_serch_lv);
+        Screens.waitFor(root(), () -> names(results).equals(Arrays.asList("中国政法大学", "华东政法大学")));
+
+        activity.onQueryTextSubmit("医科");
+        Screens.waitFor(root(), () -> names(results).isEmpty());
+    }
+
     private View root() {
         return activity.getWindow().getDecorView();
     }
