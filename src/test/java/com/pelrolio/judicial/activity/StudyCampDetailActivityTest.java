@@ -135,6 +135,20 @@ public class StudyCampDetailActivityTest {
         WebView web = report.findViewById(R.id.my_webview);
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("dxyReport.html?classId=c1&onLineId=h1&height="));
 
+        // Before the page names its report, there is nothing to share.
+        Dialog shown = ShadowAlertDialog.getLatestDialog();
+        report.findViewById(R.id.tv_share).performClick();
+        assertEquals(shown, ShadowAlertDialog.getLatestDialog());
+        // The page names its report through its script interface.
+        Object page = shadowOf(web).getJavascriptInterface("android");
+        try {
+            java.lang.reflect.Method setShareParams = page.getClass().getMethod("setShareParams", String.class, String.class);
+            setShareParams.setAccessible(true);
+            setShareParams.invoke(page, "h1", "学习报告");
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+
         // No share platform is installed: the share answers with its failure.
         report.findViewById(R.id.tv_share).performClick();
         AlertDialog board = (AlertDialog) ShadowAlertDialog.getLatestDialog();
