@@ -1,6 +1,7 @@
 package com.pelrolio.mediacomponent.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -159,10 +160,25 @@ public class MediaLocalPlayersTest {
         assertTrue(video.isFinishing());
     }
 
+    @Test
+    public void voiceGivenTheFileAsAFileAddressPlaysIt() {
+        AudioQueuePlayerService service = Robolectric.setupService(AudioQueuePlayerService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, AudioQueuePlayerService.class), service.onBind(new Intent()));
+
+        MediaLocalVoiceActivity voice = openVoice("file://" + file.getPath());
+        idleUntil(() -> voice.isFinishing() || service.getPlayer().isPlaying());
+        assertFalse("the screen closed as if the file were gone", voice.isFinishing());
+    }
+
     private MediaLocalVoiceActivity openVoice() {
+        return openVoice(file.getPath());
+    }
+
+    private MediaLocalVoiceActivity openVoice(String path) {
         android.os.Bundle bundle = new android.os.Bundle();
         bundle.putBoolean("isOnLine", false);
-        bundle.putString("path", file.getPath());
+        bundle.putString("path", path);
         bundle.putString("name", "第一讲");
         bundle.putString("voiceId", "v1");
         assertTrue(UIRouter.getInstance().openUri(app, "DDComp://media/mediaLocalVoice", bundle));
