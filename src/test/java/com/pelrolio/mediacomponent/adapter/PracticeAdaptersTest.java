@@ -98,6 +98,37 @@ public class PracticeAdaptersTest {
         assertEquals(Color.RED, colourAt(graded, graded.toString().indexOf("客观")));
     }
 
+    @Test
+    public void anAnswerWithPunctuationIsGradedLikeAnyOther() {
+        List<PracticeSubjectiveQuestionEntity.TgsBean> items = new Gson().fromJson(
+                "[{\"content\":\"犯罪构成\",\"answer\":\"要件包括{1}和{2}\",\"ans\":[\"客体\",\"主体\"]}]",
+                new TypeToken<List<PracticeSubjectiveQuestionEntity.TgsBean>>() {
+                }.getType());
+        PracticeSubjectiveFragment.SendAnswer[] page = new PracticeSubjectiveFragment.SendAnswer[1];
+        PracticeSubjectiveFragment fragment = new PracticeSubjectiveFragment() {
+            @Override
+            public void setSendAnswer(SendAnswer sendAnswer) {
+                page[0] = sendAnswer;
+            }
+        };
+        SubjectivityAnswerRecycleAdapter adapter = new SubjectivityAnswerRecycleAdapter(app, items,
+                (position, start, end, text) -> {
+                }, fragment);
+        SubjectivityAnswerRecycleAdapter.ViewHolder holder = adapter.createViewHolder(new FrameLayout(app), 0);
+        adapter.bindViewHolder(holder, 0);
+
+        page[0].sendUserAnswer("客体，主体", 0, 4, 14);
+        String answer = items.get(0).getAnswer();
+        int second = answer.indexOf("(________)");
+        page[0].sendUserAnswer("主体", 0, second, second + 10);
+
+        page[0].sendSubmitAnswer();
+        adapter.bindViewHolder(holder, 0);
+        Spanned graded = (Spanned) holder.tvTest.getText();
+        assertEquals(Color.RED, colourAt(graded, graded.toString().indexOf("客体，")));
+        assertEquals(Color.GREEN, colourAt(graded, graded.toString().lastIndexOf("主体")));
+    }
+
     /** The colour of the first colour span over the character at index. */
     private static int colourAt(Spanned text, int index) {
         return text.getSpans(index, index + 1, ForegroundColorSpan.class)[0].getForegroundColor();
