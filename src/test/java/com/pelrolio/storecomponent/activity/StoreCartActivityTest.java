@@ -101,6 +101,30 @@ public class StoreCartActivityTest {
     }
 
     @Test
+    public void aChosenCouponByItemCountIsTakenOffTheTotal() {
+        JsonObject byCount = new JsonObject();
+        byCount.addProperty("id", 502);
+        byCount.addProperty("userId", "10001");
+        byCount.addProperty("name", "满2件减5");
+        byCount.addProperty("type", 1);
+        byCount.addProperty("useType", 2);
+        byCount.addProperty("sytj", 2);
+        byCount.addProperty("je", 5);
+        Backend.table("storeCoupons").add(byCount);
+        cart = Robolectric.buildActivity(StoreCartActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StoreCartActivity.class)).setup().get();
+        Screens.waitFor(root(cart), () -> list() != null && list().getAdapter().getItemCount() == 2);
+
+        cart.findViewById(R.id.checkbox_all).performClick();
+        Screens.waitFor(root(cart), () -> "¥ 116.00".equals(text(cart, R.id.tv_order_money)));
+        cart.findViewById(R.id.ll_order_special).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        // Two books: 126 less 5.
+        assertEquals("满2件减5", text(cart, R.id.tv_order_special));
+        assertEquals("¥ 121.00", text(cart, R.id.tv_order_money));
+    }
+
+    @Test
     public void editModeRemovesTheSelectedItems() {
         cart.findViewById(R.id.tv_btn_order).performClick();
         assertEquals("请添加购物车", ShadowToast.getTextOfLatestToast());
