@@ -13,12 +13,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.pelrolio.app.entity.AddressEntity;
 import com.pelrolio.app.AppApplication;
 import com.pelrolio.judicial.Screens;
 import com.pelrolio.storecomponent.Cart;
 import com.pelrolio.storecomponent.R;
 import com.pelrolio.stubs.backend.Backend;
+
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -125,6 +130,50 @@ public class StoreCartActivityTest {
     }
 
     @Test
+    public void aGiftIsNotOrderedAsAProductAfterTheAddressIsChosen() {
+        JsonObject gift = new JsonObject();
+        gift.addProperty("id", 602);
+        gift.addProperty("name", "满100赠讲义");
+        gift.addProperty("type", 4);
+        gift.addProperty("useType", 1);
+        gift.addProperty("sytj", 100);
+        gift.addProperty("je", 0);
+        JsonArray given = new JsonArray();
+        JsonObject book = new Gson().toJsonTree(Cart.product(3103)).getAsJsonObject();
+        book.addProperty("quantity", 1);
+        given.add(book);
+        gift.add("giveProdList", given);
+        Backend.table("storeActivities").add(gift);
+        cart = Robolectric.buildActivity(StoreCartActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StoreCartActivity.class)).setup().get();
+        Screens.waitFor(root(cart), () -> list() != null && list().getAdapter().getItemCount() == 2);
+
+        StoreOrderConfirmationActivity confirmation = toConfirmation();
+        // The address list hands back the address picked there.
+        confirmation.findViewById(R.id.ll_address_root).performClick();
+        Intent pick = shadowOf(confirmation).getNextStartedActivityForResult().intent;
+        AddressEntity picked = new AddressEntity();
+        picked.setId("1");
+        picked.setName("张三");
+        picked.setPhone("13800000001");
+        picked.setReceiverAddress("北京市 北京市 海淀区学院路1号");
+        picked.setIsSelected("1");
+        ArrayList<AddressEntity> addresses = new ArrayList<>();
+        addresses.add(picked);
+        shadowOf(confirmation).receiveResult(pick, android.app.Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("address_list_new", addresses));
+        // The addresses, then the postage, are asked again.
+        Screens.settleCalls();
+        Screens.settleCalls();
+        Screens.waitFor(root(confirmation), () -> confirmation.findViewById(R.id.tv_go_pay) != null);
+
+        confirmation.findViewById(R.id.tv_go_pay).performClick();
+        Screens.waitFor(root(confirmation), () -> Backend.table("storeOrders").size() == 1);
+        JsonObject stored = Backend.table("storeOrders").get(0).getAsJsonObject();
+        assertEquals(2, stored.getAsJsonArray("productList").size());
+    }
+
+    @Test
     public void editModeRemovesTheSelectedItems() {
         cart.findViewById(R.id.tv_btn_order).performClick();
         assertEquals("请添加购物车", ShadowToast.getTextOfLatestToast());
@@ -174,6 +223,15 @@ public class StoreCartActivityTest {
      * order confirmation, orders and waits for the choice of payment.
      */
     private StoreOrderConfirmationActivity orderAndChoosePayment() {
+        StoreOrderConfirmationActivity confirmation = toConfirmation();
+        confirmation.findViewById(R.id.tv_go_pay).performClick();
+        Screens.waitFor(root(confirmation), () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && Backend.table("storeOrders").size() == 1);
+        return confirmation;
+    }
+
+    /** From the cart (both books, with the user's default address at the stand-in) to the order confirmation. */
+    private StoreOrderConfirmationActivity toConfirmation() {
         JsonObject address = new JsonObject();
         address.addProperty("id", "1");
         address.addProperty("userId", "10001");
@@ -194,10 +252,6 @@ public class StoreCartActivityTest {
         // The default address and the postage (none) arrive from the stand-in.
         Screens.waitFor(root(confirmation), () -> "张三".equals(text(confirmation, R.id.tv_name)));
         assertEquals("￥ 116.00", text(confirmation, R.id.tv_order_money));
-
-        confirmation.findViewById(R.id.tv_go_pay).performClick();
-        Screens.waitFor(root(confirmation), () -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && Backend.table("storeOrders").size() == 1);
         return confirmation;
     }
 
