@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -22,6 +24,7 @@ import com.lzy.okgo.model.Progress;
 import com.lzy.okserver.OkDownload;
 import com.pelrolio.judicial.Screens;
 import com.pelrolio.minecomponent.R;
+import com.pelrolio.minecomponent.fragment.MinePackageAnswerFragment;
 import com.pelrolio.stubs.backend.Backend;
 
 import org.junit.After;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -117,6 +121,20 @@ public class MinePackageActivityTest {
         Screens.waitFor(screen, () -> listing(screen, "善意取得"));
     }
 
+    @Test
+    public void aRecreatedPageKeepsOneAnswerTab() {
+        ActivityController<MinePackageActivity> controller = Robolectric.buildActivity(MinePackageActivity.class, route()).setup();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        int answers = 0;
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MinePackageAnswerFragment) {
+                answers++;
+            }
+        }
+        assertEquals(1, answers);
+    }
+
     /** Whether a list under view shows a row with the text. */
     private static boolean listing(View view, String text) {
         if (view instanceof ListView && ((ListView) view).getAdapter() != null) {
@@ -149,12 +167,17 @@ public class MinePackageActivityTest {
                 "{id:'m1',teacherId:'t1',serviceType:'5',title:'民法讲义',downLoadUrl:'" + Backend.baseUrl() + "files/m1.pdf',createTime:'2024-03-01'}"));
         Backend.table("download_files").add(JsonParser.parseString("{name:'m1.pdf',size:4096}"));
 
+        return Robolectric.buildActivity(MinePackageActivity.class, route()).setup().get();
+    }
+
+    /** The intent that the page's mine route starts. */
+    private static Intent route() {
         Bundle bundle = new Bundle();
         bundle.putString("package_type", "5");
         UIRouter.getInstance().openUri(RuntimeEnvironment.getApplication(), "DDComp://mine/MinePackageActivity", bundle);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MinePackageActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(MinePackageActivity.class, intent).setup().get();
+        return intent;
     }
 
     /** The first recycler view under view that holds rows. */
