@@ -89,6 +89,19 @@ public class MineLotteryActivityTest {
     }
 
     @Test
+    public void tooFewPointsForAnExchangeDrawNothingWhenConfirmed() {
+        open("10");
+        ListView prizes = screen.findViewById(R.id.listview);
+        Screens.waitFor(() -> prizes.getAdapter().getCount() == 2);
+        prizes.getAdapter().getView(0, null, prizes).findViewById(R.id.btn_commit).performClick();
+        assertEquals("你的积分数值不足哦", dialogMessage());
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Screens.settleCalls();
+        assertEquals("10", points());
+        assertEquals(1, Backend.table("minePrizeRecords").size());
+    }
+
+    @Test
     public void exchangingPointsIsStoredAndListedInTheRecords() {
         open("100");
         ListView prizes = screen.findViewById(R.id.listview);
