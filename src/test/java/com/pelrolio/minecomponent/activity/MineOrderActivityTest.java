@@ -131,6 +131,32 @@ public class MineOrderActivityTest {
     }
 
     @Test
+    public void anItemRefundOfMoreUnitsThanBoughtIsRefused() {
+        givePaidOrder();
+        RecyclerView list = openOrders();
+        list.scrollToPosition(2);
+        Screens.waitFor(() -> rowView(list, 2, R.id.list) != null);
+        ListView items = (ListView) rowView(list, 2, R.id.list);
+        items.performItemClick(items.getChildAt(0), 0, 0);
+        Activity detail = startNext(MineOrderDetailActivity.class);
+        Screens.waitFor(() -> detail.findViewById(R.id.listview) != null
+                && ((ListView) detail.findViewById(R.id.listview)).getAdapter() != null
+                && ((ListView) detail.findViewById(R.id.listview)).getAdapter().getCount() == 1);
+        ListView commodities = detail.findViewById(R.id.listview);
+        commodities.getAdapter().getView(0, null, commodities).findViewById(R.id.tv_refund).performClick();
+        Activity refund = startNext(MineRefundActivity.class);
+
+        // The item was bought twice; three are asked back.
+        ((TextView) refund.findViewById(R.id.et_send_num)).setText("3");
+        refund.findViewById(R.id.tv_reason).performClick();
+        pickFromLatestList(0);
+        refund.findViewById(R.id.tv_refund_btn).performClick();
+        Screens.settleCalls();
+        assertEquals("请输入正确的退货数量", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, Backend.table("mineRefunds").size());
+    }
+
+    @Test
     public void aRefundCanBeChangedAndThenCancelled() {
         givePaidOrder();
         RecyclerView list = openOrders();
