@@ -141,6 +141,15 @@ public class CourseGuideDetailActivityTest {
         }
     }
 
+    @Test
+    public void aLawClassShowsItsLawsUnderTheAllTab() {
+        Activity detail = open("C1", "DK");
+        waitFor(() -> detail.findViewById(R.id.tab_all).hasOnClickListeners());
+        detail.findViewById(R.id.tab_all).performClick();
+        View page = detail.findViewById(R.id.viewPager);
+        waitFor(page, () -> texts(page).containsAll(Arrays.asList("刑法", "李老师")));
+    }
+
     /** The confirm button of the dialog fragment the screen shows. */
     private static View confirm(Activity activity) {
         for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
@@ -155,12 +164,16 @@ public class CourseGuideDetailActivityTest {
     }
 
     private Activity open(String classId) {
+        return open(classId, "SL");
+    }
+
+    private Activity open(String classId, String contentType) {
         Application app = RuntimeEnvironment.getApplication();
         Bundle bundle = new Bundle();
         bundle.putString("class_id", classId);
         bundle.putString("class_name", "自学班");
         bundle.putString("type", "5");
-        bundle.putString("content_type", "SL");
+        bundle.putString("content_type", contentType);
         assertTrue(UIRouter.getInstance().openUri(app, "DDComp://mine/CourseGuideDetailJavaActivity", bundle));
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(CourseGuideDetailJavaActivity.class.getName(), started.getComponent().getClassName());
