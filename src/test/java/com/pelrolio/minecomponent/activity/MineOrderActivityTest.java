@@ -23,6 +23,7 @@ import com.pelrolio.judicial.Screens;
 import com.pelrolio.minecomponent.R;
 import com.pelrolio.storecomponent.activity.StorePaymentResultsActivity;
 import com.pelrolio.stubs.backend.Backend;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -187,6 +188,22 @@ public class MineOrderActivityTest {
         cancel.findViewById(R.id.tv_refund_cancle_btn).performClick();
         Screens.waitFor(cancel::isFinishing);
         assertEquals(0, order("T20240003").get("tkStatus").getAsInt());
+    }
+
+    @Test
+    public void aRefreshThatFindsNoOrdersLeavesNoRows() {
+        RecyclerView list = openOrders();
+        // The user's orders are gone on the server (closed elsewhere); a pull to refresh finds none.
+        while (Backend.table("mineOrders").size() > 0) {
+            Backend.table("mineOrders").remove(0);
+        }
+        View parent = list;
+        while (!(parent instanceof SmartRefreshLayout)) {
+            parent = (View) parent.getParent();
+        }
+        ((SmartRefreshLayout) parent).autoRefresh();
+        Screens.settleCalls();
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     /** The seed's user holds no paid order: the test gives them one, to ask for its refund. */
