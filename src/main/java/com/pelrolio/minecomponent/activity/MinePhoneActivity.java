@@ -148,7 +148,6 @@ public class MinePhoneActivity extends BaseActivity implements View.OnClickListe
                 if (trim.equals("绑定")) {
                     bindPhone(phone, code);
                 } else if (trim.equals("下一步")) {//验证旧手机
-                    textViewTitle.setText("修改手机号");
                     // Only the code is sent here. The old number is not part of this request.
                     checkPhone(newCode);
                 } else if (trim.equals("确定修改")) {//绑定新手机
@@ -206,8 +205,10 @@ public class MinePhoneActivity extends BaseActivity implements View.OnClickListe
                         // Rewrites the serialized user info so its user name matches the number
                         // just bound.
                         UserInfoEntity info = SerializeUtils.getInfoEntity(mContext);
-                        info.setUserNmae(newPhone);
-                        SerializeUtils.setInfoEntity(mContext, info);
+                        if (info != null) {
+                            info.setUserNmae(newPhone);
+                            SerializeUtils.setInfoEntity(mContext, info);
+                        }
                         finish();
                     } else {
                         showToast(entity.getMessage());
@@ -256,10 +257,11 @@ public class MinePhoneActivity extends BaseActivity implements View.OnClickListe
                     rlCode.setEnabled(true);
                     tvCode.setText("获取验证码");
                     bt.setText("确定修改");
+                    textViewTitle.setText("修改手机号");
                     // CountDownTimer.cancel does not call onFinish, so the re-enable and label
                     // reset above must be done here by hand.
                     timer.cancel();
-                } else {
+                } else if (entity != null) {
                     showToast(entity.getMessage());
                 }
             }
@@ -309,7 +311,7 @@ public class MinePhoneActivity extends BaseActivity implements View.OnClickListe
                     timer.start();
                     rlCode.setEnabled(false);
                     showToast("发送成功");
-                } else {
+                } else if (entity != null) {
                     showToast(entity.getMessage());
                 }
             }
@@ -346,10 +348,12 @@ public class MinePhoneActivity extends BaseActivity implements View.OnClickListe
                 if (entity != null && "1".equals(entity.getCode()) && entity.getData() != null) {
                     Toast.makeText(mContext, "绑定成功", Toast.LENGTH_SHORT).show();
                     UserInfoEntity info = SerializeUtils.getInfoEntity(mContext);
-                    info.setUserNmae(phone);
-                    SerializeUtils.setInfoEntity(mContext, info);
+                    if (info != null) {
+                        info.setUserNmae(phone);
+                        SerializeUtils.setInfoEntity(mContext, info);
+                    }
                     finish();
-                } else {
+                } else if (entity != null) {
                     showToast(entity.getMessage());
                 }
             }

@@ -23,6 +23,7 @@ import com.pelrolio.judicial.Screens;
 import com.pelrolio.minecomponent.R;
 import com.pelrolio.storecomponent.activity.StorePaymentResultsActivity;
 import com.pelrolio.stubs.backend.Backend;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -131,6 +132,32 @@ public class MineOrderActivityTest {
     }
 
     @Test
+    public void anItemRefundOfMoreUnitsThanBoughtIsRefused() {
+        givePaidOrder();
+        RecyclerView list = openOrders();
+        list.scrollToPosition(2);
+        Screens.waitFor(() -> rowView(list, 2, R.id.list) != null);
+        ListView items = (ListView) rowView(list, 2, R.id.list);
+        items.performItemClick(items.getChildAt(0), 0, 0);
+        Activity detail = startNext(MineOrderDetailActivity.class);
+        Screens.waitFor(() -> detail.findViewById(R.id.listview) != null
+                && ((ListView) detail.findViewById(R.id.listview)).getAdapter() != null
+                && ((ListView) detail.findViewById(R.id.listview)).getAdapter().getCount() == 1);
+        ListView commodities = detail.findViewById(R.id.listview);
+        commodities.getAdapter().getView(0, null, commodities).findViewById(R.id.tv_refund).performClick();
+        Activity refund = startNext(MineRefundActivity.class);
+
+        // The item was bought twice; three are asked back.
+        ((TextView) refund.findViewById(R.id.et_send_num)).setText("3");
+        refund.findViewById(R.id.tv_reason).performClick();
+        pickFromLatestList(0);
+        refund.findViewById(R.id.tv_refund_btn).performClick();
+        Screens.settleCalls();
+        assertEquals("请输入正确的退货数量", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, Backend.table("mineRefunds").size());
+    }
+
+    @Test
     public void aRefundCanBeChangedAndThenCancelled() {
         givePaidOrder();
         RecyclerView list = openOrders();
@@ -161,6 +188,22 @@ public class MineOrderActivityTest {
         cancel.findViewById(R.id.tv_refund_cancle_btn).performClick();
         Screens.waitFor(cancel::isFinishing);
         assertEquals(0, order("T20240003").get("tkStatus").getAsInt());
+    }
+
+    @Test
+    public void aRefreshThatFindsNoOrdersLeavesNoRows() {
+        RecyclerView list = openOrders();
+        // The user's orders are gone on the server (closed elsewhere); a pull to refresh finds none.
+        while (Backend.table("mineOrders").size() > 0) {
+            Backend.table("mineOrders").remove(0);
+        }
+        View parent = list;
+        while (!(parent instanceof SmartRefreshLayout)) {
+            parent = (View) parent.getParent();
+        }
+        ((SmartRefreshLayout) parent).autoRefresh();
+        Screens.settleCalls();
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     /** The seed's user holds no paid order: the test gives them one, to ask for its refund. */
