@@ -50,7 +50,7 @@ public class AppApplication extends Application {
      * The signed-in user's id, or "" when signed out.
      */
     public String getUserId_2() {
-        return (String) SharePreferencesUtil.getPreferences("userId", "", this);
+        return SharePreferencesUtil.getPreferences("userId", "", this);
     }
 
     /**

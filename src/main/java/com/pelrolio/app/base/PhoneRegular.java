@@ -16,7 +16,7 @@ public class PhoneRegular {
     private static final String DEFAULT_REGULAR = "^1[3-9]\\d{9}$";
 
     public static boolean isMobileExact(String phone, Context context) {
-        String regular = (String) SharePreferencesUtil.getPreferences("phone_regular", "", context);
+        String regular = SharePreferencesUtil.getPreferences("phone_regular", "", context);
         if (TextUtils.isEmpty(regular)) {
             regular = DEFAULT_REGULAR;
         }

@@ -60,7 +60,7 @@ public class AdvertIntentUtils {
                 bundle.putString("productId", uid);
                 UIRouter.getInstance().openUri(mContext, "DDComp://store/StoreDetailsWebViewActivity", bundle);
             }else if (TextUtils.equals(JSXQ, advertType)) {
-                BannerInsideEntity insideEntity = (BannerInsideEntity) GsonUtils.getResultObject(uid, BannerInsideEntity.class);
+                BannerInsideEntity insideEntity = GsonUtils.getResultObject(uid, BannerInsideEntity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("courseType", insideEntity.getCourseType());
                 bundle.putString("teacherId",insideEntity.getTeacherId());
@@ -71,7 +71,7 @@ public class AdvertIntentUtils {
                 bundle.putString("url_1020", uid);
                 ActivityUtils.startActivity(bundle, YzWebViewActivity.class);
             }else if(TextUtils.equals(XCXTZ, advertType)){
-                WxEntity wxEntity = (WxEntity) GsonUtils.getResultObject(uid, WxEntity.class);
+                WxEntity wxEntity = GsonUtils.getResultObject(uid, WxEntity.class);
                 if(!TextUtils.isEmpty(wxEntity.getAppletId())) {
                     WeChatUtil.Applet(mContext, wxEntity.getAppletId(), wxEntity.getAppletLink());
                 }

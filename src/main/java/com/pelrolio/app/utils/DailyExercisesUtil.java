@@ -24,7 +24,7 @@ public class DailyExercisesUtil {
     public static void post(Context mContext) {
         String mFormatSimple = new SimpleDateFormat("yyMMdd").format(new Date());
         // The "" default means no day is recorded yet, so it never matches today's six-digit date.
-        String saveDate = (String) SharePreferencesUtil.getPreferences(Constants.SP_DAILY_QUESTION, "", mContext);
+        String saveDate = SharePreferencesUtil.getPreferences(Constants.SP_DAILY_QUESTION, "", mContext);
         // 每天只提交一次
         if (TextUtils.equals(mFormatSimple, saveDate)) {
             return;

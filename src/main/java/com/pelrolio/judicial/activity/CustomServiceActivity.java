@@ -25,7 +25,7 @@ public class CustomServiceActivity extends BaseActivity {
 
     @Override
     protected void getBundleExtras(Bundle extras) {
-        kfEntity = (HomeKfEntity) GsonUtils.getResultObject(extras.getString("data"), HomeKfEntity.class);
+        kfEntity = GsonUtils.getResultObject(extras.getString("data"), HomeKfEntity.class);
     }
 
     @Override

@@ -506,7 +506,7 @@ public class MainActivity extends BaseActivity implements HomeMainView, View.OnC
             case R.id.image_icon: {
                 // A non-empty value holds a PlayerStatusEntity as JSON. Page 1 opens the online
                 // player, page 2 local video and page 3 local audio. Any other page does nothing.
-                String mediaFinish = (String) SharePreferencesUtil.getPreferences("media_play_on_finish", "", mContext);
+                String mediaFinish = SharePreferencesUtil.getPreferences("media_play_on_finish", "", mContext);
                 if (!TextUtils.isEmpty(mediaFinish)) {
                     PlayerStatusEntity playerStatusEntity = GsonUtils.getResultObject(mediaFinish, PlayerStatusEntity.class);
                     int page = playerStatusEntity.getPage();
@@ -997,7 +997,7 @@ public class MainActivity extends BaseActivity implements HomeMainView, View.OnC
 
     private void showPadDialog() {
         if (isPad(mContext)) {
-            String isPad = (String) SharePreferencesUtil.getPreferences("isPad", "0", AppApplication.getInstance());
+            String isPad = SharePreferencesUtil.getPreferences("isPad", "0", AppApplication.getInstance());
             // The notice repeats on each launch until the user confirms it, which stores "1".
             if (!"1".equals(isPad)) {
                 // Posted to the tab bar so the dialog opens after layout. isFinishing() skips it
@@ -1024,7 +1024,7 @@ public class MainActivity extends BaseActivity implements HomeMainView, View.OnC
     }
 
     private void updateQuestionDB() {
-        Long currentTimeMillis = (Long) SharePreferencesUtil.getPreferences("fs_synchronization", 0L, mContext);
+        Long currentTimeMillis = SharePreferencesUtil.getPreferences("fs_synchronization", 0L, mContext);
         // On the first launch there is no stored time, so the current time is only recorded and
         // nothing is fetched. Later launches send the stored seconds value as "time".
         if (currentTimeMillis == 0) {

@@ -296,8 +296,8 @@ public class SearchQuestionDetailActivity extends BaseShareActivity implements S
     @Override
     public void confirm(float speed) {
         if (player != null)
-            player.setPlaybackSpeed((float) speed);
-        defaultSpeed = (float) speed;
+            player.setPlaybackSpeed(speed);
+        defaultSpeed = speed;
         // The label shows the float's text, e.g. 1.5 gives "1.5x" and 1.0 gives "1.0x".
         searchQuestionDetailSpeed.setText(speed + "x");
     }

@@ -173,7 +173,7 @@ public class LearnChildCourseListFragment extends BaseFragment {
      */
     public void setData() {
         try {
-            setData((LearnHomeEntity.TabListBean) GsonUtils.getResultObject(dataJson, LearnHomeEntity.TabListBean.class));
+            setData(GsonUtils.getResultObject(dataJson, LearnHomeEntity.TabListBean.class));
         } catch (Exception e) {
             setData(null);
         }

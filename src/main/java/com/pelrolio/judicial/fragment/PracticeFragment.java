@@ -103,7 +103,7 @@ public class PracticeFragment extends BaseFragment implements AdapterView.OnItem
         positionPage = arguments.getInt("position");
 
         String data = arguments.getString("question_data");
-        resultObject = (PracticeEntity) GsonUtils.getResultObject(data, PracticeEntity.class);
+        resultObject = GsonUtils.getResultObject(data, PracticeEntity.class);
     }
 
     @Override

@@ -120,7 +120,7 @@ public class PracticeMaterialFragment extends BaseFragment implements AdapterVie
 
         positionPage = arguments.getInt("position");
         String data = arguments.getString("question_data");
-        resultObject = (PracticeEntity) GsonUtils.getResultObject(data, PracticeEntity.class);
+        resultObject = GsonUtils.getResultObject(data, PracticeEntity.class);
 
     }
     @Override

@@ -766,7 +766,7 @@ public class RecommendFragment extends BaseFragment implements SwipeRefreshLayou
             // and printed.
             if (eventCenter.getEventCode() == 464) {
                 if ((boolean) eventCenter.getData()) {
-                    boolean isShowLastPlay = TextUtils.equals((String) SharePreferencesUtil.getPreferences("show_home_last_record", "1", mContext), "1");
+                    boolean isShowLastPlay = TextUtils.equals(SharePreferencesUtil.getPreferences("show_home_last_record", "1", mContext), "1");
                     showLocalRecord(isShowLastPlay);
                 } else {
                     showLocalRecord(false);
@@ -796,7 +796,7 @@ public class RecommendFragment extends BaseFragment implements SwipeRefreshLayou
                 llLastPlay.setVisibility(View.VISIBLE);
                 // Any parse or field error below is caught by the surrounding try and only
                 // printed.
-                final MediaPlayerStatusEntity resultObject = (MediaPlayerStatusEntity) GsonUtils.getResultObject(status, MediaPlayerStatusEntity.class);
+                final MediaPlayerStatusEntity resultObject = GsonUtils.getResultObject(status, MediaPlayerStatusEntity.class);
                 ivLastPlayClose.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -88,7 +88,7 @@ public class MediaSimpleActivity extends BaseActivity implements HdPlayerView.Hd
             if (!TextUtils.isEmpty(configJson)) {
                 // A parse failure is only logged; xbId then stays null and no progress is ever
                 // posted.
-                SimplePlayerConfigEntity entity = (SimplePlayerConfigEntity) GsonUtils.getResultObject(configJson, SimplePlayerConfigEntity.class);
+                SimplePlayerConfigEntity entity = GsonUtils.getResultObject(configJson, SimplePlayerConfigEntity.class);
                 // An empty xbId is ignored, so reporting stays off.
                 if (!TextUtils.isEmpty(entity.getXbId())) {
                     xbId = entity.getXbId();

@@ -159,7 +159,7 @@ public class MinePackageDownloadFragment extends BaseFragment implements View.On
         if (i == R.id.title_all_bt) {
             allBt.setEnabled(false);
             someBt.setEnabled(true);
-            if (TextUtils.equals((String) SharePreferencesUtil.getPreferences("RECYCLEOK", "0", mContext), "1")) {
+            if (TextUtils.equals(SharePreferencesUtil.getPreferences("RECYCLEOK", "0", mContext), "1")) {
                 SharePreferencesUtil.putPreferences("RECYCLEOK", "1", mContext);
                 // ALL and SOME are also the values saved under "all_yet".
                 SharePreferencesUtil.putPreferences("all_yet", ALL, mContext);

@@ -123,7 +123,7 @@ public class MediaLocalPlayersTest {
 
         // Leaving keeps the last item for the home screen's player button.
         voice.finish();
-        PlayerStatusEntity last = GsonUtils.getResultObject((String) SharePreferencesUtil
+        PlayerStatusEntity last = GsonUtils.getResultObject(SharePreferencesUtil
                 .getPreferences("media_play_on_finish", "", app), PlayerStatusEntity.class);
         assertEquals(3, last.getPage());
         assertEquals(file.getPath(), last.getPlayUrl());

@@ -109,7 +109,7 @@ public class MineUpdateInfoInteractorImpl implements MineUpdateInfoInteractor {
                 // non-OK response ends here without notifying the listener.
                 if (info.isOK()) {
                     TLog.i("qiniu", key + ",\r\n " + info + ",\r\n " + res);
-                    MineQiEntity qEntity = (MineQiEntity) GsonUtils.getResultObject(res.toString(), MineQiEntity.class);
+                    MineQiEntity qEntity = GsonUtils.getResultObject(res.toString(), MineQiEntity.class);
                     submitIcon(context, entity.getDomain() + "/" + path);
                 }
             }
