@@ -234,8 +234,7 @@ public abstract class BaseShareActivity extends BaseActivity {
         int i = Integer.parseInt(time);
         // The input is in seconds. The 1000L multiplies in long, so the milliseconds cannot
         // overflow int. For example, "1500000000" becomes 1500000000000 ms.
-        String times = sdr.format(new Date(i * 1000L));
-        return times;
+        return sdr.format(new Date(i * 1000L));
 
     }
 

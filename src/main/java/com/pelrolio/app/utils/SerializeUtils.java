@@ -162,8 +162,7 @@ public class SerializeUtils {
      * Returns null when nothing has been saved or the stored value can't be read back.
      */
     public static UserInfoEntity getInfoEntity(Context mContext){
-        UserInfoEntity object = getObject(mContext, "user", UserInfoEntity.class);
-        return object;
+        return getObject(mContext, "user", UserInfoEntity.class);
     }
 
     public static void setInfoEntity(Context mContext,UserInfoEntity object){

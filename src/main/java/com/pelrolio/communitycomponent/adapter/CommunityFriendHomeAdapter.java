@@ -69,9 +69,7 @@ public class CommunityFriendHomeAdapter extends RecyclerView.Adapter<RecyclerVie
      */
     @Override
     public int getItemViewType(int position) {
-        CommunityAllPostEntity initEntity = actionList.get(position);
-        int type = initEntity.getType();
-        return type;
+        return actionList.get(position).getType();
     }
 
     @Override

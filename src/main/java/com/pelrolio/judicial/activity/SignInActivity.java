@@ -313,8 +313,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
         //Date 表示特定的瞬间，精确到毫秒
         Date date = new Date();
         //将"yyyy-MM-dd"这种格式的日期转成一个字符串
-        String format = sdf.format(date);
-        return format;
+        return sdf.format(date);
     }
 
     /**

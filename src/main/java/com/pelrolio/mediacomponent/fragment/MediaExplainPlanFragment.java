@@ -155,8 +155,7 @@ public class MediaExplainPlanFragment extends BaseFragment implements MediaPlanV
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String enddata = dft.format(endDate);
-        return enddata;
+        return dft.format(endDate);
     }
 
     private void setHeader(RecyclerView view) {
@@ -201,8 +200,7 @@ public class MediaExplainPlanFragment extends BaseFragment implements MediaPlanV
         cal.clear();
         cal.set(Calendar.YEAR, year);
         cal.set(Calendar.MONTH, month - 1);
-        int maxDate = cal.getActualMaximum(Calendar.DATE);
-        return maxDate;
+        return cal.getActualMaximum(Calendar.DATE);
     }
 
     /**

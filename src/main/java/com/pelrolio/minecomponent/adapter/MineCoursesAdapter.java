@@ -219,8 +219,7 @@ public class MineCoursesAdapter extends RecyclerView.Adapter<MineCoursesAdapter.
         SimpleDateFormat sdr = new SimpleDateFormat("HH:mm");
         Long.valueOf(timeStr);
         int i = Integer.parseInt(timeStr);
-        String times = sdr.format(new Date(i * 1000L));
-        return times;
+        return sdr.format(new Date(i * 1000L));
     }
 
     /**

@@ -286,22 +286,19 @@ public class MineThreeHundredFragment extends BaseFragment implements View.OnCli
         cal.set(Calendar.YEAR, year);
         // Calendar months are 0-based.
         cal.set(Calendar.MONTH, month - 1);
-        int maxDate = cal.getActualMaximum(Calendar.DATE);
-        return maxDate;
+        return cal.getActualMaximum(Calendar.DATE);
     }
 
     public String getDateCurrent() {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM", Locale.getDefault());
         Date d1 = new Date();
-        String time = format.format(d1);
-        return time;
+        return format.format(d1);
     }
 
     public String getDateYear() {
         SimpleDateFormat format = new SimpleDateFormat("yyyy", Locale.getDefault());
         Date d1 = new Date();
-        String time = format.format(d1);
-        return time;
+        return format.format(d1);
     }
 
     public String getDateMonth() {
@@ -328,8 +325,7 @@ public class MineThreeHundredFragment extends BaseFragment implements View.OnCli
         @SuppressWarnings("unused")
         long lcc = Long.valueOf(time);
         int i = Integer.parseInt(time);
-        String times = sdr.format(new Date(i * 1000L));
-        return times;
+        return sdr.format(new Date(i * 1000L));
 
     }
 

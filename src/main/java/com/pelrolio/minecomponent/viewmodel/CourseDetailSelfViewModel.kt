@@ -174,8 +174,7 @@ class CourseDetailSelfViewModel(application: Application) : BaseViewModel<Course
     fun getAdapterCount(): Int {
         // This must agree with isPlan in getFragment. With a plan id there are two pages and page
         // 0 is the plan page. Without one there is a single page.
-        val pagerCount = if (courseDetailLiveData.value?.plan?.id.isNullOrEmpty()) 1 else 2
-        return pagerCount
+        return if (courseDetailLiveData.value?.plan?.id.isNullOrEmpty()) 1 else 2
     }
 
     fun getFragment(

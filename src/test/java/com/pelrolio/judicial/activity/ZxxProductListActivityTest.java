@@ -355,8 +355,7 @@ public class ZxxProductListActivityTest {
         Backend.table("freeReceives").add(claim);
         ZxxProductListActivity activity = area(ZxxProductListActivity.CODE_ZSY).get();
         list(activity, 4).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rl_root).performClick();
-        Activity detail = start(CourseGuideDetailJavaActivity.class, shadowOf(activity).getNextStartedActivity()).get();
-        return detail;
+        return start(CourseGuideDetailJavaActivity.class, shadowOf(activity).getNextStartedActivity()).get();
     }
 
     private ActivityController<ZxxProductListActivity> area(String code) {

@@ -363,8 +363,7 @@ public class CoursePlanTimeSetActivityTest {
         Activity range = build(shadowOf(set).getNextStartedActivity(), CoursePlanRangeActivity.class);
         range.findViewById(R.id.rl_left).performClick();
         range.findViewById(R.id.tv_continue).performClick();
-        Activity create = build(shadowOf(range).getNextStartedActivity(), CoursePlanCreateActivity.class);
-        return create;
+        return build(shadowOf(range).getNextStartedActivity(), CoursePlanCreateActivity.class);
     }
 
     /** Taps the time list's last row, 自定义学习时长, below the small test screen's fold. */
