@@ -44,9 +44,9 @@ public class DownloadingLvAdapter extends BaseAdapter {
      * @param type 我们把下载的状态分为了三类，{@link #TYPE_ALL}、{@link #TYPE_FINISH},其余的为正在下载和等待中
      */
     public void updataData(int type) {
-        // Only type 2 loads anything. Any other type keeps the previous list but still triggers a
+        // Only TYPE_ING loads anything. Any other type keeps the previous list but still triggers a
         // redraw.
-        if (type == 2) {
+        if (type == TYPE_ING) {
             values = OkDownload.restore(DownloadManager.getInstance()
                     .getDownloading());
         }

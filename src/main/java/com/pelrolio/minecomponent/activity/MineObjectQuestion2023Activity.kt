@@ -408,7 +408,7 @@ class MineObjectQuestion2023Activity : BaseActivity() {
             setMark()
         }
         // Deletion is wired only for the wrong-question modes. It sets collectChange so that
-        // finish reports result 1003.
+        // finish reports result COLLECT_CHANGE.
         if (pageType == QuestionPageType.CTB || pageType == QuestionPageType.CTB_XB) {
             questionBar!!.setOnDeleteClick(Question2023ToolBar.OnDeleteClick { _ ->
                 collectChange = true
@@ -1147,11 +1147,11 @@ class MineObjectQuestion2023Activity : BaseActivity() {
     }
 
     /**
-     * The result 1003 equals COLLECT_CHANGE. It is set only after a deletion.
+     * The result is set only after a deletion.
      */
     override fun finish() {
         if (collectChange) {
-            this.setResult(1003)
+            this.setResult(COLLECT_CHANGE)
         }
         super.finish()
     }
