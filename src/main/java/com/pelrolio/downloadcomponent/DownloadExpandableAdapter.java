@@ -90,19 +90,19 @@ public class DownloadExpandableAdapter extends BaseExpandableListAdapter {
         ImageView imageLeft = (ImageView) convertView.findViewById(R.id.iv_icon_left);
         ImageView imageView = (ImageView) convertView.findViewById(R.id.iv_icon_right);
         textView.setText(phasesListInfos.get(groupPosition).getPhasesName());
-        int drawable;
-        int drawable2;
+        int arrowRes;
+        int markerRes;
         // Both icons switch together, giving an up arrow and a solid marker when the group is
         // expanded and a down arrow and a ring when it is collapsed.
         if (isExpanded) {
-            drawable = R.drawable.arrow_up;
-            drawable2 = R.drawable.media_paper_solid;
+            arrowRes = R.drawable.arrow_up;
+            markerRes = R.drawable.media_paper_solid;
         } else {
-            drawable = R.drawable.arrow_down;
-            drawable2 = R.drawable.media_paper_annulus;
+            arrowRes = R.drawable.arrow_down;
+            markerRes = R.drawable.media_paper_annulus;
         }
-        imageView.setImageResource(drawable);
-        imageLeft.setImageResource(drawable2);
+        imageView.setImageResource(arrowRes);
+        imageLeft.setImageResource(markerRes);
         return convertView;
     }
 

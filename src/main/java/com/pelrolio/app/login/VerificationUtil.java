@@ -18,6 +18,6 @@ public class VerificationUtil {
      * Closes the one-tap sign-in page once another way of signing in has taken over. The sign-in
      * screen that login opens closes itself, so there is no page left to close here.
      */
-    public static void cancer() {
+    public static void cancel() {
     }
 }

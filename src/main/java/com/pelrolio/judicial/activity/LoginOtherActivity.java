@@ -149,7 +149,7 @@ public class LoginOtherActivity extends BaseActivity {
                         if (data != null) {
                             if (CommonUtils.isSuccess(data.getCode())) {
                                 JAnalyticsUtil.onLoginEvent("微信登录", true);
-                                VerificationUtil.cancer();
+                                VerificationUtil.cancel();
                                 //成功登录
                                 UserInfoEntity userInfoEntity = data.getData();
                                 SerializeUtils.setInfoEntity(mContext, userInfoEntity);
@@ -163,7 +163,7 @@ public class LoginOtherActivity extends BaseActivity {
                                 //失败登录
                                 //跳转绑定
                                 if (TextUtils.equals(data.getCode(), "1091")) {
-                                    VerificationUtil.cancer();
+                                    VerificationUtil.cancel();
                                     UIRouter.getInstance().openUri(mContext, "DDComp://login/BindCode", null);
                                 } else {
                                     showToast(data.getMessage());

@@ -103,8 +103,8 @@ public class AnswerReportRvAdapter extends BaseRecycleViewAdapter<AnswerCardEnti
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The listener receives the card's getPosition value, not its index within the
                 // grid.
-                int position1 = cards.get(position).getPosition();
-                addClickListener.addClick(position1);
+                int questionPosition = cards.get(position).getPosition();
+                addClickListener.addClick(questionPosition);
             }
         });
     }

@@ -104,8 +104,8 @@ public class AnswerCardRvAdapter extends BaseRecycleViewAdapter<AnswerCardEntity
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Reports the card's own stored position, not its index within this grid.
-                int position1 = cards.get(position).getPosition();
-                addClickListener.addClick(position1);
+                int questionPosition = cards.get(position).getPosition();
+                addClickListener.addClick(questionPosition);
 
             }
         });

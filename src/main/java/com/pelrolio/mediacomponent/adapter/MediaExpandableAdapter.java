@@ -47,9 +47,9 @@ public class MediaExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int groupPosition) {
 
-        MediaLawInfoEntity mediaLawInfoEntity = mediaLawInfoEntities.get(i);
+        MediaLawInfoEntity mediaLawInfoEntity = mediaLawInfoEntities.get(groupPosition);
         // A null group or a null getFabie list counts as zero children. getChild and getChildView
         // do not repeat this check.
         if (mediaLawInfoEntity == null || mediaLawInfoEntity.getFabie() == null) {
@@ -59,26 +59,26 @@ public class MediaExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public Object getGroup(int i) {
-        return mediaLawInfoEntities.get(i);
+    public Object getGroup(int groupPosition) {
+        return mediaLawInfoEntities.get(groupPosition);
     }
 
     @Override
-    public Object getChild(int i, int i1) {
-        return mediaLawInfoEntities.get(i).getFabie().get(i1);
+    public Object getChild(int groupPosition, int childPosition) {
+        return mediaLawInfoEntities.get(groupPosition).getFabie().get(childPosition);
     }
 
     /**
      * Ids are just positions, which is why hasStableIds returns false.
      */
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
-    public long getChildId(int i, int i1) {
-        return i1;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     @Override
@@ -87,7 +87,7 @@ public class MediaExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(int i, boolean isExpanded, View view, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
 
         if (view == null) {
             view = mLayoutInflater.inflate(R.layout.media_paper_list_group_item, viewGroup, false);
@@ -95,7 +95,7 @@ public class MediaExpandableAdapter extends BaseExpandableListAdapter {
         TextView content = (TextView) view.findViewById(R.id.tv_content);
         ImageView ivLeft = (ImageView) view.findViewById(R.id.iv_icon_left);
         ImageView right = (ImageView) view.findViewById(R.id.iv_icon_right);
-        content.setText(mediaLawInfoEntities.get(i).getPhaseName());
+        content.setText(mediaLawInfoEntities.get(groupPosition).getPhaseName());
         // Both icons follow the expanded state: a down arrow with a solid icon when open, a right
         // arrow with a ring icon when closed.
         int res = isExpanded ? R.drawable.media_arrow_down : R.drawable.media_arrow_right;
@@ -146,7 +146,7 @@ public class MediaExpandableAdapter extends BaseExpandableListAdapter {
      * Child rows are not selectable themselves; taps are handled by the grid inside each child.
      */
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return false;
     }
 }

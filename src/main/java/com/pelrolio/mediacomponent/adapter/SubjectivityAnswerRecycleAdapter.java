@@ -210,7 +210,7 @@ public class SubjectivityAnswerRecycleAdapter extends RecyclerView.Adapter<Subje
     }
 
     public interface ClickListener {
-        void click(int postion, int param1, int param2, String param3);
+        void click(int position, int start, int end, String answer);
     }
 
 
