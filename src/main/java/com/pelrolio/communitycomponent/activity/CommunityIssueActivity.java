@@ -249,8 +249,6 @@ public class CommunityIssueActivity extends BaseActivity implements View.OnClick
             if (path == null) {
                 return;
             }
-            File file = new File(path);
-
             // The completion handler only logs the key, response info and JSON body.
             UpCompletionHandler upCompletionHandler = new UpCompletionHandler() {
                 @Override

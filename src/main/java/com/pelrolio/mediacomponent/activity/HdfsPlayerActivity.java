@@ -912,11 +912,9 @@ public class HdfsPlayerActivity extends BaseShareActivity implements View.OnClic
         @Override
         @RequiresApi (api = Build.VERSION_CODES.KITKAT)
         public boolean onPlayProgress(long currentPos, long duration) {
-            // History and the preference are written only while audio is actually playing, on
-            // every progress tick.
+            // History is written only while audio is actually playing, on every progress tick.
             if (player != null && player.isPlaying()) {
                 saveMediaAudioHistory();
-                SharePreferencesUtil.putPreferences("positionOnPause", currentPos, mContext);
             }
             // The views are not touched once the activity is finishing, because callbacks can
             // still arrive after finish().

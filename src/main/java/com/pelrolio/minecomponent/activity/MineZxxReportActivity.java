@@ -7,7 +7,6 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -359,7 +358,7 @@ public class MineZxxReportActivity extends BaseActivity implements View.OnClickL
                     skipReload = true;
                     setTab(loadedTabPosition);
                     skipReload = false;
-                    Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
+                    showToast("加载失败");
                 }
             }
         });

@@ -105,7 +105,7 @@ public class MineErrorRVadapter extends RecyclerView.Adapter<MineErrorRVadapter.
                         //生成tag
                         String tag = task.progress.tag;
                         //绑定下载进度监听
-                        task.register(new ListDownloadListener(tag, holder, position)).register(new LogDownloadListener());
+                        task.register(new ListDownloadListener(tag, holder)).register(new LogDownloadListener());
                         //绑定tag
                         holder.setTag(tag);
                         holder.refresh(task.progress);
@@ -226,12 +226,10 @@ public class MineErrorRVadapter extends RecyclerView.Adapter<MineErrorRVadapter.
 
     public class ListDownloadListener extends DownloadListener {
         private ViewHolder holder;
-        private int position;
 
-        ListDownloadListener(Object tag, ViewHolder holder, int position) {
+        ListDownloadListener(Object tag, ViewHolder holder) {
             super(tag);
             this.holder = holder;
-            this.position = position;
         }
 
         @Override

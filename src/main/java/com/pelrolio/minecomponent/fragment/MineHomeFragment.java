@@ -46,7 +46,6 @@ import com.luojilab.component.componentlib.router.ui.UIRouter;
 
 import java.util.List;
 
-import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
 /**
@@ -503,7 +502,7 @@ public class MineHomeFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void showException(String msg) {
         // Falls back to the cached profile and marks the profile to be requested again on the next
-        // visibility, as long as flag is still false.
+        // visibility.
         flagInfo = true;
         initUserInfo();
     }
