@@ -218,7 +218,7 @@ public class BatchDownloadActivity extends BaseActivity implements View.OnClickL
             for (int i = 0; i < downloadList.size(); i++) {
                 if ( downloadList.get(i).isChecked() && !downloadList.get(i).isDownload() ) {
                     // lawName and mediaType are the same for every entry, so this return happens
-                    // on the first checked entry, before any download starts.
+                    // on the first checked entry not yet downloaded, before any download starts.
                     if ( TextUtils.isEmpty(lawName) ) {
                         showToast("学科为空，请稍后重试");
                         return;

@@ -191,8 +191,8 @@ public class StudyCampCourseReportActivity extends BaseShareActivity {
     }
 
     private void showShareDialog() {
-        // The share record is posted without waiting. The dialog opens at once and does not depend
-        // on the response.
+        // Nothing opens until the page has given its report id. The share record is then posted
+        // without waiting, and the dialog opens at once.
         if (TextUtils.isEmpty(reportId)) {
             return;
         }

@@ -382,7 +382,7 @@ class CoursePlanTimeSetActivity :
 
     fun resetMonthData(wheelYear: NumberWheelView, wheelMonth: NumberWheelView) {
         // Month range rule. If the start year is picked, the range runs from the start month to
-        // December. The end year runs from January to the end month, and any year between runs
+        // December, or to the end month when both fall in that year. The end year runs from January to the end month, and any year between runs
         // from January to December. Example: start March 2024,
         // end June 2025. Picking 2025 while month 9 is selected sets 1..6, and since 9 > 6 the
         // default falls back to 1. Picking 2024 while month 1 is selected sets 3..12 and the
