@@ -258,13 +258,12 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
         if (homeListEntities != null && homeListEntities.size() > 0) {
             homebtnListEntities.clear();
-            // Assumes at least two function entries. The first two, taken before sorting, fill the
-            // left and right buttons.
+            // Sorted first, so that the buttons show the entries they open. The grid then shows the
+            // sorted entries from index 2 onward.
+            Collections.sort(homeListEntities, comparator);
+            // Assumes at least two function entries. The first two fill the left and right buttons.
             homebtnListEntities.addAll(homeListEntities.subList(0, 2));
             initBtns();
-            // Sorting happens after the two buttons are taken. The grid then shows the sorted
-            // entries from index 2 onward.
-            Collections.sort(homeListEntities, comparator);
 
             List<HomeListEntity> homeListEntityList = homeListEntities.subList(2, homeListEntities.size());
             homeAdapter = new HomeAdapter(mContext, homeListEntityList);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.pelrolio.app.base.BaseWebActivity;
 import com.pelrolio.judicial.R;
 import com.pelrolio.judicial.Screens;
@@ -98,6 +99,29 @@ public class HomeFragmentTest {
         assertTrue(timeline.getStringExtra("BUNDLE_KEY_URL").endsWith("/bigEvent.html"));
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(ExperiencesActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theButtonsShowTheLowestSortedEntriesTheyOpen() {
+        // The entries come last sort first: the buttons hold the two lowest sort values all the same.
+        Backend.route(FUNCTIONS, r -> {
+            JsonArray entries = Backend.table("homeFunctions");
+            JsonArray reversed = new JsonArray();
+            for (int i = entries.size() - 1; i >= 0; i--) {
+                reversed.add(entries.get(i));
+            }
+            return reversed;
+        });
+        try {
+            QuestionCollectionFragmentTest.Host activity = show();
+            Screens.waitFor(activity.getWindow().getDecorView(), () -> activity.findViewById(R.id.gridView) != null
+                    && ((GridView) activity.findViewById(R.id.gridView)).getAdapter() != null);
+            assertEquals("法考备考", text(activity, R.id.tv_title_left));
+            activity.findViewById(R.id.sv_left).performClick();
+            assertEquals(PreparationsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            Backend.route(FUNCTIONS, Backend.list("homeFunctions"));
+        }
     }
 
     @Test
