@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.DownloadListener;
@@ -62,7 +64,7 @@ public class StoreWebViewFragment extends BaseFragment {
             }
         }
         if (TextUtils.isEmpty(url)) {
-            url = "http://www.shop.example/site/hd/resources/app/bookHome.html";
+            url = "https://www.shop.example/site/hd/resources/app/bookHome.html";
         }
         mWebView = view.findViewById(R.id.my_webview);
         configWebView();
@@ -186,7 +188,13 @@ public class StoreWebViewFragment extends BaseFragment {
 
         @JavascriptInterface
         public void goBack() {
-            StoreWebViewFragment.this.goBack();
+            // called on the JavaBridge thread; WebView must be used on the UI thread
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    StoreWebViewFragment.this.goBack();
+                }
+            });
         }
 
         @JavascriptInterface
@@ -213,6 +221,12 @@ public class StoreWebViewFragment extends BaseFragment {
                 }
             } catch (Exception e) {
                 return false;
+            }
+            // Only this tab's own site stays here, where its pages reach the bridge; any other opens in the browser.
+            Uri own = Uri.parse(StoreWebViewFragment.this.url), link = Uri.parse(url);
+            if (!TextUtils.equals(own.getScheme(), link.getScheme()) || !TextUtils.equals(own.getAuthority(), link.getAuthority())) {
+                JumpToBrowserUtils.Jump(mContext, url);
+                return true;
             }
             view.loadUrl(url);
             return true;

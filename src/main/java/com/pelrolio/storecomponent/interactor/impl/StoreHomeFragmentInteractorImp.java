@@ -81,12 +81,12 @@ public class StoreHomeFragmentInteractorImp implements StoreHomeFragmentInteract
         if (result.isEmpty()) {
             StoreHomeTabEntity entity = new StoreHomeTabEntity();
             entity.setName("商城");
-            entity.setJumpUrl("http://www.shop.example/site/hd/resources/app/bookHome.html");
+            entity.setJumpUrl("https://www.shop.example/site/hd/resources/app/bookHome.html");
             result.add(entity);
         }
         for (StoreHomeTabEntity entity : result) {
             if (entity.getJumpUrl() == null || entity.getJumpUrl().trim().isEmpty()) {
-                entity.setJumpUrl("http://www.shop.example/site/hd/resources/app/bookHome.html");
+                entity.setJumpUrl("https://www.shop.example/site/hd/resources/app/bookHome.html");
             }
         }
         return result;
