@@ -32,6 +32,7 @@ import com.pelrolio.storecomponent.entity.StoreAddAddressResultEntity;
 import com.luojilab.component.componentlib.router.ui.UIRouter;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import org.json.JSONArray;
 
@@ -317,7 +318,7 @@ public class StoreAddAddressActivity extends BaseActivity implements View.OnClic
                     ArrayList<String> City_AreaList = new ArrayList<>();//该城市的所有地区列表
                     ArrayList<String> City_AreaListId = new ArrayList<>();//该城市的所有地区列表
 
-                    if (jsonBean.get(i).getCities().get(c).getAreaName() != null
+                    if (jsonBean.get(i).getCities().get(c).getCounties() != null
                             && jsonBean.get(i).getCities().get(c).getCounties().size() != 0) {
 
                         for (int d = 0; d < jsonBean.get(i).getCities().get(c).getCounties().size(); d++) {
@@ -339,12 +340,12 @@ public class StoreAddAddressActivity extends BaseActivity implements View.OnClic
 
                 }
             } else {
-                // A province with no cities gets a single "" city at index 0. Its county level is
-                // an empty list.
+                // A province with no cities gets a single "" city at index 0, with a single ""
+                // county at index 0.
                 CityList.add("");
                 CityListId.add("");
-                Province_AreaList.add(new ArrayList<String>());
-                Province_AreaListId.add(new ArrayList<String>());
+                Province_AreaList.add(new ArrayList<String>(Collections.singletonList("")));
+                Province_AreaListId.add(new ArrayList<String>(Collections.singletonList("")));
             }
             // All four lists are appended once per province, keeping index i aligned with
             // options1Items.
