@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * Post detail calls: paged comments for a post, likes, follow toggle, replying to a comment,
- * commenting on a resource.
+ * commenting on a post.
  */
 public interface CommunityPostDetailsInteractor {
     void requestListDetails(Context context, int page, String postId);
@@ -13,8 +13,8 @@ public interface CommunityPostDetailsInteractor {
 
     void goFocus(Context context,String userId,boolean focus);
 
-    void sendReply(Context context, String commentCd, String contents, String tagUserId);
+    void sendReply(Context context, String tieId, String userId, String content);
 
-    void sendComment(Context context, String contents, String resourceId);
+    void sendComment(Context context, String tieId, String content);
 
 }
