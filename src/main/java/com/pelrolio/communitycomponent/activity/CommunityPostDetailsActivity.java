@@ -535,6 +535,7 @@ public class CommunityPostDetailsActivity extends BaseActivity implements LoadMo
         CommunityPostDetailEntity entity = listEntity.get(position);
         Bundle bundle = new Bundle();
         bundle.putSerializable("CommunityPostDetailEntity", entity);
+        bundle.putString("tieziId", postEntity.getTieziId());
         // Request code 1 is the code this screen uses for reply details.
         this.readyGoForResult(CommunityReplyDetailsActivity.class, 1, bundle);
     }

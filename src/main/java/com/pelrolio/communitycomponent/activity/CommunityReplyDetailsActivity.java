@@ -38,6 +38,7 @@ public class CommunityReplyDetailsActivity extends BaseActivity implements View.
     private ListView listView;
     private List<CommunityPostDetailEntity.ReplyListEntity> replyList;
     private CommunityPostDetailEntity detailEntity;
+    private String tieziId;
     private RelativeLayout relativeLayout;
     private RelativeLayout rlSend;
     private EditText etReply;
@@ -53,6 +54,7 @@ public class CommunityReplyDetailsActivity extends BaseActivity implements View.
             // initViewsAndEvents and initUi read detailEntity without a null check, so callers
             // must always put this extra in the bundle.
             detailEntity = (CommunityPostDetailEntity) extras.getSerializable("CommunityPostDetailEntity");
+            tieziId = extras.getString("tieziId");
             replyList = detailEntity.getReplyList();
             // This guard only protects the log line. An empty or null list still reaches the
             // adapter.
@@ -181,9 +183,9 @@ public class CommunityReplyDetailsActivity extends BaseActivity implements View.
                     showLoading("", false);
                     // Chooses the request from how the reply bar was opened (see flag).
                     if (flag) {
-                        presenter.sendReply(mContext, "", "", s);
+                        presenter.sendReply(mContext, tieziId, detailEntity.getUserId(), s);
                     } else {
-                        presenter.sendUser(mContext, "", "", s);
+                        presenter.sendUser(mContext, tieziId, detailEntity.getUserId(), s);
                     }
                 }
             }

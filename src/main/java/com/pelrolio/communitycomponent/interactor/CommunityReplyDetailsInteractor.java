@@ -3,11 +3,12 @@ package com.pelrolio.communitycomponent.interactor;
 import android.content.Context;
 
 /**
- * Likes and replies on one comment, identified by commentCd.
+ * Likes on one comment, identified by commentCd, and replies to its writer (userId) under the
+ * post (tieId).
  */
 public interface CommunityReplyDetailsInteractor {
 
     void goZan(Context context, String commentCd, String flag);
 
-    void sendReply(Context context, String commentCd, String contents, String receiver);
+    void sendReply(Context context, String tieId, String userId, String content);
 }

@@ -164,6 +164,22 @@ public class CommunityPostDetailsActivityTest {
     }
 
     @Test
+    public void aReplyFromTheReplyDetailsIsStoredOnThePostToTheCommentsWriter() {
+        Screens.waitFor(root, () -> Screens.texts(root).contains("一起加油！"));
+        commentRow("一起加油！").findViewById(R.id.item_reply_linearLayout).performClick();
+        CommunityReplyDetailsActivity replies = open(CommunityReplyDetailsActivity.class,
+                shadowOf(details).getNextStartedActivity());
+        replies.findViewById(R.id.reply_rl).performClick();
+        ((EditText) replies.findViewById(R.id.et_reply)).setText("我也加油");
+        replies.findViewById(R.id.tv_send).performClick();
+        Screens.waitFor(() -> Backend.table("communityReplies").size() > 0
+                && "我也加油".equals(last("communityReplies").get("replyContent").getAsString()));
+        assertEquals("3001", last("communityReplies").get("tieziId").getAsString());
+        // 一起加油！ is 20002's comment.
+        assertEquals("20002", last("communityReplies").get("toUserId").getAsString());
+    }
+
+    @Test
     public void emptyCommentIsRefusedAndNothingStored() {
         Screens.waitFor(root, () -> Screens.texts(root).contains("一起加油！"));
         int comments = Backend.table("communityComments").size();

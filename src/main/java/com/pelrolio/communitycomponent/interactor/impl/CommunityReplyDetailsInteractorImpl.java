@@ -2,6 +2,8 @@ package com.pelrolio.communitycomponent.interactor.impl;
 
 import android.content.Context;
 
+import com.google.gson.reflect.TypeToken;
+import com.pelrolio.app.base.BaseResultEntity;
 import com.pelrolio.app.listener.BaseMultiLoadedListener;
 import com.pelrolio.communitycomponent.interactor.CommunityReplyDetailsInteractor;
 
@@ -20,7 +22,9 @@ public class CommunityReplyDetailsInteractorImpl implements CommunityReplyDetail
 
     @Override
     public void sendReply(Context context, String tieId, String userId, String content) {
-        listener.onSuccess(1, "回复成功");
+        CommunityRequests.postForMessage(context, "api/community/comment/reply", new CommunityPostDetailsInteractorImpl.PostRequest(tieId, 0, content, userId),
+                new TypeToken<BaseResultEntity<String>>() {
+                }.getType(), 1, listener);
     }
 
     @Override
