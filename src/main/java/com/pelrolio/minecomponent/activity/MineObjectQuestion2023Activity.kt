@@ -900,16 +900,14 @@ class MineObjectQuestion2023Activity : BaseActivity() {
                 model?.setIds(it)
             }
         })
-        // Only questions with a non-empty option list reach the adapter. A question without
-        // options is never shown as a page.
+        // Every question of the model's list reaches the adapter, because each page reads the
+        // model's question at its own position.
         model?.questionList?.observe(this, Observer { _ ->
             hideDialogLoading()
             val adapterQuestionList = questionAdapter!!.questions
             adapterQuestionList.clear()
             model!!.questionList.value?.asSequence()?.forEach {
-                if (!it.optionList.isNullOrEmpty()) {
-                    adapterQuestionList.add(it)
-                }
+                adapterQuestionList.add(it)
             }
             questionAdapter!!.notifyDataSetChanged()
             questionPosition?.text = (currentPosition + 1).toString()

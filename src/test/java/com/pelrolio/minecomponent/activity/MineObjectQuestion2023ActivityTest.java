@@ -13,12 +13,14 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.pelrolio.app.AppApplication;
 import com.pelrolio.app.entity.SimpleCardEntity;
@@ -148,6 +150,33 @@ public class MineObjectQuestion2023ActivityTest {
         ViewPager pager = test.findViewById(R.id.viewPager);
         waitFor(() -> pager.getCurrentItem() == 2);
         assertEquals(View.GONE, card.getVisibility());
+    }
+
+    @Test
+    public void aQuestionWithoutOptionsLeavesTheLastQuestionReachable() {
+        JsonObject bare = new JsonObject();
+        bare.addProperty("id", "oq9");
+        bare.addProperty("type", "1");
+        bare.addProperty("lawId", "law1");
+        bare.addProperty("content", "甲的行为是否构成表见代理？");
+        bare.add("options", new JsonArray());
+        Backend.table("cardQuestions").add(bare);
+        ArrayList<String> ids = new ArrayList<>(Arrays.asList("oq9", "oq1", "oq2"));
+        Application app = RuntimeEnvironment.getApplication();
+        CardIntentUtil.jumpCardTestReal(app, "C1", card(ids, "rec7"), "P1", ids, "O1");
+        ActivityController<MineObjectQuestion2023Activity> controller =
+                Robolectric.buildActivity(MineObjectQuestion2023Activity.class, shadowOf(app).getNextStartedActivity()).setup();
+        OPENED.add(controller);
+        MineObjectQuestion2023Activity test = controller.get();
+        ViewPager pager = test.findViewById(R.id.viewPager);
+        waitFor(pager, () -> texts(pager).contains("甲的行为是否构成表见代理？"));
+        test.findViewById(R.id.question_toolbar).findViewById(R.id.question_card).performClick();
+        waitFor(() -> test.findViewById(R.id.card_grid) != null
+                && ((RecyclerView) test.findViewById(R.id.card_grid)).getChildCount() == 3);
+        ((RecyclerView) test.findViewById(R.id.card_grid)).getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, pager.getCurrentItem());
+        assertTrue(texts(pager).contains("下列哪些属于法律职业人员？"));
     }
 
     @Test
