@@ -66,15 +66,16 @@ open class CourseGuideDetailActivity :
 
         classId = intent?.getStringExtra("class_id") ?: classId
         productType = intent?.getStringExtra("type") ?: productType
+        courseType = intent?.getStringExtra("content_type") ?: courseType
         val mClassName = intent?.getStringExtra("class_name") ?: ""
         if (mClassName.isNotEmpty()) {
             className = mClassName
             title = mClassName
             pageSourceName = "${className}课程详情页面"
 
-            // Only a non-empty class_name triggers a reload. class_id and type keep their current
-            // values when the new intent lacks them. The detail itself is refetched by getData in
-            // onResume, which runs after onNewIntent.
+            // Only a non-empty class_name triggers a reload. class_id, type and content_type keep
+            // their current values when the new intent lacks them. The detail itself is refetched
+            // by getData in onResume, which runs after onNewIntent.
             initData()
         }
 

@@ -150,6 +150,22 @@ public class CourseGuideDetailActivityTest {
         waitFor(page, () -> texts(page).containsAll(Arrays.asList("刑法", "李老师")));
     }
 
+    @Test
+    public void theScreenReusedForAStagedClassShowsItsStages() {
+        open("C3", "SLN");
+        ActivityController<?> controller = controllers.get(controllers.size() - 1);
+        Application app = RuntimeEnvironment.getApplication();
+        Bundle bundle = new Bundle();
+        bundle.putString("class_id", "C1");
+        bundle.putString("class_name", "自学班");
+        bundle.putString("type", "5");
+        bundle.putString("content_type", "SL");
+        assertTrue(UIRouter.getInstance().openUri(app, "DDComp://mine/CourseGuideDetailJavaActivity", bundle));
+        controller.pause().newIntent(shadowOf(app).getNextStartedActivity()).resume();
+        View page = ((Activity) controller.get()).findViewById(R.id.viewPager);
+        waitFor(page, () -> texts(page).containsAll(Arrays.asList("基础阶段", "强化阶段")));
+    }
+
     /** The confirm button of the dialog fragment the screen shows. */
     private static View confirm(Activity activity) {
         for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
