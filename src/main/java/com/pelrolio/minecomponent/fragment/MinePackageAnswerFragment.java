@@ -178,14 +178,14 @@ public class MinePackageAnswerFragment extends BaseFragment implements OnTabSele
      * @param listEntity
      */
     public void addList(ArrayList<MineLibraryEntity> listEntity) {
-        // Fragment creation runs on a new thread. setTablyout posts the adapter work back to the
-        // UI thread.
-        new Thread(new Runnable() {
+        // The tabs are built on the UI thread, posted to the pager, so a pager whose view was
+        // destroyed before the post runs never builds them.
+        viewPager.post(new Runnable() {
             @Override
             public void run() {
                 setTablyout(listEntity);
             }
-        }).start();
+        });
     }
 
     private void setTablyout(ArrayList<MineLibraryEntity> listEntity) {
