@@ -189,8 +189,9 @@ public class MinePackageAnswerFragment extends BaseFragment implements OnTabSele
     }
 
     private void setTablyout(ArrayList<MineLibraryEntity> listEntity) {
-        // Pages are appended in response order, so tab order follows the list. fragmentList is not
-        // cleared here, so each successful load adds to it.
+        // Pages are appended in response order, so tab order follows the list. fragmentList is
+        // cleared first, so a load on a recreated view replaces the pages instead of adding to them.
+        fragmentList.clear();
         for (int i = 0; i < listEntity.size(); i++) {
             MineLibraryEntity entity = listEntity.get(i);
             fragmentList.add(MinePackageAnswerDefaultFragment.getInstance(type, listEntity.get(i)));

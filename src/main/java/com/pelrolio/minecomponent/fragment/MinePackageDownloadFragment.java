@@ -310,6 +310,7 @@ public class MinePackageDownloadFragment extends BaseFragment implements View.On
 
     private void setTablyout(ArrayList<MineLibraryEntity> listEntity) {
         //每个条目对应一个fragment
+        fragmentList.clear();
         for (int i = 0; i < listEntity.size(); i++) {
             // Each entry receives its own index and the same type as this screen.
             fragmentList.add(MinePackageDownloadDefaultFragment.getInstance(i, type, listEntity.get(i)));
