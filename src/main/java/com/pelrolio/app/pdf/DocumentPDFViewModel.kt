@@ -78,7 +78,7 @@ class DocumentPDFViewModel(application: Application) :
                     progress.filePath
                 )
             ) {
-                if (isEncrypt && (pdfPath.endsWith(".pdf") || pdfPath.endsWith(
+                if (isEncrypt && (pdfPath.substringBefore("?").endsWith(".pdf") || pdfPath.substringBefore("?").endsWith(
                         ".PDF"
                     ))
                 ) {
@@ -97,7 +97,7 @@ class DocumentPDFViewModel(application: Application) :
         var request = OkGo.get<File>(pdfPath)
         var fileName = getFileName(pdfPath)
         //文件为PDF时
-        if (pdfPath.endsWith(".pdf") || pdfPath.endsWith(".PDF")) {
+        if (pdfPath.substringBefore("?").endsWith(".pdf") || pdfPath.substringBefore("?").endsWith(".PDF")) {
             // 0 marks a PDF download starting; decryFile posts 1 when decryption begins.
             loadStatus.postValue(0)
             // PDFs are downloaded under the MD5 of the URL plus its extension, so the raw download
@@ -294,9 +294,8 @@ class DocumentPDFViewModel(application: Application) :
             }
 
         }
-        if (pdfPath.endsWith(".pdf") || pdfPath.endsWith(".PDF")) {
-            // Only the part before the first dot is kept. The check is on pdfPath, so a URL with a
-            // query string never gets ".tmp".
+        if (fileName.endsWith(".pdf") || fileName.endsWith(".PDF")) {
+            // Only the part before the first dot is kept.
             return fileName.split(".")[0] + ".tmp"
         }
         return fileName

@@ -13,6 +13,7 @@ import androidx.fragment.app.DialogFragment;
 import com.google.gson.JsonObject;
 import com.pelrolio.app.AppApplication;
 import com.pelrolio.app.R;
+import com.pelrolio.app.base.ModelErrorEntity;
 import com.pelrolio.app.http.HttpClient;
 import com.pelrolio.judicial.Screens;
 import com.pelrolio.stubs.backend.Backend;
@@ -116,6 +117,25 @@ public class DocumentPDFActivityTest {
         assertTrue(notes.get("bookMark").getAsString().contains("\"pageIndex\":1"));
         assertEquals(2, notes.get("version").getAsInt());
         assertEquals("notes/10001_31E.zip", Backend.table("storedObjects").get(0).getAsJsonObject().get("key").getAsString());
+    }
+
+    @Test
+    public void anEncryptedHandoutWithAQueryInItsLinkIsNotHandedOverUndecrypted() {
+        // Opened with a password, the handout counts as encrypted. Its decryption fails here, so
+        // opening it a second time must hand the reader nothing, not the raw download.
+        String link = baseUrl + "handouts/civil-law.pdf?v=2";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DocumentPDFActivity.class)
+                .putExtras(DocumentPDFActivity.Companion.getBundle(link, "32E", "民法讲义", "c2VhbGVk"));
+        ActivityController<DocumentPDFActivity> sealed = Robolectric.buildActivity(DocumentPDFActivity.class, intent).setup();
+        DocumentPDFViewModel viewModel = sealed.get().fragment.viewModel;
+        viewModel.downloadFile(link, DocumentPDFragment.PDF_DIR);
+        Screens.waitFor(() -> viewModel.errorMsg.getValue() != null);
+        ModelErrorEntity first = viewModel.errorMsg.getValue();
+
+        viewModel.downloadFile(link, DocumentPDFragment.PDF_DIR);
+        Screens.waitFor(() -> viewModel.errorMsg.getValue() != first || viewModel.getPathLiveData().getValue() != null);
+        assertEquals(null, viewModel.getPathLiveData().getValue());
+        sealed.pause().stop().destroy();
     }
 
     private static byte[] zip(String name, String text) throws IOException {
