@@ -1098,7 +1098,7 @@ public class MediaHomeActivity extends BaseActivity
                         entity.setUrl(item.getMediaUri().toString());
                         entity.setType(2);
                         entity.setTotalSize((int) player.getDuration());
-                        entity.setCreatTime((int) System.currentTimeMillis());
+                        entity.setCreatTime(System.currentTimeMillis());
                         Bundle bundle = item.getExtras();
                         if (bundle != null) {
                             entity.setPlaceholder(bundle.getString(MEDIA_PLACE_HOLDER));
@@ -1126,7 +1126,7 @@ public class MediaHomeActivity extends BaseActivity
                         entity.setUrl(item.getMediaUri().toString());
                         // Type 1 marks audio records.
                         entity.setType(1);
-                        entity.setCreatTime((int) System.currentTimeMillis());
+                        entity.setCreatTime(System.currentTimeMillis());
                         entity.setTotalSize((int) playerVoice.getDuration());
                         Bundle bundle = item.getExtras();
                         if (bundle != null) {

@@ -1230,7 +1230,7 @@ public class HdfsPlayerActivity extends BaseShareActivity implements View.OnClic
                 //1 音频 2 视频 3 直播
                 mediaHistoryEntity.setType(2);
                 mediaHistoryEntity.setTotalSize((int) player.getDuration());
-                mediaHistoryEntity.setCreatTime((int) (System.currentTimeMillis()));
+                mediaHistoryEntity.setCreatTime(System.currentTimeMillis());
                 mediaHistoryEntity.setPlaceholder("");
                 mediaHistoryViewModel.updateStoreCommodityEntity(mediaHistoryEntity);
             }
@@ -1252,7 +1252,7 @@ public class HdfsPlayerActivity extends BaseShareActivity implements View.OnClic
                 mediaHistoryEntity.setUrl(playerEntity.getAudio());
                 //1 音频 2 视频 3 直播
                 mediaHistoryEntity.setType(1);
-                mediaHistoryEntity.setCreatTime((int) (System.currentTimeMillis()));
+                mediaHistoryEntity.setCreatTime(System.currentTimeMillis());
                 mediaHistoryEntity.setTotalSize((int) player.getDuration());
                 mediaHistoryEntity.setPlaceholder("");
                 mediaHistoryViewModel.updateStoreCommodityEntity(mediaHistoryEntity);

@@ -430,7 +430,7 @@ public class MediaLocalVideoActivity extends BaseActivity implements View.OnClic
         mediaHistoryEntity.setUrl(path);
         mediaHistoryEntity.setType(2);
         mediaHistoryEntity.setTotalSize((int) endTime);
-        mediaHistoryEntity.setCreatTime((int) System.currentTimeMillis());
+        mediaHistoryEntity.setCreatTime(System.currentTimeMillis());
         mediaHistoryEntity.setPlaceholder(StringEmptyUtils.isEmptyResuleString(placeholder));
         mediaHistoryViewModel.updateStoreCommodityEntity(mediaHistoryEntity);
     }

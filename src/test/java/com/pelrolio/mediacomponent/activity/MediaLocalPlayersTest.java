@@ -87,7 +87,8 @@ public class MediaLocalPlayersTest {
         // rotation would otherwise move the clock whenever it starts.
         ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale",
                 ReflectionHelpers.ClassParameter.from(float.class, 0f));
-        // A file of its own for each test: the play history outlives a test.
+        // A file of its own for each test, named for its history id too: the play history outlives
+        // a test.
         file = new File(app.getFilesDir(), "lesson-" + System.nanoTime() + ".mp3");
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[64]);
@@ -154,6 +155,19 @@ public class MediaLocalPlayersTest {
     }
 
     @Test
+    public void videoHistoryKeepsWhenItWasSaved() {
+        long before = System.currentTimeMillis();
+        MediaLocalVideoActivity video = openVideo();
+        PlayerView playerView = video.findViewById(R.id.k_player_view);
+        idleUntil(() -> playerView.findViewById(R.id.k_pause).getVisibility() == View.VISIBLE);
+        idle(Duration.ofMillis(1000));
+        video.finish();
+        Screens.waitFor(() -> storedPosition() > 0);
+        long saved = storedEntry().getCreatTime();
+        assertTrue("saved at " + saved, saved >= before && saved <= System.currentTimeMillis());
+    }
+
+    @Test
     public void aMissingFileIsNotPlayed() {
         assertTrue(file.delete());
         MediaLocalVideoActivity video = openVideo();
@@ -180,7 +194,7 @@ public class MediaLocalPlayersTest {
         bundle.putBoolean("isOnLine", false);
         bundle.putString("path", path);
         bundle.putString("name", "第一讲");
-        bundle.putString("voiceId", "v1");
+        bundle.putString("voiceId", file.getName());
         assertTrue(UIRouter.getInstance().openUri(app, "DDComp://media/mediaLocalVoice", bundle));
         Intent started = shadowOf(app).getNextStartedActivity();
         return Robolectric.buildActivity(MediaLocalVoiceActivity.class, started).setup().get();
@@ -191,17 +205,23 @@ public class MediaLocalPlayersTest {
         bundle.putBoolean("isOnLine", false);
         bundle.putString("path", file.getPath());
         bundle.putString("name", "第一讲");
-        bundle.putString("videoId", "v2");
+        bundle.putString("videoId", file.getName());
         assertTrue(UIRouter.getInstance().openUri(app, "DDComp://media/mediaLocalVideo", bundle));
         Intent started = shadowOf(app).getNextStartedActivity();
         return Robolectric.buildActivity(MediaLocalVideoActivity.class, started).setup().get();
     }
 
-    /**
-     * The position the play history holds for the test's file, or -1 (read off the main thread,
-     * as Room wants).
-     */
+    /** The position the play history holds for the test's file, or -1. */
     private int storedPosition() {
+        MediaHistoryEntity entry = storedEntry();
+        return entry == null ? -1 : entry.getCompleteLength();
+    }
+
+    /**
+     * The play history's entry for the test's file, or null (read off the main thread, as Room
+     * wants).
+     */
+    private MediaHistoryEntity storedEntry() {
         List<MediaHistoryEntity> history;
         try {
             history = Executors.newSingleThreadExecutor().submit(
@@ -211,10 +231,10 @@ public class MediaLocalPlayersTest {
         }
         for (MediaHistoryEntity entry : history) {
             if (file.getPath().equals(entry.getUrl())) {
-                return entry.getCompleteLength();
+                return entry;
             }
         }
-        return -1;
+        return null;
     }
 
     /** Lets the clock run, a tenth of a second at a time, until the condition holds. */

@@ -238,8 +238,8 @@ public class MediaHistoryDao_Impl extends MediaHistoryDao {
         _tmp_2 = _cursor.getInt(_cursorIndexOfIsOnLine);
         _tmpIsOnLine = _tmp_2 != 0;
         _result.setOnLine(_tmpIsOnLine);
-        final int _tmpCreatTime;
-        _tmpCreatTime = _cursor.getInt(_cursorIndexOfCreatTime);
+        final long _tmpCreatTime;
+        _tmpCreatTime = _cursor.getLong(_cursorIndexOfCreatTime);
         _result.setCreatTime(_tmpCreatTime);
       } else {
         _result = null;
@@ -317,8 +317,8 @@ public class MediaHistoryDao_Impl extends MediaHistoryDao {
             _tmp_1 = _cursor.getInt(_cursorIndexOfIsOnLine);
             _tmpIsOnLine = _tmp_1 != 0;
             _item.setOnLine(_tmpIsOnLine);
-            final int _tmpCreatTime;
-            _tmpCreatTime = _cursor.getInt(_cursorIndexOfCreatTime);
+            final long _tmpCreatTime;
+            _tmpCreatTime = _cursor.getLong(_cursorIndexOfCreatTime);
             _item.setCreatTime(_tmpCreatTime);
             _result.add(_item);
           }
@@ -399,8 +399,8 @@ public class MediaHistoryDao_Impl extends MediaHistoryDao {
         _tmp_2 = _cursor.getInt(_cursorIndexOfIsOnLine);
         _tmpIsOnLine = _tmp_2 != 0;
         _item.setOnLine(_tmpIsOnLine);
-        final int _tmpCreatTime;
-        _tmpCreatTime = _cursor.getInt(_cursorIndexOfCreatTime);
+        final long _tmpCreatTime;
+        _tmpCreatTime = _cursor.getLong(_cursorIndexOfCreatTime);
         _item.setCreatTime(_tmpCreatTime);
         _result.add(_item);
       }

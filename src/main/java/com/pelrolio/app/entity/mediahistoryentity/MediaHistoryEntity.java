@@ -20,7 +20,7 @@ public class MediaHistoryEntity {
     private String name;
     private String url;
     private boolean isOnLine;
-    private int creatTime;
+    private long creatTime;
 
     @NonNull
     public String getId() {
@@ -95,11 +95,11 @@ public class MediaHistoryEntity {
         isOnLine = onLine;
     }
 
-    public int getCreatTime() {
+    public long getCreatTime() {
         return creatTime;
     }
 
-    public void setCreatTime(int creatTime) {
+    public void setCreatTime(long creatTime) {
         this.creatTime = creatTime;
     }
 }
