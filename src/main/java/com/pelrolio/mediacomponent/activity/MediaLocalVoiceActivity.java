@@ -517,7 +517,7 @@ public class MediaLocalVoiceActivity extends
             mediaHistoryEntity.setOnLine(isOnLine);
             mediaHistoryEntity.setUrl(path);
             mediaHistoryEntity.setType(1);
-            mediaHistoryEntity.setCreatTime((int) System.currentTimeMillis());
+            mediaHistoryEntity.setCreatTime(System.currentTimeMillis());
             mediaHistoryEntity.setTotalSize((int) player.getDuration());
             mediaHistoryEntity.setPlaceholder("");
             // Database failures are only logged, and playback continues.

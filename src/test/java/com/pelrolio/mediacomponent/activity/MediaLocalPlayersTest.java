@@ -168,6 +168,21 @@ public class MediaLocalPlayersTest {
     }
 
     @Test
+    public void voiceHistoryKeepsWhenItWasSaved() {
+        AudioQueuePlayerService service = Robolectric.setupService(AudioQueuePlayerService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, AudioQueuePlayerService.class), service.onBind(new Intent()));
+        long before = System.currentTimeMillis();
+        MediaLocalVoiceActivity voice = openVoice();
+        idleUntil(() -> service.getPlayer().isPlaying());
+        idle(Duration.ofMillis(1500));
+        voice.finish();
+        Screens.waitFor(() -> storedPosition() > 0);
+        long saved = storedEntry().getCreatTime();
+        assertTrue("saved at " + saved, saved >= before && saved <= System.currentTimeMillis());
+    }
+
+    @Test
     public void aMissingFileIsNotPlayed() {
         assertTrue(file.delete());
         MediaLocalVideoActivity video = openVideo();
