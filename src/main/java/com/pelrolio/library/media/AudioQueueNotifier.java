@@ -45,11 +45,13 @@ public class AudioQueueNotifier extends ANotifier {
 
     @Override
     protected Notification createNotification(IMediaItem mediaItemInfo) {
-        // Builds the first notification. Unlike updateNotification, this path assumes the item has
-        // an icon URI.
+        // Builds the first notification. As in updateNotification, the icon is loaded only when the
+        // item has an icon URI.
         builder = createSimpleMediaNotificationBuilder(mediaItemInfo);
-        updateNotificationIcon(mediaItemInfo.getIconUri().toString(),
-                mediaItemInfo.getTitle().toString());
+        if (mediaItemInfo.getIconUri() != null) {
+            updateNotificationIcon(mediaItemInfo.getIconUri().toString(),
+                    mediaItemInfo.getTitle().toString());
+        }
         Intent extraIntent = playerService.getPackageManager()
                 .getLaunchIntentForPackage(playerService.getPackageName());
         Bundle bundle = mediaItemInfo.getExtras();
