@@ -125,7 +125,7 @@ public class DocumentHandler implements MessageHandler {
         // Only the single page state chosen for endTimestamp is sent, not every page_change in
         // range. The size check covers an empty list, where the index is 0.
         int pageChangeIndex = ListUtil.findLastIndexAtOrBefore(pageChanges, endTimestamp);
-        if(pageChanges.size() > pageChangeIndex) {
+        if(pageChanges.size() > pageChangeIndex && pageChangeIndex >= 0) {
             messages.add(pageChanges.get(pageChangeIndex));
         }
 
@@ -160,6 +160,6 @@ public class DocumentHandler implements MessageHandler {
 
     public Message2 getPageChange(int timestamp) {
         int index = ListUtil.findLastIndexAtOrBefore(pageChanges, timestamp);
-        return pageChanges.size() > index ? pageChanges.get(index) : null;
+        return pageChanges.size() > index && index >= 0 ? pageChanges.get(index) : null;
     }
 }

@@ -32,9 +32,10 @@ public class ListUtil {
         }
 
         int index = findIndex(messages, timestamp, true);
-        // Also 0 for an empty list, so callers check size() > index before get.
+        // Also 0 for an empty list, so callers check size() > index before get. -1 when every
+        // timestamp is after the target, so callers check index >= 0 too.
         if(index <= 0) {
-            return 0;
+            return messages.size() > 0 && messages.get(0).getTimestamp() > timestamp ? -1 : 0;
         }
 
         if(index >= messages.size()) {

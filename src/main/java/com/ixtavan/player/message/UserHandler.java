@@ -57,7 +57,7 @@ public class UserHandler implements MessageHandler {
         // The count chosen for endTimestamp goes first, ahead of the joins and leaves in [begin,
         // end).
         int countIndex = ListUtil.findLastIndexAtOrBefore(userCounts, endTimestamp);
-        if(userCounts.size() > countIndex) {
+        if(userCounts.size() > countIndex && countIndex >= 0) {
             result.add(userCounts.get(countIndex));
         }
         result.addAll(messages);
