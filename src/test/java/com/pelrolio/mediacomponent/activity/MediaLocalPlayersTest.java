@@ -31,6 +31,7 @@ import com.pelrolio.mediacomponent.applike.MediaHomeApplike;
 import com.pelrolio.stubs.backend.Backend;
 import com.pelrolio.mediacomponent.notifier.AudioQueuePlayerService;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -74,6 +75,16 @@ public class MediaLocalPlayersTest {
 
     private Application app;
     private File file;
+
+    /** The history outlives the test: its entry goes, so later tests find only their own. */
+    @After
+    public void forgetHistory() {
+        MediaHistoryEntity entry = storedEntry();
+        if (entry != null) {
+            new MediaHistoryViewModel(app).deleteMediaHistories(entry);
+            Screens.waitFor(() -> storedEntry() == null);
+        }
+    }
 
     @Before
     public void setUp() throws IOException {
