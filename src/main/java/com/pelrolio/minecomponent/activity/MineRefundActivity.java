@@ -138,11 +138,11 @@ public class MineRefundActivity extends BaseActivity implements View.OnClickList
                     }
                 }
             }
-            //累计商品数量与单价
+            //累计商品数量与金额
             if (orderCommodityEntities != null) {
                 for (MineOrderCommodityEntity commodityEntity : orderCommodityEntities) {
                     totalNum += commodityEntity.getSl();
-                    totalMoney += commodityEntity.getDj();
+                    totalMoney += commodityEntity.getDj() * commodityEntity.getSl();
                 }
             }
         }
@@ -314,7 +314,8 @@ public class MineRefundActivity extends BaseActivity implements View.OnClickList
                             showToast("请输入正确的退货数量");
                             return;
                         } else if (creatOrModification != 2) {
-                            if (totalMoney > totalMoney) {
+                            // Compared at the two decimals the amount field shows, as it is filled.
+                            if (refundMoney > Float.valueOf(DensityUtils.orderPrice(totalMoney))) {
                                 showToast("退款金额不能大于实付金额");
                                 return;
                             }

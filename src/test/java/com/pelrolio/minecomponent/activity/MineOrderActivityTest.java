@@ -158,6 +158,41 @@ public class MineOrderActivityTest {
     }
 
     @Test
+    public void anItemRefundAboveWhatWasPaidIsRefused() {
+        // A paid order of one item bought once, for 60.
+        Backend.table("mineOrders").add(JsonParser.parseString("{id:'4',userId:'10001',tid:'T20240004',createTime:'2024-03-03 09:30:00',"
+                + "status:1,tkStatus:0,refundFlag:0,isYh:0,yfje:60.0,postage:0,yhje:0,sfje:60.0,addressName:'学员一',"
+                + "spProductList:[{id:'104',oid:'O104',tid:'T20240004',prodId:'504',prodName:'客观题题库',prodPic:'',dj:60.0,sl:1,"
+                + "remarks:'',status:1,tkStatus:'',spServiceList:[]}]}"));
+        RecyclerView list = openOrders();
+        list.scrollToPosition(2);
+        Screens.waitFor(() -> rowView(list, 2, R.id.list) != null);
+        ListView items = (ListView) rowView(list, 2, R.id.list);
+        items.performItemClick(items.getChildAt(0), 0, 0);
+        Activity detail = startNext(MineOrderDetailActivity.class);
+        Screens.waitFor(() -> detail.findViewById(R.id.listview) != null
+                && ((ListView) detail.findViewById(R.id.listview)).getAdapter() != null
+                && ((ListView) detail.findViewById(R.id.listview)).getAdapter().getCount() == 1);
+        ListView commodities = detail.findViewById(R.id.listview);
+        commodities.getAdapter().getView(0, null, commodities).findViewById(R.id.tv_refund).performClick();
+        Activity refund = startNext(MineRefundActivity.class);
+        assertEquals("60.00", text(refund, R.id.et_send_back));
+
+        ((TextView) refund.findViewById(R.id.et_send_back)).setText("80");
+        refund.findViewById(R.id.tv_reason).performClick();
+        pickFromLatestList(0);
+        refund.findViewById(R.id.tv_refund_btn).performClick();
+        Screens.settleCalls();
+        assertEquals("退款金额不能大于实付金额", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, Backend.table("mineRefunds").size());
+
+        ((TextView) refund.findViewById(R.id.et_send_back)).setText("60");
+        refund.findViewById(R.id.tv_refund_btn).performClick();
+        Screens.waitFor(refund::isFinishing);
+        assertEquals(1, Backend.table("mineRefunds").size());
+    }
+
+    @Test
     public void aRefundCanBeChangedAndThenCancelled() {
         givePaidOrder();
         RecyclerView list = openOrders();
