@@ -1,6 +1,7 @@
 package com.pelrolio.minecomponent.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.ServerSocket;
 
 /**
  * The personal page, opened by its mine route, and the settings it opens, against the backend
@@ -101,6 +103,32 @@ public class MinePersonalNewActivityTest {
         open();
         // The storage SDK is pointed at the stand-in's upload address.
         System.setProperty(HttpClient.UPLOAD_HOST_SETTING, Backend.baseUrl().substring("http://".length()) + "upload");
+        pickAvatar();
+
+        Screens.waitFor(() -> user().has("loadImage") && user().get("loadImage").getAsString().startsWith(Backend.baseUrl() + "objects/avatar/"));
+        JsonObject stored = Backend.table("storedObjects").get(0).getAsJsonObject();
+        assertEquals(user().get("loadImage").getAsString(), Backend.baseUrl() + "objects/" + stored.get("key").getAsString());
+    }
+
+    @Test
+    public void anAvatarTheStorageCannotTakeEndsTheLoading() throws IOException {
+        open();
+        // The object storage cannot be reached: nothing listens at its address.
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        System.setProperty(HttpClient.UPLOAD_HOST_SETTING, "127.0.0.1:" + port + "/upload");
+        String before = field("loadImage");
+        pickAvatar();
+        assertNotNull(personal.findViewById(R.id.loading_msg));
+
+        Screens.waitFor(() -> personal.findViewById(R.id.loading_msg) == null);
+        assertEquals(before, field("loadImage"));
+    }
+
+    /** Picks a picture in the gallery and crops it; the page then uploads it. */
+    private void pickAvatar() throws IOException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         personal.findViewById(R.id.mine_rl_icon).performClick();
         ListView items = ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getListView();
@@ -116,10 +144,6 @@ public class MinePersonalNewActivityTest {
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         save(new File(((Uri) crop.getParcelableExtra("output")).getPath()));
         shadowOf(personal).receiveResult(crop, Activity.RESULT_OK, new Intent());
-
-        Screens.waitFor(() -> user().has("loadImage") && user().get("loadImage").getAsString().startsWith(Backend.baseUrl() + "objects/avatar/"));
-        JsonObject stored = Backend.table("storedObjects").get(0).getAsJsonObject();
-        assertEquals(user().get("loadImage").getAsString(), Backend.baseUrl() + "objects/" + stored.get("key").getAsString());
     }
 
     private static void save(File file) throws IOException {

@@ -106,11 +106,13 @@ public class MineUpdateInfoInteractorImpl implements MineUpdateInfoInteractor {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject res) {
                 // The public URL is domain + "/" + path, the same form the Aliyun branch builds. A
-                // non-OK response ends here without notifying the listener.
+                // non-OK response is reported to the listener as an error.
                 if (info.isOK()) {
                     TLog.i("qiniu", key + ",\r\n " + info + ",\r\n " + res);
                     MineQiEntity qEntity = GsonUtils.getResultObject(res.toString(), MineQiEntity.class);
                     submitIcon(context, entity.getDomain() + "/" + path);
+                } else {
+                    listener.onError(context.getString(R.string.common_error_friendly_msg));
                 }
             }
         }, null);
