@@ -25,6 +25,8 @@ import com.pelrolio.app.http.HttpClient;
 import com.pelrolio.app.utils.SerializeUtils;
 import com.pelrolio.judicial.Screens;
 import com.pelrolio.minecomponent.R;
+import com.pelrolio.minecomponent.entity.MineTokenEntity;
+import com.pelrolio.minecomponent.utils.MineSerializeUtils;
 import com.pelrolio.stubs.backend.Backend;
 
 import org.junit.After;
@@ -119,6 +121,34 @@ public class MinePersonalNewActivityTest {
             port = socket.getLocalPort();
         }
         System.setProperty(HttpClient.UPLOAD_HOST_SETTING, "127.0.0.1:" + port + "/upload");
+        String before = field("loadImage");
+        pickAvatar();
+        assertNotNull(personal.findViewById(R.id.loading_msg));
+
+        Screens.waitFor(() -> personal.findViewById(R.id.loading_msg) == null);
+        assertEquals(before, field("loadImage"));
+    }
+
+    @Test
+    public void anAvatarAliyunCannotTakeEndsTheLoading() throws IOException {
+        open();
+        // The last token fetched, still valid, names Aliyun's storage, which cannot be reached:
+        // nothing listens at its address.
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        MineTokenEntity token = new MineTokenEntity();
+        token.setOssType("aliyun");
+        token.setEndpoint("http://127.0.0.1:" + port);
+        token.setBucketName("avatars");
+        token.setDir("avatar/");
+        token.setDomain("http://127.0.0.1:" + port);
+        token.setAccessKeyId("id");
+        token.setAccessKeySecret("secret");
+        token.setSecurityToken("token");
+        token.setExpiration(System.currentTimeMillis() + 3600000);
+        MineSerializeUtils.setTokenEntity(RuntimeEnvironment.getApplication(), token);
         String before = field("loadImage");
         pickAvatar();
         assertNotNull(personal.findViewById(R.id.loading_msg));

@@ -1,6 +1,8 @@
 package com.pelrolio.minecomponent.interactor.impl;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.ClientException;
@@ -147,7 +149,8 @@ public class MineUpdateInfoInteractorImpl implements MineUpdateInfoInteractor {
         });
 
         // Progress is only logged. On success the same domain + "/" + path URL is submitted, and
-        // on failure the exceptions are only logged.
+        // on failure the exceptions are logged and the listener is told on the main thread, as
+        // this callback runs on the SDK's own thread.
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
@@ -172,6 +175,12 @@ public class MineUpdateInfoInteractorImpl implements MineUpdateInfoInteractor {
                     TLog.e("HostId", serviceException.getHostId());
                     TLog.e("RawMessage", serviceException.getRawMessage());
                 }
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onError(context.getString(R.string.common_error_friendly_msg));
+                    }
+                });
             }
         });
     }
