@@ -629,6 +629,8 @@ public class MineErrorActivity extends BaseActivity implements View.OnClickListe
         // Must run before super.onDestroy while okDownload is still set. It pairs with the
         // registration in initViewsAndEvents.
         okDownload.removeOnAllTaskEndListener(this);
+        // The rows' download listeners hold this screen; the tasks outlive it.
+        adapter.unRegister();
         super.onDestroy();
     }
 

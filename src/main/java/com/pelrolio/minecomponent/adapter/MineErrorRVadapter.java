@@ -37,6 +37,8 @@ public class MineErrorRVadapter extends RecyclerView.Adapter<MineErrorRVadapter.
     ArrayList<MineErrorEntity> list = new ArrayList<>();
     private Context context;
     private LayoutInflater inflater;
+    /** The tasks a row listener was put on, for unRegister to take it off again. */
+    private ArrayList<DownloadTask> registeredTasks = new ArrayList<>();
 
     public MineErrorRVadapter(Context context) {
         this.context = context;
@@ -106,6 +108,7 @@ public class MineErrorRVadapter extends RecyclerView.Adapter<MineErrorRVadapter.
                         String tag = task.progress.tag;
                         //绑定下载进度监听
                         task.register(new ListDownloadListener(tag, holder)).register(new LogDownloadListener());
+                        registeredTasks.add(task);
                         //绑定tag
                         holder.setTag(tag);
                         holder.refresh(task.progress);
@@ -156,6 +159,17 @@ public class MineErrorRVadapter extends RecyclerView.Adapter<MineErrorRVadapter.
     private boolean fileIsExists(String path){
         File f=new File(path);
         return f.exists();
+    }
+
+    /**
+     * Takes the row listeners off their tasks, which outlive the screen; called when it is
+     * destroyed.
+     */
+    public void unRegister() {
+        for (DownloadTask task : registeredTasks) {
+            task.unRegister(task.progress.tag);
+        }
+        registeredTasks.clear();
     }
 
     private MineErrorEntity findByUrl(String url) {

@@ -15,9 +15,12 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 
+import java.lang.ref.WeakReference;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.pelrolio.minecomponent.R;
 import com.pelrolio.stubs.backend.Backend;
 
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,6 +67,17 @@ public class MineErrorActivityTest {
     }
 
     @Test
+    public void aScreenLeftAfterADownloadIsNotKept() {
+        Backend.table("errata").add(JsonParser.parseString("{id:'3',lawId:'YY',subName:'英语讲义勘误',errorDate:'2024-04-01',"
+                + "downLoadUrl:'" + Backend.baseUrl() + "handouts/civil-law.pdf'}"));
+        WeakReference<MineErrorActivity> left = downloadAndLeave("英语讲义勘误");
+        waitFor(() -> {
+            System.gc();
+            return left.get() == null;
+        });
+    }
+
+    @Test
     public void feedbackNeedsALawAndIsStoredOncePicked() {
         MineErrorSuggestActivity activity = Robolectric.buildActivity(MineErrorSuggestActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.mine_et_name)).setText("民法精讲");
@@ -86,6 +101,21 @@ public class MineErrorActivityTest {
         assertEquals("民法精讲", report.get("bookName").getAsString());
         assertEquals("12", report.get("pageNum").getAsString());
         assertTrue(report.get("content").getAsString().contains("条文序号"));
+    }
+
+    /** Opens the errata, downloads the named one's file, then leaves the screen, which is handed back. */
+    private static WeakReference<MineErrorActivity> downloadAndLeave(String name) {
+        ActivityController<MineErrorActivity> controller = Robolectric.buildActivity(MineErrorActivity.class).setup();
+        RecyclerView list = controller.get().findViewById(R.id.error_list);
+        waitFor(list, () -> texts(list).contains(name));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(name)) {
+                list.getChildAt(i).findViewById(R.id.mine_error_download).performClick();
+            }
+        }
+        waitFor(list, () -> texts(list).contains("查看"));
+        controller.pause().stop().destroy();
+        return new WeakReference<>(controller.get());
     }
 
     /** The first view of this type under view. */
