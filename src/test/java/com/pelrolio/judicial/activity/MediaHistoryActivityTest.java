@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.luojilab.component.componentlib.router.ui.UIRouter;
 import com.pelrolio.app.AppApplication;
+import com.pelrolio.app.db.MediaHistoryDatabase;
 import com.pelrolio.app.db.MediaHistoryRepository;
 import com.pelrolio.app.entity.mediahistoryentity.MediaHistoryEntity;
 import com.pelrolio.judicial.R;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -51,6 +53,10 @@ public class MediaHistoryActivityTest {
     @Test
     public void aRefreshUnchecksTheRowsSoDeleteKeepsThem() throws Exception {
         AppApplication app = (AppApplication) RuntimeEnvironment.getApplication();
+        // The history database is process-wide: one an earlier test made points into that test's
+        // files, gone now. This test opens its own.
+        ReflectionHelpers.setStaticField(MediaHistoryDatabase.class, "instance", null);
+        ReflectionHelpers.setStaticField(MediaHistoryRepository.class, "instance", null);
         MediaHistoryRepository records = app.getMediaHistoryRepository();
         MediaHistoryEntity voice = new MediaHistoryEntity();
         voice.setId("h1");

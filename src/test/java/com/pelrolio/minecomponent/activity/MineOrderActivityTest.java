@@ -134,18 +134,7 @@ public class MineOrderActivityTest {
     @Test
     public void anItemRefundOfMoreUnitsThanBoughtIsRefused() {
         givePaidOrder();
-        RecyclerView list = openOrders();
-        list.scrollToPosition(2);
-        Screens.waitFor(() -> rowView(list, 2, R.id.list) != null);
-        ListView items = (ListView) rowView(list, 2, R.id.list);
-        items.performItemClick(items.getChildAt(0), 0, 0);
-        Activity detail = startNext(MineOrderDetailActivity.class);
-        Screens.waitFor(() -> detail.findViewById(R.id.listview) != null
-                && ((ListView) detail.findViewById(R.id.listview)).getAdapter() != null
-                && ((ListView) detail.findViewById(R.id.listview)).getAdapter().getCount() == 1);
-        ListView commodities = detail.findViewById(R.id.listview);
-        commodities.getAdapter().getView(0, null, commodities).findViewById(R.id.tv_refund).performClick();
-        Activity refund = startNext(MineRefundActivity.class);
+        Activity refund = itemRefundOfTheThirdRow();
 
         // The item was bought twice; three are asked back.
         ((TextView) refund.findViewById(R.id.et_send_num)).setText("3");
@@ -164,18 +153,7 @@ public class MineOrderActivityTest {
                 + "status:1,tkStatus:0,refundFlag:0,isYh:0,yfje:60.0,postage:0,yhje:0,sfje:60.0,addressName:'学员一',"
                 + "spProductList:[{id:'104',oid:'O104',tid:'T20240004',prodId:'504',prodName:'客观题题库',prodPic:'',dj:60.0,sl:1,"
                 + "remarks:'',status:1,tkStatus:'',spServiceList:[]}]}"));
-        RecyclerView list = openOrders();
-        list.scrollToPosition(2);
-        Screens.waitFor(() -> rowView(list, 2, R.id.list) != null);
-        ListView items = (ListView) rowView(list, 2, R.id.list);
-        items.performItemClick(items.getChildAt(0), 0, 0);
-        Activity detail = startNext(MineOrderDetailActivity.class);
-        Screens.waitFor(() -> detail.findViewById(R.id.listview) != null
-                && ((ListView) detail.findViewById(R.id.listview)).getAdapter() != null
-                && ((ListView) detail.findViewById(R.id.listview)).getAdapter().getCount() == 1);
-        ListView commodities = detail.findViewById(R.id.listview);
-        commodities.getAdapter().getView(0, null, commodities).findViewById(R.id.tv_refund).performClick();
-        Activity refund = startNext(MineRefundActivity.class);
+        Activity refund = itemRefundOfTheThirdRow();
         assertEquals("60.00", text(refund, R.id.et_send_back));
 
         ((TextView) refund.findViewById(R.id.et_send_back)).setText("80");
@@ -239,6 +217,22 @@ public class MineOrderActivityTest {
         ((SmartRefreshLayout) parent).autoRefresh();
         Screens.settleCalls();
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    /** The refund page of the third row's only item, reached through its detail page. */
+    private Activity itemRefundOfTheThirdRow() {
+        RecyclerView list = openOrders();
+        list.scrollToPosition(2);
+        Screens.waitFor(() -> rowView(list, 2, R.id.list) != null);
+        ListView items = (ListView) rowView(list, 2, R.id.list);
+        items.performItemClick(items.getChildAt(0), 0, 0);
+        Activity detail = startNext(MineOrderDetailActivity.class);
+        Screens.waitFor(() -> detail.findViewById(R.id.listview) != null
+                && ((ListView) detail.findViewById(R.id.listview)).getAdapter() != null
+                && ((ListView) detail.findViewById(R.id.listview)).getAdapter().getCount() == 1);
+        ListView commodities = detail.findViewById(R.id.listview);
+        commodities.getAdapter().getView(0, null, commodities).findViewById(R.id.tv_refund).performClick();
+        return startNext(MineRefundActivity.class);
     }
 
     /** The seed's user holds no paid order: the test gives them one, to ask for its refund. */
