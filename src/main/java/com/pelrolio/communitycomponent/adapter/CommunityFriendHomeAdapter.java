@@ -407,11 +407,14 @@ public class CommunityFriendHomeAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     /**
-     * Marks the post as liked and adds one to the count. There is no check of the current like
-     * state, so each call adds one: 5 becomes 6, and a second tap makes 7.
+     * Marks the post as liked and adds one to the count: 5 becomes 6. A post already liked is
+     * left as it is, so a second tap keeps 6.
      */
     private void goZan(int position) {
         CommunityAllPostEntity entity = actionList.get(position);
+        if (entity.isZan()) {
+            return;
+        }
         entity.setZan(true);
         entity.setZanNum(entity.getZanNum() + 1);
         notifyDataSetChanged();

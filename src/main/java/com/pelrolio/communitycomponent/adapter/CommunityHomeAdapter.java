@@ -355,11 +355,14 @@ public class CommunityHomeAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Marks the post as liked and adds one to its count, for example zanNum 5 becomes 6. Each call
-     * adds one more. The full notify redraws the count through setOriginal.
+     * Marks the post as liked and adds one to its count, for example zanNum 5 becomes 6. A post
+     * already liked is left as it is. The full notify redraws the count through setOriginal.
      */
     private void goZan(int position) {
         CommunityAllPostEntity postEntity = allPostEntity.get(position);
+        if (postEntity.isZan()) {
+            return;
+        }
         postEntity.setZan(true);
         postEntity.setZanNum(postEntity.getZanNum() + 1);
         notifyDataSetChanged();
