@@ -43,7 +43,8 @@ public class StoreAddAddressActivity extends BaseActivity implements View.OnClic
 
     /**
      * Message codes for the handler below. MSG_LOAD_DATA starts parsing the area data on a worker
-     * thread. MSG_LOAD_SUCCESS opens the picker once parsing is done.
+     * thread the first time; while it runs a tap adds nothing, and after it a tap opens the picker
+     * at once. MSG_LOAD_SUCCESS opens the picker once parsing is done.
      */
     private static final int MSG_LOAD_DATA = 0x0001;
     private static final int MSG_LOAD_SUCCESS = 0x0002;
@@ -141,8 +142,8 @@ public class StoreAddAddressActivity extends BaseActivity implements View.OnClic
         int i = view.getId();
         if (i == R.id.tv_area) {
             hideInputMethod();
-            // The picker is not opened here. It opens only after the worker thread posts
-            // MSG_LOAD_SUCCESS.
+            // The picker is not opened here. The handler opens it once the worker thread has
+            // parsed the areas.
             handler.sendEmptyMessage(MSG_LOAD_DATA);
         } else if (i == R.id.ib_rightTxt) {
             hideInputMethod();
@@ -271,13 +272,17 @@ public class StoreAddAddressActivity extends BaseActivity implements View.OnClic
             switch (msg.what) {
                 case MSG_LOAD_DATA: {
                     // 写子线程中的操作,解析省市区数据
-                    thread = new Thread(new Runnable() {
-                        @Override
-                        public void run() {
-                            initJsonData();
-                        }
-                    });
-                    thread.start();
+                    if (thread == null) {
+                        thread = new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                initJsonData();
+                            }
+                        });
+                        thread.start();
+                    } else if (!thread.isAlive()) {
+                        ShowPickerView();
+                    }
                     break;
                 }
                 case MSG_LOAD_SUCCESS:

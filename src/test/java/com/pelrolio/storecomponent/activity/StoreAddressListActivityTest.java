@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -133,6 +134,22 @@ public class StoreAddressListActivityTest {
         Screens.waitFor(root(list), () -> addresses.getAdapter().getCount() == 1);
         assertEquals(1, Backend.table("storeAddresses").size());
         assertEquals("2", Backend.table("storeAddresses").get(0).getAsJsonObject().get("id").getAsString());
+    }
+
+    @Test
+    public void twoQuickTapsOnTheAreaOpenOnePickerAndALaterTapAnother() throws InterruptedException {
+        StoreAddAddressActivity form = Robolectric.buildActivity(StoreAddAddressActivity.class).setup().get();
+        form.findViewById(R.id.tv_area).performClick();
+        form.findViewById(R.id.tv_area).performClick();
+        Screens.waitFor(root(form), () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // Time enough for a second reading of the areas to end.
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+
+        button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        form.findViewById(R.id.tv_area).performClick();
+        Screens.waitFor(root(form), () -> ShadowDialog.getShownDialogs().size() == 2 && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
