@@ -314,20 +314,22 @@ public class MinePackageDownloadDefaultFragment extends BaseFragment implements 
             fileArrayList.clear();
             showLoading("", true);
             System.out.println("点击切换到获取本地的视频文件了");
+            // The worker reads its own copy, since a tap on 全部 clears downloadList meanwhile.
+            final ArrayList<MineDownloadEntity> entities = new ArrayList<>(downloadList);
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     List<File> files = FileUtils.listFilesInDir(path);
 //                    从下载的文件中拿到Title和当前的本地文件名称匹配传给接口
-                    for (int j = 0; j < downloadList.size(); j++) {
+                    for (int j = 0; j < entities.size(); j++) {
                         for (int i = 0; i < files.size(); i++) {
                             File file = files.get(i);
-                            String name = downloadList.get(j).getTitle() + ".pdf";
+                            String name = entities.get(j).getTitle() + ".pdf";
                             System.out.println("当前文件的名字" + name);
 //                            是否一致的
                             if (name.equals(file.getName())) {
 //                                存在这个文件了并且在对文件的大小进行比较
-                                compareSize(downloadList.get(j), file);
+                                compareSize(entities.get(j), file);
                             }
                         }
                     }
@@ -441,7 +443,7 @@ public class MinePackageDownloadDefaultFragment extends BaseFragment implements 
         }
         //            文件比较内部是否一样大
         fileArrayList.clear();
-        compareFile(downloadList);
+        compareFile(new ArrayList<>(downloadList));
     }
 
     /**
@@ -495,7 +497,7 @@ public class MinePackageDownloadDefaultFragment extends BaseFragment implements 
      * count equals the server's Content-Length. When the server sends no length, getContentLength
      * returns -1 and the file is never marked finished.
      */
-    private void compareSize(MineDownloadEntity entity, File file) {
+    private void compareSize(MineDownloadEntity entity, final File file) {
         try {
             URL url = new URL(entity.getDownLoadUrl());
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
@@ -517,7 +519,14 @@ public class MinePackageDownloadDefaultFragment extends BaseFragment implements 
                 // Replaces the relative name set in getDownloadList with the absolute path of the
                 // matching file.
                 entity.setFilePath(file.getAbsolutePath());
-                fileArrayList.add(file);
+                // Added on the handler's thread, where the list is cleared and read, ahead of
+                // the message that the scan sends when it ends.
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        fileArrayList.add(file);
+                    }
+                });
             }
             TLog.i("FileInputStream", length + "---" + size);
         } catch (MalformedURLException e) {
